@@ -1,0 +1,13 @@
+package com.dorrezo.project.cooperative.system.bean.siteDynamics
+
+import com.alibaba.fastjson.annotation.JSONField
+import java.io.Serializable
+
+/**
+ * All three fields are nullable, so absent JSON keys become null.
+ */
+data class ProjectBuilderBean(
+    @JSONField(name = "indexName") val indexName: String?,
+    @JSONField(name = "displayName") val displayName: String?,
+    @JSONField(name = "indexValue") val indexValue: String?
+) : Serializable

@@ -1,0 +1,1 @@
+package com.dorrezo.project.cooperative.system.ui.activity.kaoqin

@@ -1,0 +1,15 @@
+package com.dorrezo.project.cooperative.system.ui.activity.monitor
+
+import android.app.Activity
+import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
+import com.zhusx.core.interfaces.IHttpResult
+import com.zhusx.core.network.HttpRequest
+
+class FinishOnResultListener constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
+    override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
+        activity.showToast(result.message)
+        // RESULT_OK is set before finish, so the calling screen receives it in onActivityResult.
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

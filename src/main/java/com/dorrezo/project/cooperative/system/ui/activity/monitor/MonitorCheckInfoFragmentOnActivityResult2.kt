@@ -1,0 +1,21 @@
+package com.dorrezo.project.cooperative.system.ui.activity.monitor
+
+import com.dorrezo.project.cooperative.system.bean.monitor.FaceResult
+import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
+import com.zhusx.core.interfaces.IHttpResult
+import com.zhusx.core.network.HttpRequest
+
+class MonitorCheckInfoFragmentOnActivityResult2(private val fragment: MonitorCheckInfoFragment) :
+    SimpleProgressRequestListener<FaceResult>(fragment) {
+    override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
+
+        // Pass goes ahead only when the face check reports isBooleanX; otherwise a toast is shown
+        // and nothing is sent.
+        if (result.data.isBooleanX) {
+            fragment.doPass()
+        } else {
+            fragment.showToast("人脸识别验证失败")
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dorrezo.project.cooperative.system.ui.activity.monitor
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.dorrezo.project.cooperative.system.tools.Tools
+import com.dorrezo.project.cooperative.system.utils.MediaSelectCallback
+import java.io.File
+
+class TagPhotoUploadCallback(private val fragment: MonitorCheckInfoFragment) : MediaSelectCallback {
+    override fun onSuccess(
+        paths: List<String>?,
+        files: List<File>?,
+        mediaList: List<LocalMedia>?
+    ) {
+        // A null path list is sent as empty. requireActivity throws if the fragment is detached
+        // when the selection returns.
+        Tools.upload(
+            fragment.requireActivity(),
+            paths ?: emptyList(),
+            TagPhotoUploadCallbackOnSuccess(fragment)
+        )
+    }
+
+    override fun onError(message: String) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.dorrezo.project.cooperative.system.ui.activity.resumption
+
+import com.dorrezo.project.cooperative.system.contract.ExamineContract
+import com.dorrezo.project.cooperative.system.http.HttpResult
+import com.dorrezo.project.cooperative.system.model.resumption.AbsenceDetail
+import com.dorrezo.project.cooperative.system.model.resumption.UpdateRecordItem
+
+class ExamineDetailsPresenter : ExamineContract.Presenter() {
+
+    override fun absenceDetail(id: String?) {
+        subscribe1(service.absenceDetail(id), true) {
+            view.absenceDetail(it)
+        }
+    }
+
+    override fun findProveById(proveId: String?, id: String?) {
+        // Without a proveId, the first update record for id is shown; an empty list passes null,
+        // which the view ignores.
+        if (proveId.isNullOrEmpty()) {
+            subscribe1(service.findUpdate(id), true) {
+                view.setExamineDetails(it.firstOrNull())
+            }
+        } else {
+            subscribe1(service.findProveById(proveId), true) {
+                view.setExamineDetails(it)
+            }
+        }
+    }
+
+    override fun auditAbsence(
+        id: String?,
+        toString: String,
+        remark: String?
+    ) {
+        // An empty or null remark is sent as "无", matching the dialog hint.
+        val map = mapOf(
+            Pair("id", id),
+            Pair("examineState", toString),
+            Pair("examineRemarks", if (remark.isNullOrEmpty()) "无" else remark)
+        )
+
+        subscribe0(service.examinePenaltyProve(map), object : SimpleObserver<HttpResult<Map<String, Boolean>>>() {
+            override fun onNext(t: HttpResult<Map<String, Boolean>>) {
+                // Success needs both isSuccess and a true "result"; anything else, or an exception
+                // from view.success(), toasts the server message.
+                if (t.isSuccess) {
+                    try {
+                        if (t.data?.get("result") == true) {
+                            view.success()
+                        } else {
+                            view.onShowToast(t.msg)
+                        }
+                    } catch (e: Exception) {
+                        view.onShowToast(t.msg)
+                    }
+                } else {
+                    view.onShowToast(t.msg)
+                }
+            }
+
+        })
+
+    }
+}

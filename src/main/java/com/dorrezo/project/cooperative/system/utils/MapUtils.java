@@ -1,0 +1,7 @@
+package com.dorrezo.project.cooperative.system.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MapUtils {
+}
