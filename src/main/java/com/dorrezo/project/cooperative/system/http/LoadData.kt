@@ -16,7 +16,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -218,7 +218,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 // Requires "file" to be a String path; a missing or non-String value makes this
                 // cast throw.
                 val file = File(httpParams["file"] as String)
-                val requestBody = RequestBody.create(MediaType.parse("image/png"), file)
+                val requestBody = RequestBody.create("image/png".toMediaTypeOrNull(), file)
                 val body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestBody)
                 cast(HttpMethod.getInstance().getAppService()
@@ -235,7 +235,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 Log.d("YYY", "getHttpParams: projectId=$projectId  filePath=$filePath")
                 val file = File(filePath)
                 val builder = MultipartBody.Builder()
-                val requestFile = RequestBody.create(MediaType.parse("image/jpg"), file)
+                val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
                 builder.addFormDataPart(
                     "file",
                     file.name,
@@ -255,7 +255,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 Log.d("YYY", "getHttpParams: projectId=$projectId  filePath=$filePath")
                 val file = File(filePath)
                 val builder = MultipartBody.Builder()
-                val requestFile = RequestBody.create(MediaType.parse("image/jpg"), file)
+                val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
                 builder.addFormDataPart(
                     "file",
                     file.name,
@@ -270,7 +270,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 val filePath = httpParams["file"] as String
                 val projectId = httpParams["projectId"] as String
                 val file = File(filePath)
-                val requestFile = RequestBody.create(MediaType.parse("image/png"), file)
+                val requestFile = RequestBody.create("image/png".toMediaTypeOrNull(), file)
                 val builder = MultipartBody.Builder()
                 builder.addFormDataPart(
                     "file",
@@ -291,7 +291,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 val filePath = httpParams["file"] as String
                 val projectId = httpParams["projectId"] as String
                 val file = File(filePath)
-                val requestFile = RequestBody.create(MediaType.parse("image/png"), file)
+                val requestFile = RequestBody.create("image/png".toMediaTypeOrNull(), file)
                 val builder = MultipartBody.Builder()
                 builder.addFormDataPart(
                     "file",

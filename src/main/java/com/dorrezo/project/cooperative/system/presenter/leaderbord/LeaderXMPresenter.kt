@@ -22,7 +22,7 @@ class LeaderXMPresenter : LeaderXMContract.Presenter() {
                 override fun onNext(t: DataBordBean) {
                     if (t.success) mView?.showProjectInfo(t)
                     else if ("401" == t.errorCode) mView?.showExit()
-                    else ToastUtil.toast(MyApplication.instance, t.errorMessage.toString())
+                    else ToastUtil.toast(MyApplication.getInstance(), t.errorMessage.toString())
                 }
             })
     }
@@ -38,7 +38,7 @@ class LeaderXMPresenter : LeaderXMContract.Presenter() {
                 // checks come from HttpResult instead of fields on the bean.
                 if (t.isSuccess) mView?.showList(t.data)
                 else if (t.is401()) mView?.showExit()
-                else ToastUtil.toast(MyApplication.instance, t.msg.toString())
+                else ToastUtil.toast(MyApplication.getInstance(), t.msg.toString())
             }
         })
     }

@@ -7,7 +7,7 @@ import com.dorrezo.project.cooperative.system.bean.siteDynamics.DynamicsTypeBean
 import com.dorrezo.project.cooperative.system.contract.mine.FeedBackContract
 import com.dorrezo.project.cooperative.system.http.HttpResult
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -51,7 +51,7 @@ class FeedBackPresenter : FeedBackContract.Presenter() {
     override fun addFile(file: File, type: String) {
         // Every file is sent as image/png whatever its real content, under the form field "file"
         // with its own file name.
-        val requestBody = RequestBody.create(MediaType.parse("image/png"), file)
+        val requestBody = RequestBody.create("image/png".toMediaTypeOrNull(), file)
         val partBodyFile = MultipartBody.Part.createFormData("file", file.name, requestBody)
         subscribe0(service.addFile(partBodyFile, type), object : SimpleObserver<HttpResult<List<AddFileBean>>>() {
             override fun onNext(t: HttpResult<List<AddFileBean>>) {

@@ -22,7 +22,7 @@ class MimePresenter : MimeContract.Presenter(){
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }

@@ -27,7 +27,7 @@ class MyQualificationPresenter : MyQualificationContract.Presenter(){
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class MyQualificationPresenter : MyQualificationContract.Presenter(){
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class MyQualificationPresenter : MyQualificationContract.Presenter(){
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class MyQualificationPresenter : MyQualificationContract.Presenter(){
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class QualificationApproveInfoPresenter : QualificationApproveInfoContract.Prese
                         if ("401" == t.code) {
                             mView?.showExit()
                         } else {
-                            ToastUtil.toast(MyApplication.instance,t.msg)
+                            ToastUtil.toast(MyApplication.getInstance(),t.msg)
                         }
                     }
                 }
@@ -45,7 +45,7 @@ class QualificationApproveInfoPresenter : QualificationApproveInfoContract.Prese
                         if ("401" == t.code) {
                             mView?.showExit()
                         } else {
-                            ToastUtil.toast(MyApplication.instance,t.msg)
+                            ToastUtil.toast(MyApplication.getInstance(),t.msg)
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class QualificationApproveInfoPresenter : QualificationApproveInfoContract.Prese
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }

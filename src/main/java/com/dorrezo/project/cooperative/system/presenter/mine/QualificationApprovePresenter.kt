@@ -21,7 +21,7 @@ class QualificationApprovePresenter : QualificationApproveContract.Presenter() {
                     if ("401" == t.code) {
                         mView?.showExit()
                     } else {
-                        ToastUtil.toast(MyApplication.instance,t.msg)
+                        ToastUtil.toast(MyApplication.getInstance(),t.msg)
                     }
                 }
             }

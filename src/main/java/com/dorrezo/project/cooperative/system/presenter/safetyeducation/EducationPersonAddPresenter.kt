@@ -30,24 +30,24 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                     // other code shows the server message.
                     t.code == "200" -> mView?.showAddFileSuccess(t.data!!)
                     t.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
     }
 
     override fun getPersonAll(teamId: String) {
-        subscribe0(service.getPersonAll(SPUtil.projectId, teamId), object : SimpleObserver<HttpResult<List<EducationAddPersonBean>>>() {
+        subscribe0(service.getPersonAll(SPUtil.getProjectId(), teamId), object : SimpleObserver<HttpResult<List<EducationAddPersonBean>>>() {
             override fun onNext(t: HttpResult<List<EducationAddPersonBean>>) {
                 when {
                     t.isSuccess() -> {
                         val list = t.data
                         // A successful reply with a missing or empty list is treated as a failure
                         // and shows a fixed toast instead of the list.
-                        if (!list.isNullOrEmpty()) mView?.showPersonList(list) else ToastUtil.toast(MyApplication.instance, "人员信息获取失败!")
+                        if (!list.isNullOrEmpty()) mView?.showPersonList(list) else ToastUtil.toast(MyApplication.getInstance(), "人员信息获取失败!")
                     }
                     t.is401() -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
@@ -59,7 +59,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 when {
                     t.isSuccess() -> mView?.showDeleteSuccess()
                     t.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
@@ -71,7 +71,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 when {
                     t.isSuccess() -> mView?.showAddSuccess()
                     t.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
@@ -83,7 +83,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 when {
                     t.isSuccess() -> mView?.showSaveSuccess()
                     t.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
@@ -99,14 +99,14 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 when {
                     t.isSuccess() -> mView?.showAddSuccess()
                     t.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, t.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
                 }
             }
         })
     }
 
     override fun getBzList() {
-        subscribe0(service.getBZType(SPUtil.projectId), object : SimpleObserver<HttpResult<List<EducationTeamBean>?>>() {
+        subscribe0(service.getBZType(SPUtil.getProjectId()), object : SimpleObserver<HttpResult<List<EducationTeamBean>?>>() {
             override fun onNext(t: HttpResult<List<EducationTeamBean>?>) {
                 if (t.isSuccess()) {
                     val list = t.data
@@ -117,7 +117,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 }
                 // This runs when the call failed or the list was missing or empty. A successful
                 // empty reply is not 401, so it shows the server message.
-                if (t.code == "401") mView?.showExit() else ToastUtil.toast(MyApplication.instance, t.msg)
+                if (t.code == "401") mView?.showExit() else ToastUtil.toast(MyApplication.getInstance(), t.msg)
             }
         })
     }

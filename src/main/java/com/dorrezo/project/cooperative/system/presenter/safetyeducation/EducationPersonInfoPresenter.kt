@@ -15,7 +15,7 @@ class EducationPersonInfoPresenter : EducationPersonInfoContract.Presenter() {
                     // shows the server message, so showList only ever receives non-null info.
                     listHttpResult.isSuccess() && listHttpResult.data != null -> mView?.showList(listHttpResult.data!!)
                     listHttpResult.code == "401" -> mView?.showExit()
-                    else -> ToastUtil.toast(MyApplication.instance, listHttpResult.msg)
+                    else -> ToastUtil.toast(MyApplication.getInstance(), listHttpResult.msg)
                 }
             }
         })

@@ -200,7 +200,7 @@ class WorkMoreActivity : BaseActivity<WorkMoreContract.View, WorkMorePresenter>(
     private fun siteLogin(type: String) {
         // Without a site service no request is made. Any loading dialog already showing is closed
         // here.
-        if (SiteRetrofit.getSiteService() == null) {
+        if (SiteRetrofit.siteService == null) {
             ToastUtil.toast(this, "该项目暂时无法使用此功能，请联系系统管理员！")
             LoadingDialogUtil.cancelProgressDialog()
             return

@@ -74,10 +74,10 @@ class LeaderWorkBenchFragment : BaseFragment<LeaderWorkContract.View, LeaderWork
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         projectName.apply {
-            text = if (TextUtils.isEmpty(SPUtil.userInfo.projectName)) {
+            text = if (TextUtils.isEmpty(SPUtil.getUserInfo().projectName)) {
                 "请选择项目"
             } else {
-                SPUtil.userInfo.projectName
+                SPUtil.getUserInfo().projectName
             }
         }
         recycler_function.run {
@@ -106,7 +106,7 @@ class LeaderWorkBenchFragment : BaseFragment<LeaderWorkContract.View, LeaderWork
         }
         // A saved project is only fetched when none is stored locally; otherwise the stored name
         // is shown as is.
-        if (TextUtils.isEmpty(SPUtil.userInfo.projectName)) {
+        if (TextUtils.isEmpty(SPUtil.getUserInfo().projectName)) {
             presenter.getLastProject()
         }
         presenter.getProjects(requireContext(), false)
@@ -201,7 +201,7 @@ class LeaderWorkBenchFragment : BaseFragment<LeaderWorkContract.View, LeaderWork
             }
             // No switch when the item already belongs to the current project or carries no project
             // id.
-            if (flag && SPUtil.projectId != data.projectId && data.projectId.isNotEmpty()) {
+            if (flag && SPUtil.getProjectId() != data.projectId && data.projectId.isNotEmpty()) {
                 enterProject(data.projectId.toInt(), data.projectName)
             }
         }
@@ -213,11 +213,11 @@ class LeaderWorkBenchFragment : BaseFragment<LeaderWorkContract.View, LeaderWork
      */
     override fun onResume() {
         super.onResume()
-        LogUtils.e("当前选中项目：" + SPUtil.userInfo.projectName)
-        if (TextUtils.isEmpty(SPUtil.userInfo.projectName)) {
+        LogUtils.e("当前选中项目：" + SPUtil.getUserInfo().projectName)
+        if (TextUtils.isEmpty(SPUtil.getUserInfo().projectName)) {
             projectName.text = "请选择项目"
         } else {
-            projectName.text = SPUtil.userInfo.projectName
+            projectName.text = SPUtil.getUserInfo().projectName
         }
         presenter.getMainFunc()
         presenter.getMyWork()
@@ -283,7 +283,7 @@ class LeaderWorkBenchFragment : BaseFragment<LeaderWorkContract.View, LeaderWork
 
     private fun handleItemClick(function: MainFuncBean) {
         // Every function, including "更多", needs a selected project first.
-        if (TextUtils.isEmpty(SPUtil.userInfo.projectName)) {
+        if (TextUtils.isEmpty(SPUtil.getUserInfo().projectName)) {
             ToastUtil.toast(context, "请先选择项目")
             return
         }

@@ -348,7 +348,7 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
     private fun siteLogin(type: String) {
         // When no site service exists, the user is told and the loading dialog is closed. No
         // request is made.
-        if (SiteRetrofit.getSiteService() == null) {
+        if (SiteRetrofit.siteService == null) {
             ToastUtil.toast(activity, "该项目暂时无法使用此功能，请联系系统管理员！")
             LoadingDialogUtil.cancelProgressDialog()
             return

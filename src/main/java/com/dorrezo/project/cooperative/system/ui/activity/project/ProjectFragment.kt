@@ -184,7 +184,7 @@ class ProjectFragment : BaseFragment<MainProjectContract.View, ProjectMainPresen
     private fun siteLogin(type: String) {
         // With no site service there is no request, and any dialog opened by the caller is closed
         // here.
-        if(SiteRetrofit.getSiteService() ==null){
+        if(SiteRetrofit.siteService ==null){
             ToastUtil.toast(activity as Context, "该项目暂时无法使用此功能，请联系系统管理员！")
             LoadingDialogUtil.cancelProgressDialog()
             return

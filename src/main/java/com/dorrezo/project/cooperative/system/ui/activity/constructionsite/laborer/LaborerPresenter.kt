@@ -9,7 +9,7 @@ class LaborerPresenter : LaborerContract.Presenter() {
     override fun laborerIndex(context: Context) {
         // The project id is sent under the key "data". When getSiteService() returns null, no
         // request is made and setIndex is never called.
-        SiteRetrofit.getSiteService()?.laborerIndex(mapOf("data" to ProjectId().id))
+        SiteRetrofit.siteService?.laborerIndex(mapOf("data" to ProjectId().id))
             ?.collect(true, context, getView()::setIndex)
     }
 }

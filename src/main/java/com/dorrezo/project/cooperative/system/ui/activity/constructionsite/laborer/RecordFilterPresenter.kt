@@ -7,6 +7,6 @@ import com.dorrezo.project.cooperative.system.http.site.SiteRetrofit
 class RecordFilterPresenter : RecordFilterContract.Presenter() {
     override fun getWorkType(context: Context) {
         // The first argument is the same flag that RecordPresenter passes as loading.
-        SiteRetrofit.getSiteService()?.getWorkTypeList()?.collect(true, context, getView()::setWorkTypes)
+        SiteRetrofit.siteService?.getWorkTypeList()?.collect(true, context, getView()::setWorkTypes)
     }
 }

@@ -19,7 +19,7 @@ class RecordPresenter : RecordContract.Presenter() {
             pageNumber = page
             data = params
         }
-        SiteRetrofit.getSiteService()?.getAttendanceList(searchParams)
+        SiteRetrofit.siteService?.getAttendanceList(searchParams)
             ?.collect(loading, context, getView()::setAttendanceList)
     }
 }

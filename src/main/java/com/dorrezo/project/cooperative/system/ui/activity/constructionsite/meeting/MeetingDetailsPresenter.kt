@@ -11,7 +11,7 @@ class MeetingDetailsPresenter: MeetingDetailsContract.Presenter() {
      * is.
      */
     override fun getDetail(inviteModel: InviteModel,context: Context) {
-       SiteRetrofit.getSiteService()
+       SiteRetrofit.siteService
            ?.getDetail(mapOf("data" to inviteModel.meetingId))
            ?.collect(true,context,view::setMeetingInfo)
     }
@@ -21,7 +21,7 @@ class MeetingDetailsPresenter: MeetingDetailsContract.Presenter() {
         // "meetingStatusId": 1}}.
         val map = mapOf("data" to mapOf("meetingId" to meetingId,"meetingStatusId" to 1))
        // If getSiteService() returns null, the call is skipped and sendSuccess never fires.
-       SiteRetrofit.getSiteService()
+       SiteRetrofit.siteService
            ?.appResendMessage(map)
            ?.collect(true,context,view::sendSuccess)
     }

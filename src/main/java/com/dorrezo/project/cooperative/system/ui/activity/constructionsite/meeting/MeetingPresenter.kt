@@ -19,7 +19,7 @@ class MeetingPresenter: MeetingContract.Presenter() {
                 "projectName" to userInfo.projectName
             )
         )
-        SiteRetrofit.getSiteService()
+        SiteRetrofit.siteService
             ?.isScene(map)
             ?.collect(true,context,view::showPerson)
     }

@@ -10,10 +10,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
-
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.previewlibrary.GPreviewBuilder
@@ -47,18 +45,21 @@ import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.dorrezo.project.cooperative.system.utils.recyclerUtils.BaseRecyclerAdapter
-
 import io.reactivex.observers.DisposableObserver
-
 import java.io.File
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-
 import kotlin.jvm.JvmStatic
-
 import org.greenrobot.eventbus.EventBus
+
+/**
+ * Argument bundle keys. Being private to this file, they do not clash with the same names declared
+ * elsewhere.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(), MeetAddContract.View {
     private var param1: String? = null

@@ -1,0 +1,293 @@
+package stubserver;
+
+import static stubserver.Store.obj;
+import static stubserver.Store.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+/**
+ * The backend stand-in: one local HTTP server for every plain-http host the app names. The JVM proxy
+ * properties send each request here in absolute form; it dispatches on host and path (duplicate
+ * slashes folded) and answers from an in-memory store seeded from a JSON file.
+ *
+ * <p>Seed shape (every top-level array is a collection of records, given an id when they have none;
+ * fields are optional unless a route needs them):
+ * <pre>
+ * { "aesKey": "16 chars, sets app.aes.key when that property is unset",
+ *   "version": {versionCode, version, appPath, updateContent, forceUpdate},   update check
+ *   "users": [{ id, account (11-digit phone), password (plain), userName, tel, photo,
+ *       verified (int, 1 = verified), leader, newUser,
+ *       company: {id, name, type, smartSiteUrl},       smartSiteUrl's host is the smart-site platform
+ *       tenants: [{acTenantId, companyName, state (int, 1 = private tenant), userId}],
+ *       appFunctions: [{id, name, children: [{id (long), name, router, iconUrl, isShow, nativeOrNot (default true), nonNativeAddr}]}],
+ *       homeFunctions: [function ids], serviceFunctions: [function ids],   default home / service-tab choice
+ *       projects: [{id (int), projectName, type, state ("1" = finished), address, currentStage, startTime, endTime}] }],
+ *   "people":   [{projectId, name, role ("manager" | other), mobilized (bool)}],   project head counts
+ *   "educations": [{projectId, ...}],
+ *   "messages": [{companyUserId, projectId, category (1 to read | 2 to do), done (bool), title, context, classify}],
+ *   "inspections": [{projectId, responsibleUserId, state (1 = hidden danger waiting)}],
+ *   "works":    [{companyUserId, projectId, moduleName, event, status, route, folderId, nativeOrNot, nonNativeAddr}],
+ *   "notices":  [{projectId, title, context, createTime}],
+ *   "dynamics": [{projectId, title, type, nodeTime, releaseTime, createUserName, topping (0|1), myCover: {path}}],
+ *   "progress": [{projectId, dateType (1 week | 2 month), startTime, endTime, currentCyclePlan, completion, nextCyclePlan, createTime}],
+ *   "projectFunctions": [{id, name, type, router, isPermission, isShow, iconUrl, pid, isShowHome, children: [...]}],
+ *   "appAddrs": [{tenantId, appCode, apiAddr}],   apiAddr (e.g. http://system.example/api/token/get) is served as the token call
+ *   "panels":   [{panelId, moduleId, data: {indicator: {indexValue}}}] }
+ * </pre>
+ * Records the app's calls create land in further collections: sessions, workbench, operations,
+ * clicks, tokens, siteSessions.
+ */
+public final class BackendStandIn {
+    /** A route: returns the response body (JSON value, or a String sent as is). */
+    public interface Route {
+        Object handle(Call c) throws Exception;
+    }
+
+    static final String APP = "app.example", UPDATE = "update.example", GATEWAY = "gateway.example", SITE = "site";
+    final Store store;
+    final Set<String> siteHosts = new HashSet<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private final HttpServer server;
+
+    private BackendStandIn(String seedText, int port) throws IOException {
+        store = new Store(seedText);
+        String key = str(store.seed, "aesKey");
+        if (key != null && System.getProperty("app.aes.key") == null) System.setProperty("app.aes.key", key);
+        for (JsonObject u : store.list("users")) {
+            String site = str(u.getAsJsonObject("company"), "smartSiteUrl");
+            if (site != null) siteHosts.add(URI.create(site.trim()).getHost());
+        }
+        new CoreRoutes(this).register();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** Starts on an ephemeral port of 127.0.0.1 and routes this JVM's plain-http traffic to it. */
+    public static BackendStandIn start(String seedJsonText) {
+        return start(seedJsonText, 0);
+    }
+
+    static BackendStandIn start(String seedJsonText, int port) {
+        try {
+            BackendStandIn s = new BackendStandIn(seedJsonText, port);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(s.port()));
+            System.setProperty("http.nonProxyHosts", "");
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** args[0] = seed file, optional args[1] = port. Prints the port and serves until killed. */
+    public static void main(String[] args) throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8);
+        BackendStandIn s = start(seed, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println(s.port());
+        Thread.currentThread().join();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The live records of a collection, for tests to read what was stored. */
+    public List<JsonObject> records(String collection) {
+        return store.list(collection);
+    }
+
+    /** Adds a route that needs a session (JSESSIONID_APP cookie of a login). */
+    public void on(String method, String host, String path, Route r) {
+        routes.put(method + " " + host + path, r);
+    }
+
+    /** Adds a route that needs no session. */
+    public void open(String method, String host, String path, Route r) {
+        on(method, host, path, r);
+        open.add(method + " " + host + path);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Object out;
+        Call c = null;
+        try {
+            c = new Call(ex, this);
+            synchronized (store) {
+                out = dispatch(c);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (c != null) c.status = 500;
+            out = obj("code", 500, "msg", String.valueOf(e));
+        }
+        byte[] b = (out instanceof String ? (String) out : Store.GSON.toJson(Store.tree(out))).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(c == null ? 500 : c.status, b.length == 0 ? -1 : b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+
+    private Object dispatch(Call c) throws Exception {
+        String key = c.method + " " + c.host + c.path;
+        Route r = routes.get(key);
+        if (r == null && c.host.equals(UPDATE) && c.path.contains("version")) r = routes.get(key = "GET " + UPDATE + "/version");
+        if (r == null) {
+            System.err.println("backend stand-in: no route " + c.method + " " + c.rawHost + c.path);
+            c.status = 404;
+            return obj("code", 404, "msg", "no route");
+        }
+        String cookie = c.cookie();
+        c.session = cookie == null ? null : store.first("sessions", s -> cookie.equals(str(s, "cookie")));
+        c.user = c.session == null ? null : store.user(str(c.session, "companyUserId"));
+        if (c.user == null && !open.contains(key)) return obj("code", 401, "msg", "未登录");
+        return r.handle(c);
+    }
+
+    // Envelopes the app's beans read.
+
+    /** HttpResult: code "200" as a string, success, data. */
+    static JsonObject ok(Object data) {
+        return obj("code", "200", "msg", "ok", "success", true, "data", data);
+    }
+
+    static JsonObject fail(String msg) {
+        return obj("code", "500", "msg", msg, "success", false);
+    }
+
+    /** Plain beans: code 200 as a number, msg, and one payload field (data or list). */
+    static JsonObject plain(String field, Object value) {
+        return obj("code", 200, "msg", "ok", field, value);
+    }
+
+    /** Plain-bean failure. */
+    static JsonObject error(String msg) {
+        return obj("code", 500, "msg", msg);
+    }
+
+    /** HttpResult2 / databord beans: success, description (errorMessage), data. */
+    static JsonObject result2(Object data) {
+        return obj("success", true, "description", "ok", "data", data);
+    }
+
+    /** SiteResult: code "200", success, description, data. */
+    static JsonObject site(Object data) {
+        return obj("code", "200", "success", true, "description", "ok", "data", data);
+    }
+
+    /** One request: method, host (site hosts become "site", update hosts "update.example"), path, parameters, body. */
+    public static final class Call {
+        public final String method, rawHost, host, path, body;
+        public final Map<String, String> q = new HashMap<>();
+        public JsonObject session, user;
+        public final HttpExchange ex;
+        int status = 200;
+
+        Call(HttpExchange ex, BackendStandIn s) throws IOException {
+            this.ex = ex;
+            URI uri = ex.getRequestURI();
+            String h = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+            rawHost = h.replaceAll(":\\d+$", "").toLowerCase();
+            host = s.siteHosts.contains(rawHost) ? SITE : rawHost.startsWith("update.") ? UPDATE : rawHost;
+            method = ex.getRequestMethod().toUpperCase();
+            String p = String.valueOf(uri.getRawPath()).replaceAll("/{2,}", "/");
+            path = p.startsWith("/") ? p : "/" + p;
+            try (InputStream in = ex.getRequestBody()) {
+                java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+                body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            }
+            parse(uri.getRawQuery());
+            if (String.valueOf(header("Content-Type")).contains("form-urlencoded")) parse(body);
+        }
+
+        private void parse(String query) throws IOException {
+            if (query != null) for (String kv : query.split("&")) {
+                if (kv.isEmpty()) continue;
+                int i = kv.indexOf('=');
+                q.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+
+        /** A parameter (query or form), null when absent or empty. */
+        public String q(String k) {
+            String v = q.get(k);
+            return v == null || v.isEmpty() ? null : v;
+        }
+
+        public int qi(String k, int dflt) {
+            try {
+                return Integer.parseInt(q(k));
+            } catch (RuntimeException e) {
+                return dflt;
+            }
+        }
+
+        public String header(String k) {
+            return ex.getRequestHeaders().getFirst(k);
+        }
+
+        public JsonElement json() {
+            return body.trim().isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
+        }
+
+        /** The body as an object (empty when it is none). */
+        public JsonObject obj() {
+            JsonElement e = json();
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        /** The JSESSIONID_APP value among the Cookie headers (the app sends each stored Set-Cookie line). */
+        String cookie() {
+            List<String> all = ex.getRequestHeaders().get("Cookie");
+            if (all != null) for (String line : all)
+                for (String part : line.split(";")) {
+                    String t = part.trim();
+                    if (t.startsWith("JSESSIONID_APP=")) return t.substring(15);
+                }
+            return null;
+        }
+
+        /** The session user's company user id. */
+        public String uid() {
+            return str(session, "companyUserId");
+        }
+
+        public void setCookie(String value) {
+            ex.getResponseHeaders().add("Set-Cookie", value);
+        }
+    }
+}
