@@ -103,7 +103,7 @@ class UploadPhotoAdapter : _BaseRecyclerAdapter<UploadFileEntity> {
                 holder.getView<View>(R.id.iv_del).visibility = View.VISIBLE
                 holder.getView<View>(R.id.iv_del).setOnClickListener {
                     // The server delete runs first; the row is removed only in its callback.
-                    refreshDataForExtra(delData, "id" to s.id) {
+                    delData.refreshDataForExtra("id" to s.id) {
                         _removeItemToUpdate(s)
                     }
                 }

@@ -127,7 +127,7 @@ class UploadVideoAdapter : _BaseRecyclerAdapter<UploadFileEntity> {
                     // The item is removed only inside the request's callback, not before the
                     // delete request is sent.
                     delData?.let { data ->
-                        refreshDataForExtra(data, "id" to item.id) {
+                        data.refreshDataForExtra("id" to item.id) {
                             _removeItemToUpdate(item)
                         }
                     }

@@ -11,6 +11,7 @@ import com.dorrezo.project.cooperative.system.http.site.SiteRetrofit
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
+import com.zhusx.core.network.OnHttpLoadingListener
 
 import io.reactivex.Observable
 
@@ -366,4 +367,17 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
 
     }
 
+    /** Listener that hears a request's data and its end, whatever the outcome. */
+    interface OnLoadingListener<T> : OnHttpLoadingListener<Api, IHttpResult<T>> {
+        fun onSucceed(entity: T?, msg: String?)
+        fun onComplete()
+        override fun onLoadStart(id: Api, request: HttpRequest) {}
+        override fun onLoadComplete(id: Api, request: HttpRequest, result: IHttpResult<T>) {
+            onSucceed(result.data, result.message)
+            onComplete()
+        }
+
+        override fun onLoadError(id: Api, request: HttpRequest, result: IHttpResult<T>?, isAPIError: Boolean, errorMessage: String?) =
+            onComplete()
+    }
 }

@@ -53,5 +53,5 @@ abstract class SimpleProgressRequestListener<T> : OnHttpLoadingListener<Api, IHt
         __onComplete(request, result)
     }
 
-    abstract fun __onComplete(request: HttpRequest?, result: IHttpResult<T>?)
+    abstract fun __onComplete(request: HttpRequest, result: IHttpResult<T>)
 }

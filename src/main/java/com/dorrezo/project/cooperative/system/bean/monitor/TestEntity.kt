@@ -7,20 +7,15 @@ import com.zhusx.core.interfaces.IPageData
  * Fixed mock result: always successful, code "200", eleven items "0" to "10".
  */
 class TestEntity : IHttpResult<TestEntity>, IPageData<String> {
-    override val listData: List<String>
-        get() = (0..10).map { it.toString() }
+    override fun getListData(): List<String> = (0..10).map { it.toString() }
 
-    override val code: String
-        get() = "200"
+    override fun getCode(): String = "200"
 
-    override val data: TestEntity
-        get() = this
+    override fun getData(): TestEntity = this
 
-    override val message: String
-        get() = "模拟请求完成"
+    override fun getMessage(): String = "模拟请求完成"
 
-    override val isSuccess: Boolean
-        get() = true
+    override fun isSuccess(): Boolean = true
 
     /**
      * Paging stops once page reaches 3; any lower page reports more.

@@ -78,7 +78,7 @@ class MonitorTestResultAppendActivity : BaseBaseActivity(), View.OnClickListener
         // On success the server message is shown, RESULT_OK goes back to the caller and the screen
         // closes.
         submitData._setOnLoadingListener(object : SimpleProgressRequestListener<Any>(this) {
-            override fun __onComplete(request: HttpRequest?, result: IHttpResult<Any>) {
+            override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
                 showToast(result.message)
                 setResult(RESULT_OK)
                 finish()

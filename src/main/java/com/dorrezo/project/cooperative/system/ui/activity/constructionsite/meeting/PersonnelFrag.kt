@@ -35,31 +35,31 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
     override fun getLayoutId(): Int =R.layout.frag_personnel
 
     override fun initView(view: View) {
-        page= getArgs().getInt("page",1)
+        page= args.getInt("page",1)
         // Adds the divider only once, so a repeated initView on the same RecyclerView doesn't
         // stack dividers.
-        if (getBinding().recyclerView.itemDecorationCount==0){
+        if (binding.recyclerView.itemDecorationCount==0){
             val decoration=DividerItemDecoration().apply {
                 setDivider(view.context,R.drawable.divider)
                 setPadding(dip(20))
             }
-            getBinding().recyclerView.addItemDecoration(decoration)
+            binding.recyclerView.addItemDecoration(decoration)
         }
-        getBinding().refreshLayout.setOnRefreshLoadmoreListener(this)
-        getBinding().btn.setOnClickListener {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(this)
+        binding.btn.setOnClickListener {
             DialogUtil.showTipDialog(it.context,
                 "提示","短信发送失败，是否再次发送？","取消","确定"){}
         }
-        val data=getArgs().getParcelableArrayList<Participant>("data")
-        getBinding().recyclerView.layoutManager=LinearLayoutManager(view.context)
-        getBinding().recyclerView.adapter=adapter
+        val data=args.getParcelableArrayList<Participant>("data")
+        binding.recyclerView.layoutManager=LinearLayoutManager(view.context)
+        binding.recyclerView.adapter=adapter
         adapter.setList(data)
         // Fetches page 1 only when no saved rows came back in the arguments.
         if (data==null||data.isEmpty()){
             page=1
             presenter.mtpPage(page,requireActivity())
         }
-        getBinding().checkBox.setOnClickListener {
+        binding.checkBox.setOnClickListener {
             it.isSelected = !it.isSelected
             adapter.list.forEach {participant ->
                 participant.isSelected=it.isSelected
@@ -69,7 +69,7 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         adapter.setOnItemClickListener(this)
         adapter.setEmptyView(R.layout.empty_page)
         // Replaces the tip dialog listener set above
-        getBinding().btn.setOnClickListener {
+        binding.btn.setOnClickListener {
             submit()
         }
     }
@@ -109,13 +109,13 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         }else{
             adapter.addData(person?: listOf())
         }
-        getBinding().refreshLayout.finishLoadmore()
-        getBinding().refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadmore()
+        binding.refreshLayout.finishRefresh()
         // Load-more stays on only while a page comes back full: 20 matches pageSize in
         // PersonnelPresenter, so a short, empty or null page marks the end.
-        getBinding().refreshLayout.setEnableLoadmore(person!=null&&person.isNotEmpty()&&person.size==20)
+        binding.refreshLayout.setEnableLoadmore(person!=null&&person.isNotEmpty()&&person.size==20)
         // Select-all is cleared after every load, including appended pages.
-        getBinding().checkBox.isSelected=false
+        binding.checkBox.isSelected=false
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -124,14 +124,14 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         (this.adapter.getItemOrNull(position) as? Participant)?.isSelected=view.isSelected
         // Select-all shows checked only when no row is unselected; an empty list also counts as
         // all selected.
-        getBinding().checkBox.isSelected= this.adapter.list.none { !it.isSelected }
+        binding.checkBox.isSelected= this.adapter.list.none { !it.isSelected }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Saves the rows, with their selection, and the page so the next initView restores them
         // instead of refetching.
-        getArgs().putParcelableArrayList("data", ArrayList(adapter.list))
-        getArgs().putInt("page",page)
+        args.putParcelableArrayList("data", ArrayList(adapter.list))
+        args.putInt("page",page)
     }
 }

@@ -116,7 +116,7 @@ class DeviceFragment : BindingFragment<DeviceContract.View, DeviceContract.Prese
     }
 
     class Adapter :
-        BindingAdapter<DeviceModel, ItemDeviceListBinding>(layoutResId = R.layout.item_device_list) {
+        BindingAdapter<DeviceModel, ItemDeviceListBinding>(layoutId = R.layout.item_device_list) {
         override fun bindItem(binding: ItemDeviceListBinding, item: DeviceModel, position: Int) {
             // Only types 1 and 2 have their own icons. Any other value uses device_3.
             val i = when (item.deviceType) {

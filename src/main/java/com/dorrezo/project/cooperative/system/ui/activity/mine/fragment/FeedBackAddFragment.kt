@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.PermissionUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.previewlibrary.GPreviewBuilder
+import com.previewlibrary.enitity.ThumbViewInfo
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.adapter.EduVideoAdapter
 import com.dorrezo.project.cooperative.system.adapter.GridImageAdapter
@@ -161,7 +162,7 @@ class FeedBackAddFragment : BaseFragment<FeedBackContract.View, FeedBackPresente
 
     //预览
     private fun previewPhotos(position: Int) {
-        val imageData: MutableList<LogsFileData> =
+        val imageData: MutableList<ThumbViewInfo> =
             ArrayList()
         imageData.addAll((photoAdapter?.fileThumbs)!!)
         GPreviewBuilder.from(this)

@@ -1,0 +1,6 @@
+package com.dorrezo.project.cooperative.system.bean.contingencymanagement
+
+/**
+ * One page of a list answer.
+ */
+data class PageBean<T>(val list: List<T> = emptyList())

@@ -1,0 +1,8 @@
+package com.dorrezo.project.cooperative.system.bean.monitor
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 人脸比对结果: "boolean" is true when the face matches.
+ */
+data class FaceResult(@SerializedName("boolean") val isBooleanX: Boolean = false)

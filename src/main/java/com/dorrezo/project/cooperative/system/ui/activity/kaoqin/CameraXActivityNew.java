@@ -1,0 +1,15 @@
+package com.dorrezo.project.cooperative.system.ui.activity.kaoqin;
+
+import android.hardware.Camera;
+
+import com.dorrezo.project.cooperative.system.ui.activity.CameraActivity;
+
+/**
+ * Takes a face photo with the front camera and returns its path under "filePath".
+ */
+public class CameraXActivityNew extends CameraActivity {
+    @Override
+    protected int getFacing() {
+        return Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
+}
