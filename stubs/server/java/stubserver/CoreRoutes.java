@@ -143,8 +143,8 @@ final class CoreRoutes {
 
     private Object version(Call c) {
         JsonObject v = st.seed.getAsJsonObject("version");
-        if (v == null) return obj("code", 0, "updateType", 0);
-        return obj("code", 0, "updateType", compareVersions(str(v, "versionCode"), c.q("versionCode")) > 0 ? 1 : 0,
+        if (v == null) return obj("code", 0, "updateType", false);
+        return obj("code", 0, "updateType", compareVersions(str(v, "versionCode"), c.q("versionCode")) > 0,
                 "appPath", str(v, "appPath"), "version", str(v, "version"), "updateContent", str(v, "updateContent"),
                 "forceUpdate", v.get("forceUpdate"));
     }

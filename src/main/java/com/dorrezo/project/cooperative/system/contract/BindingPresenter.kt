@@ -56,15 +56,15 @@ abstract class BindingPresenter<V : com.dorrezo.project.cooperative.system.base.
 
             override fun onNext(t: T) {
                 try {
-                    if (t.isSuccess) {
+                    if (t.isSuccess()) {
                         success?.invoke(t.getResult())
                         callback?.invoke(t)
                     } else {
                         //用户未登录时弹出退出登录对话框
-                        if ("用户未登录" == t.errorMsg) {
+                        if ("用户未登录" == t.getErrorMsg()) {
                             ToastUtil.showExitDialog(context)
                         } else {
-                            view.onShowToast(t.errorMsg)
+                            view.onShowToast(t.getErrorMsg())
 
                         }
                     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 
 import com.dorrezo.project.cooperative.system.bean.monitor.IdName
-import com.dorrezo.project.cooperative.system.http.LoadData
 
 /*
  * The pickers of Utils.kt in call form, for callers that pass the context as the first argument;
@@ -27,9 +26,4 @@ fun showSelectDateAll(context: Context, callback: (time: String) -> Unit) = cont
 /** Does nothing without an activity. */
 fun startActivityToPreview(activity: Activity?, list: List<String>, position: Int = 0) {
     activity?.startActivityToPreview(list, position)
-}
-
-/** Sends loadData's request with these parameters and runs hello once it succeeds. */
-fun <T> refreshDataForExtra(loadData: LoadData<T>, vararg s: Pair<String, *>, hello: () -> Unit) {
-    loadData.refreshDataForExtra(*s, hello = hello)
 }

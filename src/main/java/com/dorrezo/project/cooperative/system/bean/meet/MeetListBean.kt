@@ -3,7 +3,7 @@ package com.dorrezo.project.cooperative.system.bean.meet
 /**
  * 会议列表 (one page).
  */
-data class MeetListBean(val list: List<ListBean>? = null) {
+data class MeetListBean(val list: List<ListBean> = emptyList()) {
 
     data class ListBean(
         val id: String? = null,

@@ -6,7 +6,8 @@ import java.io.Serializable
  * An attached file; type is the file slot code such as "FILE_90".
  */
 data class FileListEntity(
-    val id: String?,
-    val path: String?,
-    val type: String?
+    val id: String? = null,
+    val name: String? = null,
+    val path: String? = null,
+    val type: String? = null,
 ) : Serializable

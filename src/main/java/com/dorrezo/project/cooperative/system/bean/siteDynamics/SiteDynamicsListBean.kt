@@ -10,6 +10,7 @@ data class SiteDynamicsListBean(val list: List<ListBean>? = null) {
         val title: String? = null,
         val type: String? = null,
         val nodeTime: String? = null,
+        val releaseTime: String? = null,
         val createUserName: String? = null,
         val projectName: String? = null,
         val topping: Int? = null,

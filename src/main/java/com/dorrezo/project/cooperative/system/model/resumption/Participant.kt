@@ -8,6 +8,7 @@ import com.dorrezo.project.cooperative.system.model.ListItemModel
  * 参建方 of a project with its companies; both are picked in list dialogs.
  */
 data class Participant(
+    var participantsId: Long? = null,
     var participantsName: String = "",
     var companyVos: List<CompanyVosDTO> = emptyList(),
 ) : ListItemModel {
@@ -16,6 +17,13 @@ data class Participant(
         get() = participantsName
 
     override var isSelected: Boolean = false
+
+    /** The same flag as isSelected, under the name the repair screen uses. */
+    var selected: Boolean
+        @JvmName("getSelectedFlag") get() = isSelected
+        @JvmName("setSelectedFlag") set(value) {
+            isSelected = value
+        }
 
     data class CompanyVosDTO(
         var companyId: Long? = null,
@@ -26,6 +34,12 @@ data class Participant(
             get() = companyName
 
         override var isSelected: Boolean = false
+
+        var selected: Boolean
+            @JvmName("getSelectedFlag") get() = isSelected
+            @JvmName("setSelectedFlag") set(value) {
+                isSelected = value
+            }
     }
 
     /**

@@ -8,6 +8,7 @@ import com.dorrezo.project.cooperative.system.bean.plan.ProgressAuditListBean
 import com.dorrezo.project.cooperative.system.bean.plan.ProjectProgressDetailBean
 import com.dorrezo.project.cooperative.system.contract.plan.AddProjectProgressContract
 import com.dorrezo.project.cooperative.system.http.HttpMethod
+import com.dorrezo.project.cooperative.system.http.HttpResult
 import com.dorrezo.project.cooperative.system.http.MySubscriber
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
@@ -101,7 +102,7 @@ class AddProjectProgressPresenter : AddProjectProgressContract.Presenter() {
     }
 
     override fun submit(request: AddProgressRequest, context: Context) {
-        var observable: Observable<Any>? = null
+        var observable: Observable<HttpResult<Any>>? = null
         // A null or empty id means a new entry, so it is added. Any other id edits the existing
         // entry.
         observable = if (request.id.isNullOrEmpty()) {

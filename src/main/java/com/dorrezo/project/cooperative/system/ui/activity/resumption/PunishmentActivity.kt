@@ -406,7 +406,7 @@ class PunishmentActivity : BaseActivity<PunishmentContract.View, PunishmentContr
             users.add(userVos)
         }
 
-        val followUsers = footer.findViewById<ItemView>(R.id.follows).tag as? List<UserVos> ?: emptyList()
+        val followUsers = footer.findViewById<ItemView>(R.id.follows).tag as? List<CooperationPersonnelBean.DataBean> ?: emptyList()
 
         // chooseDate writes "yyyy-MM", which is 7 characters, so this keeps just year and month.
         // It is empty when no row is 追究处罚.

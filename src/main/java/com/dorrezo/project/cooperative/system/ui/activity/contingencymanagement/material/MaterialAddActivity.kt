@@ -352,11 +352,7 @@ class MaterialAddActivity :
         // The list index becomes the position, so positions follow the server order.
         bean.forEachIndexed { index, typeBean ->
             data.add(
-                ScreenBean(
-                    type = typeBean.dicValue,
-                    title = typeBean.dicName,
-                    position = index
-                )
+                ScreenBean(typeBean.dicValue, typeBean.dicName, index)
             )
         }
         screenTypeAdapter!!.setData(data)
