@@ -102,8 +102,8 @@ class AddPricingPresenter : AddPricingContract.Presenter() {
                 service.getPersonManagerCompany(project!!.id, "监理"),//监理企业
                 service.getPersonManagerCompany(project!!.id, "施工"),//施工企业
                 service.getPersonManagerCompany(project!!.id, "建设"),//建设企业
-                Function3<HttpResult<*>, HttpResult<*>, HttpResult<*>, List<PersonManagerCompanyBean.CompanyBean>> { t1, t2, t3 ->
-                    val companyBeans = ArrayList<PersonManagerCompanyBean.CompanyBean>()
+                Function3<HttpResult<*>, HttpResult<*>, HttpResult<*>, List<PersonManagerCompanyBean.CompanyVosBean>> { t1, t2, t3 ->
+                    val companyBeans = ArrayList<PersonManagerCompanyBean.CompanyVosBean>()
                     (t1.data as? List<PersonManagerCompanyBean>)?.forEach {
                         companyBeans.addAll(it.companyVos)
                     }

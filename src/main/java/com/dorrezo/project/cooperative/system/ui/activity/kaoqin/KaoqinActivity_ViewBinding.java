@@ -167,7 +167,7 @@ public class KaoqinActivity_ViewBinding implements Unbinder {
         target.exp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.header_click, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clickView, "method 'onViewClicked'");
     headerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
