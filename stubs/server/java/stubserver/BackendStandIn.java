@@ -70,6 +70,8 @@ public final class BackendStandIn {
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final HttpServer server;
+    /** Every request as "METHOD host path", for tests to see what the app called. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendStandIn(String seedText, int port) throws IOException {
         store = new Store(seedText);
@@ -80,6 +82,7 @@ public final class BackendStandIn {
             if (site != null) siteHosts.add(URI.create(site.trim()).getHost());
         }
         new CoreRoutes(this).register();
+        new ScreenRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -162,6 +165,7 @@ public final class BackendStandIn {
 
     private Object dispatch(Call c) throws Exception {
         String key = c.method + " " + c.host + c.path;
+        calls.add(key);
         Route r = routes.get(key);
         if (r == null && c.host.equals(UPDATE) && c.path.contains("version")) r = routes.get(key = "GET " + UPDATE + "/version");
         if (r == null) {

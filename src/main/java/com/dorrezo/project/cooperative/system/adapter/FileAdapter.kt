@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.bean.plan.MilePostFileBean
 
-private class FileAdapter : BaseQuickAdapter<MilePostFileBean, BaseViewHolder>(R.layout.item_milepost_file) {
+class FileAdapter : BaseQuickAdapter<MilePostFileBean, BaseViewHolder>(R.layout.item_milepost_file) {
     override fun convert(holder: BaseViewHolder, item: MilePostFileBean) {
         // item_milepost_file must contain a view with the id android.R.id.text1. The name is
         // underlined through its paint flag.

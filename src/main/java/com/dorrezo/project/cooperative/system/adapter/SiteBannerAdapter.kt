@@ -16,7 +16,7 @@ import com.dorrezo.project.cooperative.system.utils.FileUtils
 /**
  * Each banner page gets a new holder inflated from banner_site_item.
  */
-class SiteBannerAdapter(mDatas: List<SiteBannerBean>) : BannerAdapter<SiteBannerBean, SiteBannerAdapter.SiteBannerItemHolder?>(mDatas) {
+class SiteBannerAdapter(mDatas: List<SiteBannerBean>) : BannerAdapter<SiteBannerBean, SiteBannerAdapter.SiteBannerItemHolder>(mDatas) {
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): SiteBannerItemHolder {
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.banner_site_item, parent, false)

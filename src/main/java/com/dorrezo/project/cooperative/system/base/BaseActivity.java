@@ -81,7 +81,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends TitleA
         // The presenter is attached before initView, so initView can already call it.
         presenter = initPresenter();
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
 
         layoutInflater = LayoutInflater.from(this);
@@ -118,7 +118,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends TitleA
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends BaseBa
         layoutInflater = LayoutInflater.from(getContext());
 
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
         initView(view, savedInstanceState);
         return view;
@@ -119,7 +119,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends BaseBa
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
     }
 

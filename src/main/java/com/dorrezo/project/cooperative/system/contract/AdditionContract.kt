@@ -22,7 +22,7 @@ interface AdditionContract {
         fun showCompanys(companys: List<ProjectUserListModel>)
         fun showTypeList(typeList: List<ProjectUserListModel>)
         fun showLeaveDays(days: Float)
-        fun success(t: Any)
+        fun success(t: Any?)
         fun uploadResult(result: HttpResult<List<ImageResult>>)
     }
 

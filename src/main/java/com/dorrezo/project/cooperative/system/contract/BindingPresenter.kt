@@ -57,7 +57,7 @@ abstract class BindingPresenter<V : com.dorrezo.project.cooperative.system.base.
             override fun onNext(t: T) {
                 try {
                     if (t.isSuccess()) {
-                        success?.invoke(t.getResult())
+                        success?.invoke(t.getResult() as D)
                         callback?.invoke(t)
                     } else {
                         //用户未登录时弹出退出登录对话框

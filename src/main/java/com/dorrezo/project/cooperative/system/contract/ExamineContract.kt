@@ -8,11 +8,11 @@ interface ExamineContract {
 
     interface View : BaseView {
 
-        fun setExamineDetails(data: UpdateRecordItem)
+        fun setExamineDetails(data: UpdateRecordItem?)
 
         fun success()
 
-        fun absenceDetail(details: AbsenceDetail)
+        fun absenceDetail(details: AbsenceDetail?)
     }
 
     /**
@@ -23,10 +23,10 @@ interface ExamineContract {
         /**
          * Takes two separate string ids, proveId and id.
          */
-        abstract fun findProveById(proveId: String, id: String)
+        abstract fun findProveById(proveId: String?, id: String?)
 
-        abstract fun auditAbsence(id: String, status: String, remark: String)
-        abstract fun absenceDetail(id: String)
+        abstract fun auditAbsence(id: String?, status: String, remark: String?)
+        abstract fun absenceDetail(id: String?)
 
     }
 

@@ -65,4 +65,11 @@ open class PresenterExt<V> : BasePresenter<V>() {
     fun <T> Observable<T>.subscribe0(observer: DisposableObserver<T>) {
         toSubscribe(this, observer)
     }
+
+    // Callers also write subscribe0(observable, observer); the JVM name keeps it apart from the
+    // extension above, which compiles to the same signature.
+    @JvmName("subscribe0Of")
+    fun <T> subscribe0(observable: Observable<T>, observer: DisposableObserver<T>) {
+        toSubscribe(observable, observer)
+    }
 }

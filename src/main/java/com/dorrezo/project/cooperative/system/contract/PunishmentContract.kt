@@ -21,9 +21,9 @@ interface PunishmentContract {
         /**
          * 获取处罚单统计信息
          */
-        fun setStatistics(data: MutableList<Absent>)
+        fun setStatistics(data: List<Absent>?)
 
-        fun setAuditors(data: MutableList<Auditors>)
+        fun setAuditors(data: List<Auditors>?)
 
         fun submitSuccess()
 
@@ -61,7 +61,7 @@ interface PunishmentContract {
             coopId: Long,
             fine: Float,
             time: String,
-            reviewer: MutableList<UserVos>,
+            reviewer: List<UserVos>,
             participants: List<CooperationPersonnelBean.DataBean>,
             absent: MutableList<Absent>
         )

@@ -9,11 +9,11 @@ interface PunishmentStatusContract {
      * This View does not extend BaseView, so SimpleObserver's loading calls do nothing for it.
      */
     interface View {
-        fun setData(item: AbsenceDetail)
+        fun setData(item: AbsenceDetail?)
 
         fun showToast(msg: String)
 
-        fun auditAbsence(result: HttpResult<MutableMap<String, Boolean>>)
+        fun auditAbsence(result: HttpResult<Map<String, Boolean>>)
     }
 
     abstract class Presenter : PresenterExt<View>() {

@@ -10,14 +10,14 @@ interface UpdateRecordContract {
      */
     interface View  {
 
-        fun updateUi(list: MutableList<UpdateRecordItem>)
+        fun updateUi(list: List<UpdateRecordItem>)
 
-        fun setDetails(data: AbsenceDetail)
+        fun setDetails(data: AbsenceDetail?)
     }
 
     abstract class Presenter : PresenterExt<View>() {
 
-        abstract fun findUpdate(id: String)
+        abstract fun findUpdate(id: String?)
         abstract fun absenceDetail(id: String)
     }
 

@@ -12,7 +12,7 @@ interface WorkMoreContract {
     interface View : BaseView {
 
         fun showAllFunc(t: AllFuncBean)
-        fun showMainFunc(t: MutableList<MainFuncBean>)
+        fun showMainFunc(t: List<MainFuncBean>)
         fun showAddSuccess()
         fun showWeather(bean: WeatherResultBean)
         fun showExit()

@@ -41,6 +41,7 @@ import com.dorrezo.project.cooperative.system.bean.KaoQinHistoryBean;
 import com.dorrezo.project.cooperative.system.bean.KaoqinBean;
 import com.dorrezo.project.cooperative.system.bean.KaoqinStatusBean;
 import com.dorrezo.project.cooperative.system.bean.LeaveAuditBean;
+import com.dorrezo.project.cooperative.system.bean.LeaveTypeBean;
 import com.dorrezo.project.cooperative.system.bean.LeaveAuditResultBean;
 import com.dorrezo.project.cooperative.system.bean.LeaveBaseInfoBean;
 import com.dorrezo.project.cooperative.system.bean.LeaveDayBean;
@@ -1278,26 +1279,25 @@ public class HttpMethod {
         return subject;
     }
 
-    public Disposable getProjectSignIn(DisposableObserver<ProjectSignInBean> subject, Map<String, Object> params) {
-        Observable<ProjectSignInBean> queryProjectStatus;
+    public Disposable getProjectSignIn(DisposableObserver<HttpResult<ProjectSignInBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<ProjectSignInBean>> queryProjectStatus;
         queryProjectStatus = AppService.getProjectSignIn(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
-    public Disposable getProjectSignInByDate(DisposableObserver<ProjectSignInDateBean> subject, Map<String, Object> params) {
-        Observable<ProjectSignInDateBean> queryProjectStatus;
+    public Disposable getProjectSignInByDate(DisposableObserver<HttpResult<ProjectSignInDateBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<ProjectSignInDateBean>> queryProjectStatus;
         queryProjectStatus = AppService.getProjectSignInByDate(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
     /**
-     * The service returns a bare list, not an HttpResult wrapper, so there is no status field to
-     * check.
+     * The list arrives wrapped in an HttpResult, so the subscriber checks its status.
      */
-    public Disposable getProjectSignInRecords(DisposableObserver<List<ProjectSignInMonthBean>> subject, Map<String, Object> params) {
-        Observable<List<ProjectSignInMonthBean>> queryProjectStatus;
+    public Disposable getProjectSignInRecords(DisposableObserver<HttpResult<List<ProjectSignInMonthBean>>> subject, Map<String, Object> params) {
+        Observable<HttpResult<List<ProjectSignInMonthBean>>> queryProjectStatus;
         queryProjectStatus = AppService.getProjectSignInRecords(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
@@ -1310,33 +1310,33 @@ public class HttpMethod {
     public Disposable projectSignIn(DisposableObserver<Object> subject
             , MultipartBody.Part image, Map<String, RequestBody> params) {
         Observable<Object> queryProjectStatus;
-        queryProjectStatus = AppService.projectSignIn(image, params);
+        queryProjectStatus = AppService.projectSignIn(image, params).cast(Object.class);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
     /**
-     * Calls getLeaveInstanceType; the result is parsed as ProjectSignInDateBean.
+     * Calls getLeaveInstanceType; the result is parsed as a list of LeaveTypeBean.
      */
-    public Disposable getLeaveType(DisposableObserver<ProjectSignInDateBean> subject) {
-        Observable<ProjectSignInDateBean> queryProjectStatus;
+    public Disposable getLeaveType(DisposableObserver<HttpResult<List<LeaveTypeBean>>> subject) {
+        Observable<HttpResult<List<LeaveTypeBean>>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveInstanceType();
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
     /**
-     * A bare list as well, with no HttpResult wrapper.
+     * A list in an HttpResult wrapper as well.
      */
-    public Disposable getPostInfo(DisposableObserver<List<PostBean>> subject, Map<String, Object> params) {
-        Observable<List<PostBean>> queryProjectStatus;
+    public Disposable getPostInfo(DisposableObserver<HttpResult<List<PostBean>>> subject, Map<String, Object> params) {
+        Observable<HttpResult<List<PostBean>>> queryProjectStatus;
         queryProjectStatus = AppService.getPostInfo(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
-    public Disposable getLeaveBaseInfo(DisposableObserver<LeaveBaseInfoBean> subject, Map<String, Object> params) {
-        Observable<LeaveBaseInfoBean> queryProjectStatus;
+    public Disposable getLeaveBaseInfo(DisposableObserver<HttpResult<LeaveBaseInfoBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveBaseInfoBean>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveBaseInfo(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
@@ -1345,25 +1345,25 @@ public class HttpMethod {
     /**
      * Calls getLeaveHistory on the service.
      */
-    public Disposable getLeaveRecord(DisposableObserver<LeaveRecordListBean> subject, Map<String, Object> params) {
-        Observable<LeaveRecordListBean> queryProjectStatus;
+    public Disposable getLeaveRecord(DisposableObserver<HttpResult<LeaveRecordListBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveRecordListBean>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveHistory(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
-    public Disposable getLeaveDetail(DisposableObserver<LeaveDetailBean> subject, Map<String, Object> params) {
-        Observable<LeaveDetailBean> queryProjectStatus;
+    public Disposable getLeaveDetail(DisposableObserver<HttpResult<LeaveDetailBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveDetailBean>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveDetail(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
     /**
-     * The audit persons also come back as a bare list.
+     * The audit persons also come back as a list in an HttpResult wrapper.
      */
-    public Disposable getLeaveAudit(DisposableObserver<List<LeaveAuditBean>> subject, Map<String, Object> params) {
-        Observable<List<LeaveAuditBean>> queryProjectStatus;
+    public Disposable getLeaveAudit(DisposableObserver<HttpResult<List<LeaveAuditBean>>> subject, Map<String, Object> params) {
+        Observable<HttpResult<List<LeaveAuditBean>>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveAuditPerson(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
@@ -1380,30 +1380,30 @@ public class HttpMethod {
         return subject;
     }
 
-    public Disposable getLeaveDays(DisposableObserver<LeaveDayBean> subject, Map<String, Object> params) {
-        Observable<LeaveDayBean> queryProjectStatus;
+    public Disposable getLeaveDays(DisposableObserver<HttpResult<LeaveDayBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveDayBean>> queryProjectStatus;
         queryProjectStatus = AppService.getLeaveDays(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
-    public Disposable auditApply(DisposableObserver<LeaveAuditResultBean> subject, Map<String, Object> params) {
-        Observable<LeaveAuditResultBean> queryProjectStatus;
+    public Disposable auditApply(DisposableObserver<HttpResult<LeaveAuditResultBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveAuditResultBean>> queryProjectStatus;
         queryProjectStatus = AppService.auditApply(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
-    public Disposable withdrawalLeave(DisposableObserver<LeaveAuditResultBean> subject, Map<String, Object> params) {
-        Observable<LeaveAuditResultBean> queryProjectStatus;
+    public Disposable withdrawalLeave(DisposableObserver<HttpResult<LeaveAuditResultBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<LeaveAuditResultBean>> queryProjectStatus;
         queryProjectStatus = AppService.withdrawalLeave(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }
 
 
-    public Disposable checkCanLeave(DisposableObserver<CanLeaveBean> subject, Map<String, Object> params) {
-        Observable<CanLeaveBean> queryProjectStatus;
+    public Disposable checkCanLeave(DisposableObserver<HttpResult<CanLeaveBean>> subject, Map<String, Object> params) {
+        Observable<HttpResult<CanLeaveBean>> queryProjectStatus;
         queryProjectStatus = AppService.checkCanLeave(params);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
@@ -1415,7 +1415,7 @@ public class HttpMethod {
      */
     public Disposable loginOut(DisposableObserver<Object> subject) {
         Observable<Object> loginOut;
-        loginOut = AppService.loginOut();
+        loginOut = AppService.loginOut().cast(Object.class);
         HttpMethod.getInstance().toSubscribe(loginOut, subject);
         return subject;
     }
@@ -1425,7 +1425,7 @@ public class HttpMethod {
      */
     public Disposable unregister(DisposableObserver<Object> subject) {
         Observable<Object> queryProjectStatus;
-        queryProjectStatus = AppService.unregister();
+        queryProjectStatus = AppService.unregister().cast(Object.class);
         HttpMethod.getInstance().toSubscribe(queryProjectStatus, subject);
         return subject;
     }

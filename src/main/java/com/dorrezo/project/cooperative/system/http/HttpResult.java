@@ -12,6 +12,8 @@ public class HttpResult<T> implements IHttpResult<T>, ResultVerifier<T> {
     public String msg;
     public boolean success;
     private String tips;
+    /** Optional note some list endpoints send beside data (e.g. the person-manager list). */
+    public String remarks;
     public T data;
 
     @Override

@@ -19,7 +19,7 @@ public class InventoryDetailListModel implements InventoryDetailListContract.Mod
      */
     @Override
     public void getInventoryDetailList(Map<String, Object> paramsMap, BaseModelCallBack<List<InventoryBean>> callBack, Context context) {
-        HttpMethod.getInstance().getMeteringSubsidiary(new MySubscriber<List<InventoryBean>>(new SubscriberOnNextListener<List<InventoryBean>>() {
+        HttpMethod.getInstance().getMeteringSubsidiary(new MySubscriber<>(new SubscriberOnNextListener<List<InventoryBean>>() {
             @Override
             public void onNext(List<InventoryBean> o) {
                 callBack.onSuccess(o);

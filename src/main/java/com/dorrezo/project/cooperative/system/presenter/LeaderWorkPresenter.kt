@@ -83,7 +83,7 @@ class LeaderWorkPresenter : LeaderWorkContract.Presenter() {
                             // The list is cached even when no popup is wanted, so a later call
                             // with showPopup = true is served from memory.
                             if (showPopup)
-                                mView?.showProjectsPopup(projectList)
+                                mView?.showProjectsPopup(projectList!!)
 
 
                         }
@@ -107,7 +107,7 @@ class LeaderWorkPresenter : LeaderWorkContract.Presenter() {
                 projectList?.forEach {
                     it.ischeck = "${it.id}" == SPUtil.getProjectId()
                 }
-                mView?.showProjectsPopup(projectList)
+                mView?.showProjectsPopup(projectList!!)
 
             }
         }

@@ -10,8 +10,8 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil
 
 class LocationPresenter : LocationContract.Presenter() {
     override fun checkCurrentTime(latitude: Double, longitude: Double) {
-        collect(service.checkCurrentTime(SPUtil.getProjectId(), latitude, longitude),
-            block = {
+        service.checkCurrentTime(SPUtil.getProjectId(), latitude, longitude).collect(
+            callback = {
                 if (it.isSuccess) {
                     try {
                         // With no projectInfo key, the view receives nothing.

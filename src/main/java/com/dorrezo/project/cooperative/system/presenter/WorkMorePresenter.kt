@@ -36,7 +36,7 @@ class WorkMorePresenter : WorkMoreContract.Presenter() {
     }
 
     override fun getMainFunc() {
-        subscribe0(service.mainWorkbench,object :PresenterExt<WorkMoreContract.View?>.SimpleObserver
+        subscribe0(service.mainWorkbench,object :PresenterExt<WorkMoreContract.View>.SimpleObserver
 
             <HttpResult<List<MainFuncBean>?>?>() {
             override fun onNext(t: HttpResult<List<MainFuncBean>?>) {

@@ -38,7 +38,7 @@ class WorkMorePresenter2 : WorkMoreContract.Presenter() {
     }
 
     override fun getMainFunc() {
-        subscribe0(service.mainWorkbenchByLeader,object :PresenterExt<WorkMoreContract.View?>.SimpleObserver
+        subscribe0(service.mainWorkbenchByLeader,object :PresenterExt<WorkMoreContract.View>.SimpleObserver
 
         <HttpResult<List<MainFuncBean>?>?>(false) {
             override fun onNext(t: HttpResult<List<MainFuncBean>?>) {

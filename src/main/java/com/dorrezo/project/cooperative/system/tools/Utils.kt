@@ -131,17 +131,17 @@ public fun Activity.startActivityToPreview(list: List<String>, position: Int = 0
 }
 
 
-public fun Context.selectItem(list: List<IdName>, click: IdName.() -> kotlin.Unit) {
+public fun Context.selectItem(list: List<IdName>, click: IdName.(IdName) -> kotlin.Unit) {
     Tools.showSelectItem(this, list.let {
         ArrayList<String>(it.size).apply {
             it.forEach {
-                add(it.name)
+                add(it.name ?: "")
             }
         }
     }) {
         // The index maps back to the same IdName because the names list is built in the same order
         // as list.
-        list[it].apply(click)
+        list[it].let { item -> item.click(item) }
     }
 }
 

@@ -139,7 +139,7 @@ object GetToken {
                             }"
                         }
                         Log.e("TAG", "leaderUrl:$leaderUrl")
-                        statisticFragment.getAgentWeb().urlLoader.loadUrl(leaderUrl)
+                        statisticFragment.agentWeb.urlLoader.loadUrl(leaderUrl)
                     }
                 }
             }

@@ -187,7 +187,7 @@ object RouterUtils {
             if (url.isNullOrEmpty()) {
                 ToastUtil.toast(activity, "暂无访问内容")
             } else {
-                requestTokenURL(url, item.moduleName, activity)
+                requestTokenURL(url, item.moduleName.orEmpty(), activity)
             }
         }
     }

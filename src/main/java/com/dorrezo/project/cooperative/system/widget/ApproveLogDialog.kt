@@ -73,7 +73,7 @@ class ApproveLogDialog constructor(val context: LogsDetailActivity) : Dialog(con
                 else -> ""
             }
             var approvePeopledId: String? = null
-            val log = LogApproveRequest(checkdCode = checkdCode, result = result)
+            val log = LogApproveRequest(approveStatus = checkdCode, opinion = result)
             // The approver id is attached only when passing.
             if (findViewById<RadioButton>(R.id.btnPass).isChecked) {
                 approvePeopledId = if (next != null) {

@@ -62,7 +62,7 @@ class ApproveQualificationDialog constructor(val context: QualificationApproveIn
                 findViewById<RadioButton>(R.id.btnUnPass).isChecked -> "1"
                 else -> ""
             }
-            val log = LogApproveRequest(checkdCode = checkdCode, result = result)
+            val log = LogApproveRequest(approveStatus = checkdCode, opinion = result)
             context.submitApprove(log)
             dismiss()
         }

@@ -76,6 +76,27 @@ class AttendanceProgress constructor(context: Context, attrs: AttributeSet?) : F
         return MeasureSpec.makeMeasureSpec(sizeSpace, MeasureSpec.EXACTLY)
     }
 
+    var count1: Int
+        get() = count1Value
+        set(count1) {
+            count1Value = count1
+            // A zero count1 shows no label, while count2 always shows its number, including 0.
+            count1View.text = if (count1 == 0) "" else count1.toString()
+            // Max is the sum, so count1 3 and count2 7 give max 10 and progress 3.
+            progressBar.max = count1Value + count2Value
+            progressBar.progress = count1Value
+        }
+    var count2: Int
+        get() = count2Value
+        set(count2) {
+            count2Value = count2
+            count2View.text = count2.toString()
+            // setProgress clamps to the current max. Here count1 never exceeds the previous max
+            // for non-negative counts.
+            progressBar.progress = count1Value
+            progressBar.max = count2Value + count1Value
+        }
+
     init {
         titleView = TextView(context)
         titleView.textSize = 16f
@@ -112,25 +133,4 @@ class AttendanceProgress constructor(context: Context, attrs: AttributeSet?) : F
         count2 = a.getInteger(1, 0)
         a.recycle()
     }
-
-    var count1: Int
-        get() = count1Value
-        set(count1) {
-            count1Value = count1
-            // A zero count1 shows no label, while count2 always shows its number, including 0.
-            count1View.text = if (count1 == 0) "" else count1.toString()
-            // Max is the sum, so count1 3 and count2 7 give max 10 and progress 3.
-            progressBar.max = count1Value + count2Value
-            progressBar.progress = count1Value
-        }
-    var count2: Int
-        get() = count2Value
-        set(count2) {
-            count2Value = count2
-            count2View.text = count2.toString()
-            // setProgress clamps to the current max. Here count1 never exceeds the previous max
-            // for non-negative counts.
-            progressBar.progress = count1Value
-            progressBar.max = count2Value + count1Value
-        }
 }

@@ -16,6 +16,8 @@ public class RoundImageView extends AppCompatImageView {
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
     private float radius;
+    /** Which corners are rounded: top-left, top-right, bottom-left, bottom-right. */
+    private final boolean[] corners = {true, true, true, true};
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -35,11 +37,27 @@ public class RoundImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /**
+     * Sets the corner radius in dp and which corners are rounded; the other corners stay square.
+     */
+    public void init(int radiusDp, boolean topLeft, boolean topRight, boolean bottomLeft,
+                     boolean bottomRight) {
+        corners[0] = topLeft;
+        corners[1] = topRight;
+        corners[2] = bottomLeft;
+        corners[3] = bottomRight;
+        setRadius(radiusDp * getResources().getDisplayMetrics().density);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());
         clip.reset();
-        clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        float tl = corners[0] ? radius : 0f;
+        float tr = corners[1] ? radius : 0f;
+        float br = corners[3] ? radius : 0f;
+        float bl = corners[2] ? radius : 0f;
+        clip.addRoundRect(bounds, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);

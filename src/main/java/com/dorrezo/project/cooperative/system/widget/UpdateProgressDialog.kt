@@ -80,8 +80,7 @@ class UpdateProgressDialog(context: Context, bean: UpdateBean) {
     this.context = context
     this.bean = bean
     dialog = Dialog(context, R.style.Dialog_FS)
-    // the listener is still unset at this point
-    dialog.setOnCancelListener(this.onCancelListener)
     onCancelListener = DialogInterface.OnCancelListener { dialog: DialogInterface -> dialog.dismiss() }
+    dialog.setOnCancelListener(this.onCancelListener)
   }
 }

@@ -17,7 +17,7 @@ class VirusMemberView constructor(context: Context, attrs: AttributeSet?, defSty
   /**
    * companyName is kept separately because getData reads this field, not the company label.
    */
-  private var companyName: String = ""
+  private var companyName: String? = ""
 
   init {
     inflate(context, R.layout.view_virus_member_item, this)

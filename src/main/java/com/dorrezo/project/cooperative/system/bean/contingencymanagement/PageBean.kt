@@ -3,4 +3,4 @@ package com.dorrezo.project.cooperative.system.bean.contingencymanagement
 /**
  * One page of a list answer.
  */
-data class PageBean<T>(val list: List<T> = emptyList())
+data class PageBean<T>(val list: MutableList<T> = mutableListOf())

@@ -26,7 +26,7 @@ data class LogsFileData(
      * Every file item reports view type 1, so a multi-item adapter shows all of them with one
      * layout.
      */
-    override fun getItemType(): Int = 1
+    override val itemType: Int get() = 1
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

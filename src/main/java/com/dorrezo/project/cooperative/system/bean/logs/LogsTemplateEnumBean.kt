@@ -46,15 +46,12 @@ data class LogsTemplateEnumBean(
      */
     private var selected = false
 
-    override fun getText(): String {
-        return name
-    }
+    override val text: String
+        get() = name
 
-    override fun isSelected(): Boolean {
-        return selected
-    }
-
-    override fun setSelected(isSelected: Boolean) {
-        selected = isSelected
-    }
+    override var isSelected: Boolean
+        get() = selected
+        set(isSelected) {
+            selected = isSelected
+        }
 }

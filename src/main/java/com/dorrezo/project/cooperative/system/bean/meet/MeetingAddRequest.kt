@@ -13,7 +13,7 @@ data class MeetingAddRequest(
     var startMeetingTime : String ?= null,
     var endMeetingTime : String ?= null,
     var hostUserName : String ?= null,
-    var meetingUserDtos : List<MeetingUserDto> ?= null,
+    var meetingUserDtos : MutableList<MeetingUserDto> ?= null,
     var meetingMinutesUserId : String ?= null,
     var meetingMinutesUserPostId : String ?= null,
     var meetingMinutesData : String ?= null,

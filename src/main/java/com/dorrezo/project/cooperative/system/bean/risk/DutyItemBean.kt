@@ -57,7 +57,7 @@ data class DutyItemBean(
             var i = uploadFiles?.filter {
                 // Null and empty fileList both count as missing: three requirements, one empty,
                 // gives 1, so false.
-                null == it.fileList || it.fileList.isEmpty()
+                null == it.fileList || it.fileList!!.isEmpty()
             }?.size?:0
             return i <= 0
         }

@@ -15,6 +15,6 @@ interface DrillListContract {
 
     interface View : BaseView {
         fun showExit()
-        fun showList(bean: List<DrillListBean>)
+        fun showList(bean: List<DrillListBean>?)
     }
 }

@@ -24,7 +24,7 @@ interface MaterialAddContract {
          * Material types reuse DynamicsTypeBean, so changes to that bean affect this screen's type
          * list.
          */
-        fun showType(bean: List<DynamicsTypeBean>)
+        fun showType(bean: List<DynamicsTypeBean>?)
         fun showAddSuccess()
     }
 }

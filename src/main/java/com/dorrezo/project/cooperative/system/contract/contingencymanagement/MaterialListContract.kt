@@ -15,6 +15,6 @@ interface MaterialListContract {
 
     interface View : BaseView {
         fun showExit()
-        fun showList(bean: List<MaterialListBean>)
+        fun showList(bean: MutableList<MaterialListBean>?)
     }
 }

@@ -14,6 +14,6 @@ interface PlanListContract {
 
     interface View : BaseView {
         fun showExit()
-        fun showList(bean: List<PlanListBean>)
+        fun showList(bean: List<PlanListBean>?)
     }
 }

@@ -21,7 +21,7 @@ interface DangerBigWorkContract {
          * The View depends on HoverHeaderModel from the dangerbig activity package, which ties
          * this contract to that UI model.
          */
-        fun showInfo(bean: List<HoverHeaderModel>)
+        fun showInfo(bean: List<HoverHeaderModel>?)
         fun showAddFileSuccess(bean: List<AddFileBean>)
         fun showAddSuccess()
     }

@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 interface KeyNodeInfoContract {
     interface View : BaseView {
         fun showExit()
-        fun showList(bean: KeyNodeInfoBean)
+        fun showList(bean: KeyNodeInfoBean?)
         /**
          * showAudit carries no result data; it only signals completion.
          */

@@ -8,8 +8,8 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 interface LeaderDaKaInfoContract {
     interface View : BaseView {
         fun showExit()
-        fun showUnit(list: List<DaKaCompanyBean>)
-        fun showDetail(list: List<DaKaInfoBean>)
+        fun showUnit(list: List<DaKaCompanyBean>?)
+        fun showDetail(list: List<DaKaInfoBean>?)
     }
     abstract class Presenter : BindingPresenter<View>() {
         /**

@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 interface LeaderRYLZContract {
     interface View : BaseView {
         fun showExit()
-        fun showList(list: List<RYLZListBean>)
+        fun showList(list: List<RYLZListBean>?)
         /**
          * Clock statistics arrive as a MsgBean list, not as a dedicated statistics bean.
          */

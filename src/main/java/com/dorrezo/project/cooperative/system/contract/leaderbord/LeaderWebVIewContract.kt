@@ -18,12 +18,12 @@ interface LeaderWebVIewContract {
      * Every query takes a MutableMap, so the implementation may change the caller's map.
      */
     abstract class Presenter : BindingPresenter<View>() {
-        abstract fun getProjectInspectionOverview(map: MutableMap<String, Any>)//检查概况
-        abstract fun getProjectInspectionDealRanking(map: MutableMap<String, Any>)//检查处理
-        abstract fun getProjectInspectionCount(map: MutableMap<String, Any>)//检查概况
-        abstract fun getEducationCount(map: MutableMap<String, Any>)//教育概况
-        abstract fun getTechnicalCount(map: MutableMap<String, Any>)//交底概况
-        abstract fun getBigContractDetails(map: MutableMap<String, Any>)//大包合同详情
-        abstract fun getProjectAttendanceLeaderBoard(map: MutableMap<String, Any>)//考勤次数
+        abstract fun getProjectInspectionOverview(map: Map<String, Any>)//检查概况
+        abstract fun getProjectInspectionDealRanking(map: Map<String, Any>)//检查处理
+        abstract fun getProjectInspectionCount(map: Map<String, Any>)//检查概况
+        abstract fun getEducationCount(map: Map<String, Any>)//教育概况
+        abstract fun getTechnicalCount(map: Map<String, Any>)//交底概况
+        abstract fun getBigContractDetails(map: Map<String, Any>)//大包合同详情
+        abstract fun getProjectAttendanceLeaderBoard(map: Map<String, Any>)//考勤次数
     }
 }

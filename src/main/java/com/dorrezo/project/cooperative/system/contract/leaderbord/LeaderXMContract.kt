@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 interface LeaderXMContract {
     interface View : BaseView {
         fun showExit()
-        fun showList(bean: XMLisBean)
+        fun showList(bean: XMLisBean?)
         /**
          * DataBordBean is shared with LeaderGHSJContract.showGHSJData, so changes to it affect
          * both screens.

@@ -31,7 +31,7 @@ interface LogDetailsContract {
 
         fun getLogsRecord(logId: String, context: Context)
 
-        fun submitApprove(request: LogApproveRequest, context: Context?)
+        fun submitApprove(request: LogApproveRequest, context: Context)
 
         /**
          * This is the only presenter call that takes no Context at all.

@@ -13,15 +13,15 @@ interface LogManageContract {
          * isRefresh is handed back to the view so it can tell a refreshed list from a following
          * page.
          */
-        fun getLogsNext(isRefresh: Boolean, list: List<LogsDataBean>)
+        fun getLogsNext(isRefresh: Boolean, list: List<LogsDataBean>?)
 
-        fun getLogsFailed(errorMsg: String)
+        fun getLogsFailed(errorMsg: String?)
 
         fun showBadge(number: Int)
 
         fun showProjectDialog(list: List<MyProjectBean.ListBeanX>)
 
-        fun showFillTypesDialog(list: List<LogsFillTypeBean>)
+        fun showFillTypesDialog(list: List<LogsFillTypeBean>?)
 
     }
 

@@ -23,20 +23,20 @@ interface MainProjectContract {
      * contracts.
      */
     interface View : BaseView{
-        fun showTitleData(bean: IndexTitleInfoBean)
+        fun showTitleData(bean: IndexTitleInfoBean?)
         fun showTQ(bean: WeatherResultBean)
-        fun showClickMax(list: List<ClickMaxBean>)
+        fun showClickMax(list: List<ClickMaxBean>?)
         fun showExit()
-        fun showProjectInfo(info: IndexProjectInfoBean)
+        fun showProjectInfo(info: IndexProjectInfoBean?)
         /**
          * Project info has two callbacks with different bean types, IndexProjectInfoBean and
          * IndexProjectInfoBean2. They are not interchangeable.
          */
-        fun showProjectInfo2(data: IndexProjectInfoBean2)
-        fun showProjectNewest(data: ProjectNewestProgressBean)
-        fun showNotice(info: NoticeBean)
-        fun showDynamics(bean: SiteDynamicsListBean)
-        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean)
+        fun showProjectInfo2(data: IndexProjectInfoBean2?)
+        fun showProjectNewest(data: ProjectNewestProgressBean?)
+        fun showNotice(info: NoticeBean?)
+        fun showDynamics(bean: SiteDynamicsListBean?)
+        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean?)
         fun showProjectList(myProjectBean: MyProjectBean)
         fun showMainFunc(list: List<MainFuncBean>)
         fun showMsgBean(bean: HomeMessageBean)

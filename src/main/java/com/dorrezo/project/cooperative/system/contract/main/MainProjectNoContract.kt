@@ -13,10 +13,10 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 
 interface MainProjectNoContract {
     interface View : BaseView {
-        fun showTitleData(bean: IndexTitleInfoBean)
+        fun showTitleData(bean: IndexTitleInfoBean?)
         fun showTQ(bean: WeatherResultBean)
         fun showExit()
-        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean)
+        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean?)
         /**
          * showRecentOperateProject and showProjectList both take MyProjectBean, so the compiler
          * will not catch one result sent to the other.
@@ -31,7 +31,7 @@ interface MainProjectNoContract {
          */
         fun showBordE(bordList: List<Bean>)
         fun showProjectList(myProjectBean : MyProjectBean)
-        fun showClickMax(list: List<ClickMaxBean>)
+        fun showClickMax(list: List<ClickMaxBean>?)
     }
 
     abstract class Presenter : BindingPresenter<View>() {

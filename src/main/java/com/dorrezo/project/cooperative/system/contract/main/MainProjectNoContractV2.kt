@@ -15,10 +15,10 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 
 interface MainProjectNoContractV2 {
     interface View : BaseView {
-        fun showTitleData(bean: IndexTitleInfoBean)
+        fun showTitleData(bean: IndexTitleInfoBean?)
         fun showTQ(bean: WeatherResultBean)
         fun showExit()
-        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean)
+        fun showLastProject(lastOperateProjectBean: LastOperateProjectBean?)
         fun showRecentOperateProject(myProjectBean: MyProjectBean)
         fun showMainFunc(list: List<MainFuncBean>)
         fun showMsgBean(bean: HomeMessageBean)
@@ -34,7 +34,7 @@ interface MainProjectNoContractV2 {
          * showProjectTrends takes the same SiteDynamicsListBean type used by showDynamics
          * elsewhere.
          */
-        fun showProjectTrends(bean: SiteDynamicsListBean)
+        fun showProjectTrends(bean: SiteDynamicsListBean?)
         /**
          * This takes no arguments, so any new project state must be fetched separately after a
          * switch.

@@ -8,7 +8,7 @@ import java.util.HashMap
 
 interface MeetListContract {
     interface View : BaseView {
-        fun showMeetList(bean: MeetListBean)
+        fun showMeetList(bean: MeetListBean?)
         fun showExit()
     }
 

@@ -10,7 +10,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
  */
 interface FeedBackResultContract {
     interface View : BaseView {
-        fun showFeedBackInfo(feedBackInfoBean: FeedBackInfoBean)
+        fun showFeedBackInfo(feedBackInfoBean: FeedBackInfoBean?)
         fun showExit()
     }
 

@@ -24,7 +24,7 @@ interface AddProjectProgressContract {
     abstract class Presenter : BindingPresenter<View>() {
         abstract fun getProgressDetail(id: String, context: Context)
         abstract fun submit(request: AddProgressRequest, context: Context)
-        abstract fun getProgressAuditList(id: String, context: Context)
+        abstract fun getProgressAuditList(id: String?, context: Context)
         /**
          * The default sits before the required context parameter, so callers relying on it must
          * pass context by name. Overrides inherit the default and cannot redeclare it.

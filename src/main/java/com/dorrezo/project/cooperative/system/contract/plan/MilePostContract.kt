@@ -11,7 +11,7 @@ interface MilePostContract {
         /**
          * showListData carries the same isRefresh flag that getListData takes.
          */
-        fun showListData(isRefresh: Boolean, list: List<MilePostBean>)
+        fun showListData(isRefresh: Boolean, list: List<MilePostBean>?)
         fun getListFailed(errorMsg: String)
     }
 

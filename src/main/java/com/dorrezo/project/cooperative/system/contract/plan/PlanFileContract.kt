@@ -11,7 +11,7 @@ interface PlanFileContract {
         /**
          * showListData carries the same isRefresh flag that getListData takes.
          */
-        fun showListData(isRefresh: Boolean, list: List<PlanFileBean>)
+        fun showListData(isRefresh: Boolean, list: List<PlanFileBean>?)
         fun getListFailed(errorMsg: String)
     }
 

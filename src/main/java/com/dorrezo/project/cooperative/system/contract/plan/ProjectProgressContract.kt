@@ -9,7 +9,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 
 interface ProjectProgressContract {
     interface View : BaseView {
-        fun showListData(isRefresh: Boolean, list: List<ProjectProgressBean>)
+        fun showListData(isRefresh: Boolean, list: List<ProjectProgressBean>?)
         fun getFailed(errorMsg: String)
         fun showProjectList(myProjectBean: MyProjectBean, showPopup: Boolean)
         fun showExit()

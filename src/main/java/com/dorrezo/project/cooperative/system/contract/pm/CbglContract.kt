@@ -21,7 +21,7 @@ interface CbglContract {
      */
     interface View : BaseView {
 
-        fun showReviewPrice(data: List<PricingListBean>)
+        fun showReviewPrice(data: List<PricingListBean>?)
 
         fun showExit()
 
@@ -31,15 +31,15 @@ interface CbglContract {
          * type arrives with the list, so one view can tell apart payment results requested with
          * different type values.
          */
-        fun showContractPayment(data: List<ContractPaymentBean>, type: Int)
+        fun showContractPayment(data: List<ContractPaymentBean>?, type: Int)
 
-        fun showContractChange(data: List<ContractChangeBean>, type: Int)
+        fun showContractChange(data: List<ContractChangeBean>?, type: Int)
 
-        fun showContractPopup(list: List<MeasureBean>)
+        fun showContractPopup(list: List<MeasureBean>?)
 
-        fun showRecipientVisa(data: List<RecipientVisaBean>)
+        fun showRecipientVisa(data: List<RecipientVisaBean>?)
 
-        fun onContractItemSelected(contract: MeasureBean)
+        fun onContractItemSelected(contract: MeasureBean?)
     }
 
     abstract class Presenter : PresenterExt<View>() {

@@ -10,12 +10,12 @@ import com.dorrezo.project.cooperative.system.contract.PresenterExt
 interface CgzlContract {
 
     /**
-     * showData receives a MutableList, so the view may change the list it is handed. The type
-     * string travels with it, so one view can serve several categories.
+     * showData receives a read-only list, which may be null. The type string travels with it,
+     * so one view can serve several categories.
      */
     interface CgzlView : BaseView {
 
-        fun showData(list: MutableList<CgzlBean>, type: String)
+        fun showData(list: List<CgzlBean>?, type: String)
     }
 
     abstract class CgzlItemPresenter : PresenterExt<CgzlView>() {

@@ -14,7 +14,7 @@ interface CheckEvaluationContract {
          * another page can be requested.
          */
         fun showData(
-            list: MutableList<CheckEvaluationBean>,
+            list: List<CheckEvaluationBean>?,
             isRefresh: Boolean,
             hasMore: Boolean
         )

@@ -14,7 +14,7 @@ interface DataManageContract {
          * whether to allow loading further pages.
          */
         fun showData(
-            list: MutableList<DataManageFileBean>,
+            list: List<DataManageFileBean>?,
             isRefresh: Boolean,
             hasMore: Boolean
         )

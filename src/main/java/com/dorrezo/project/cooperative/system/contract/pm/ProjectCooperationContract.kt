@@ -15,12 +15,12 @@ interface ProjectCooperationContract {
 
     interface RizhiView : BaseView {
 
-        fun showData(list: MutableList<ProjectEngineeringLogBean>)
+        fun showData(list: List<ProjectEngineeringLogBean>?)
 
         /**
          * Fill types arrive through their own callback, separate from the log list in showData.
          */
-        fun showFillTypesDialog(list: MutableList<LogsFillTypeBean>)
+        fun showFillTypesDialog(list: List<LogsFillTypeBean>?)
     }
 
     abstract class RizhiPresenter : PresenterExt<RizhiView>() {
@@ -41,7 +41,7 @@ interface ProjectCooperationContract {
          * The type string comes back with the list, so one view can keep results for different
          * type requests apart.
          */
-        fun showData(list: MutableList<ProjectReceiptBean>, type: String)
+        fun showData(list: List<ProjectReceiptBean>?, type: String)
     }
 
     abstract class GongwenPresenter : PresenterExt<GongwenView>() {
@@ -54,7 +54,7 @@ interface ProjectCooperationContract {
         /**
          * Meeting data arrives as a single object rather than a list.
          */
-        fun showData(data: ProjectMeetingBean)
+        fun showData(data: ProjectMeetingBean?)
     }
 
     abstract class HuiyiPresenter : PresenterExt<HuiyiView>() {

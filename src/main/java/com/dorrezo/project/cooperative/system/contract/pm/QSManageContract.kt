@@ -35,7 +35,7 @@ interface QSManageContract {
      */
     interface ZaxjView {
 
-        fun showInspectionData(list: MutableList<ProjectInspectionBean>)
+        fun showInspectionData(list: List<ProjectInspectionBean>)
 
         fun showTodayInspection(data: InspectionTodayBean)
 
@@ -57,7 +57,7 @@ interface QSManageContract {
 
     interface GqjyView {
 
-        fun showData(data: ProjectEduData)
+        fun showData(data: ProjectEduData?)
 
         fun onShowToast(msg: String)
     }
@@ -77,7 +77,7 @@ interface QSManageContract {
     interface ZajsjdView {
 
         fun showData(data: MutableList<ZajsjdBean>)
-        fun showSafetyData(data: ProjectExchangeBean)
+        fun showSafetyData(data: ProjectExchangeBean?)
 
         fun onShowToast(msg: String)
     }
@@ -96,7 +96,7 @@ interface QSManageContract {
     //三级教育
     interface SjjyView {
 
-        fun showData(data: TertiaryEduBean)
+        fun showData(data: TertiaryEduBean?)
 
         fun onShowToast(msg: String)
     }
@@ -110,7 +110,7 @@ interface QSManageContract {
     //关键节点检查
     interface GjjdjcView {
 
-        fun showData(data: KeyNoteBean)
+        fun showData(data: KeyNoteBean?)
 
         fun onShowToast(msg: String)
     }
@@ -123,7 +123,7 @@ interface QSManageContract {
     //危大工程作业
     interface WdgczzView {
 
-        fun showData(list: MutableList<BigDangerousBean>)
+        fun showData(list: List<BigDangerousBean>?)
 
         fun onShowToast(msg: String)
     }
@@ -139,8 +139,8 @@ interface QSManageContract {
         /**
          * This view takes two different lists, each through its own callback.
          */
-        fun showYjglData(data: MutableList<YjglBean>)
-        fun showYjylData(data: MutableList<YjylBean>)
+        fun showYjglData(data: List<YjglBean>)
+        fun showYjylData(data: List<YjylBean>)
 
         fun onShowToast(msg: String)
     }
@@ -156,7 +156,7 @@ interface QSManageContract {
         /**
          * Material data arrives as one aggregate object, while XmwzView receives a list.
          */
-        fun showData(data: MaterialManagement)
+        fun showData(data: MaterialManagement?)
 
         fun onShowToast(msg: String)
     }
@@ -169,7 +169,7 @@ interface QSManageContract {
     //项目物资
     interface XmwzView {
 
-        fun showData(list: MutableList<ProjectMaterialBean>)
+        fun showData(list: List<ProjectMaterialBean>?)
 
         fun onShowToast(msg: String)
     }

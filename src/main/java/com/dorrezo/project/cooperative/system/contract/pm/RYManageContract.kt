@@ -29,9 +29,9 @@ interface RYManageContract {
      */
     interface RykqView {
 
-        fun showRykqTopData(data: MutableList<RykqItemBean>)
+        fun showRykqTopData(data: List<RykqItemBean>)
 
-        fun showRykqMx(data: RykqMxDataBean)
+        fun showRykqMx(data: RykqMxDataBean?)
 
         fun showCompanyData(data: List<CompanyBean>)
 
@@ -47,15 +47,14 @@ interface RYManageContract {
         abstract fun getCompanyList(projectId: String, context: Context?)
 
         /**
-         * The request parameters come as a mutable map of strings, built by the caller. An
-         * implementation may add to or change that map.
+         * The request parameters come as a map built by the caller. Values may be null or empty.
          */
-        abstract fun getRykqTop(params: MutableMap<String, String>)
+        abstract fun getRykqTop(params: Map<String, String?>)
 
         /**
-         * Takes a caller-built mutable parameter map, like getRykqTop.
+         * Takes a caller-built parameter map, like getRykqTop.
          */
-        abstract fun getRykqMx(params: MutableMap<String, String>)
+        abstract fun getRykqMx(params: Map<String, String?>)
 
     }
 
@@ -63,11 +62,11 @@ interface RYManageContract {
     //项目人员
     interface XmryView {
 
-        fun showCompanyData(data: List<CompanyBean>)
+        fun showCompanyData(data: List<CompanyBean>?)
 
-        fun showData(data: ProjectMemberTopBean)
+        fun showData(data: ProjectMemberTopBean?)
 
-        fun showMemberData(data: MutableList<ProjectMemberItemBean>)
+        fun showMemberData(data: MutableList<ProjectMemberItemBean>?)
 
         fun onShowToast(msg: String)
     }
@@ -94,7 +93,7 @@ interface RYManageContract {
          * The type string comes back with the leave list, so one view can tell apart results of
          * different type requests.
          */
-        fun showData(data: MutableList<ProjectLeaveBean>, type: String)
+        fun showData(data: List<ProjectLeaveBean>?, type: String)
 
         fun onShowToast(msg: String)
     }
@@ -111,7 +110,7 @@ interface RYManageContract {
         /**
          * The type string comes back with the list, just as in QjglView.
          */
-        fun showData(data: MutableList<ProjectAbsenceBean>, type: String)
+        fun showData(data: List<ProjectAbsenceBean>?, type: String)
 
         fun onShowToast(msg: String)
     }
@@ -125,7 +124,7 @@ interface RYManageContract {
     //缺勤处罚
     interface QqcfView {
 
-        fun showData(data: MutableList<QqcfBean>)
+        fun showData(data: List<QqcfBean>?)
 
         fun onShowToast(msg: String)
     }

@@ -12,9 +12,9 @@ interface PricingManageContract {
          * hasMore tells the View whether another page can still be requested with isRefresh set to
          * false.
          */
-        fun showData(list: List<PricingListBean>, isRefresh: Boolean, hasMore: Boolean)
+        fun showData(list: List<PricingListBean>?, isRefresh: Boolean, hasMore: Boolean)
 
-        fun showPricingUrl(bean: PricingUrlBean)
+        fun showPricingUrl(bean: PricingUrlBean?)
 
         fun delPricingSuccess()
     }

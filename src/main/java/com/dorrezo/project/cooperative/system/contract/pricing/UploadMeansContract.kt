@@ -12,7 +12,7 @@ interface UploadMeansContract {
          */
         fun uploadMeansSuccess()
 
-        fun uploadMeansFailed(msg: String)
+        fun uploadMeansFailed(msg: String?)
     }
 
     abstract class Presenter : PresenterExt<View>() {

@@ -23,19 +23,19 @@ interface ProjectIndexContract {
 
         fun clearData()
 
-        fun showProjectOverview(data: ProjectOverviewBean)
+        fun showProjectOverview(data: ProjectOverviewBean?)
 
-        fun showProjectContract(data: ProjectContractRespBean)
+        fun showProjectContract(data: ProjectContractRespBean?)
 
-        fun showProjectBid(data: ProjectBidRespBean)
+        fun showProjectBid(data: ProjectBidRespBean?)
 
-        fun showProjectProgress(data: ProjectProgressBean)
+        fun showProjectProgress(data: ProjectProgressBean?)
 
-        fun showProjectQuality(data: ProjectQualityRespBean)
+        fun showProjectQuality(data: ProjectQualityRespBean?)
 
-        fun showProjectSecurity(data: ProjectSecurityRespBean)
+        fun showProjectSecurity(data: ProjectSecurityRespBean?)
 
-        fun showProjectSite(data: SiteDynamicsListBean)
+        fun showProjectSite(data: SiteDynamicsListBean?)
 
         /**
          * list is nullable, so the View has to handle null as well as an empty list for a given
@@ -43,7 +43,7 @@ interface ProjectIndexContract {
          */
         fun showProjectDanger(
             type: String,
-            list: MutableList<ProjectDangerDataBean>?
+            list: List<ProjectDangerDataBean>?
         )
 
         /**

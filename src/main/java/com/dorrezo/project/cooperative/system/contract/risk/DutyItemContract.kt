@@ -7,7 +7,7 @@ import com.dorrezo.project.cooperative.system.contract.PresenterExt
 
 interface DutyItemContract {
     interface View : BaseView {
-        fun showData(data: List<DutyItemBean>, isRefresh: Boolean, hasMore: Boolean)
+        fun showData(data: List<DutyItemBean>?, isRefresh: Boolean, hasMore: Boolean)
 
         fun gotoCheck(data: DutyItemBean)
     }
@@ -17,7 +17,7 @@ interface DutyItemContract {
          * isRefresh has no default here, unlike the pricing list, so every caller must choose
          * between refreshing and loading more.
          */
-        abstract fun getData(id: String, isRefresh: Boolean)
+        abstract fun getData(id: String?, isRefresh: Boolean)
 
         /**
          * Takes an Activity, not a plain Context. gotoCheck on the View receives the same

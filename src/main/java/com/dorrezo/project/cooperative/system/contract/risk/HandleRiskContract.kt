@@ -14,6 +14,6 @@ interface HandleRiskContract {
          * Unlike HandleDutyContract, fields are passed separately. photos and attachments are both
          * String lists, so their order matters.
          */
-        abstract fun submit(context: Activity, id: String, opinion: String, photos: List<String>, attachments: List<String>)
+        abstract fun submit(context: Activity, id: String, opinion: String, photos: List<String>?, attachments: List<String>?)
     }
 }

@@ -11,7 +11,7 @@ interface RiskCheckListContract {
          * Paged list: true for isRefresh means update the data, false means load more. hasMore
          * says whether another page may follow.
          */
-        fun showData(data: List<RiskProjectItemBean>, isRefresh: Boolean, hasMore: Boolean)
+        fun showData(data: List<RiskProjectItemBean>?, isRefresh: Boolean, hasMore: Boolean)
     }
 
     abstract class Presenter : PresenterExt<View>() {

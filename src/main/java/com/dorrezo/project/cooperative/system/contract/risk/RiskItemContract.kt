@@ -7,7 +7,7 @@ import com.dorrezo.project.cooperative.system.contract.PresenterExt
 
 interface RiskItemContract {
     interface View : BaseView {
-        fun showData(data: List<RiskPatrolItemBean>, isRefresh: Boolean, hasMore: Boolean)
+        fun showData(data: List<RiskPatrolItemBean>?, isRefresh: Boolean, hasMore: Boolean)
     }
 
     abstract class Presenter : PresenterExt<View>() {
@@ -15,6 +15,6 @@ interface RiskItemContract {
          * projectId and controlId are both String, so swapping them compiles. The filter goes
          * along with every page request.
          */
-        abstract fun getData(filter: RiskFilterRequest, projectId: String, controlId: String, isRefresh: Boolean)
+        abstract fun getData(filter: RiskFilterRequest?, projectId: String?, controlId: String?, isRefresh: Boolean)
     }
 }

@@ -10,9 +10,9 @@ interface EducationPersonListContract {
 
         fun showExit()
 
-        fun showList(bean: EducationPersonListBean)
+        fun showList(bean: EducationPersonListBean?)
 
-        fun showBzList(list: MutableList<EducationTeamBean>)
+        fun showBzList(list: List<EducationTeamBean>)
 
     }
 

@@ -9,7 +9,7 @@ interface EducationPersonSaveContract {
 
         fun showExit()
 
-        fun showList(bean: MutableList<EducationSaveListBean>)
+        fun showList(bean: List<EducationSaveListBean>?)
     }
 
     abstract class Presenter : BindingPresenter<View>() {

@@ -12,7 +12,7 @@ interface PersonArchivesListContract {
 
         fun showExit()
 
-        fun showList(bean: EducationPersonListBean)
+        fun showList(bean: EducationPersonListBean?)
 
         fun showBzList(list: MutableList<EducationTeamBean>)
 

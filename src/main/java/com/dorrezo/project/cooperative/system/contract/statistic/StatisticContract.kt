@@ -22,7 +22,7 @@ interface StatisticContract {
          * The id comes back through the callback rather than as a return value, so callers must
          * continue their work inside it.
          */
-        abstract fun getTargetId(id: String, callback: (String) -> Unit)
+        abstract fun getTargetId(id: String, callback: (String?) -> Unit)
         abstract fun operateProject(id: String)
         abstract fun getProjectList(showPopup: Boolean)
     }

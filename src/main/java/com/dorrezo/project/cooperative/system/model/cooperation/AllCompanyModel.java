@@ -4,6 +4,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.cooperation.CompanyBean;
 import com.dorrezo.project.cooperative.system.contract.cooperation.AllCompanyContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -17,7 +18,7 @@ public class AllCompanyModel implements AllCompanyContract.Model {
 
     @Override
     public void getAllCompanyList(final BaseModelCallBack<List<CompanyBean>> callBack) {
-        HttpMethod.getInstance().getCompanyList(new MySubscriber<List<CompanyBean>>(new SubscriberOnNextListener<List<CompanyBean>>() {
+        HttpMethod.getInstance().getCompanyList(new MySubscriber<HttpResult<List<CompanyBean>>>(new SubscriberOnNextListener<List<CompanyBean>>() {
             @Override
             public void onNext(List<CompanyBean> data) {
                 callBack.onSuccess(data);

@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.changemanager.ChangeResultBean;
 import com.dorrezo.project.cooperative.system.contract.cooperation.CooperationAddMessageContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -23,7 +24,7 @@ public class CooperationAddMessageModel implements CooperationAddMessageContract
     public void addMessage(Map<String, Object> params, List<MultipartBody.Part> parts, final BaseModelCallBack<ChangeResultBean> callBack, Context context) {
         // HttpMethod takes the subscriber first, then the parts, then the params. That is not the
         // order this method receives them in.
-        HttpMethod.getInstance().addCooperationMessage(new MySubscriber<ChangeResultBean>(new SubscriberOnNextListener<ChangeResultBean>() {
+        HttpMethod.getInstance().addCooperationMessage(new MySubscriber<HttpResult<ChangeResultBean>>(new SubscriberOnNextListener<ChangeResultBean>() {
             @Override
             public void onNext(ChangeResultBean data) {
                 callBack.onSuccess(data);

@@ -7,6 +7,7 @@ import com.dorrezo.project.cooperative.system.bean.changemanager.ChangeResultBea
 import com.dorrezo.project.cooperative.system.bean.cooperation.CooperationDetailBean;
 import com.dorrezo.project.cooperative.system.contract.cooperation.CooperationDetailContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -18,7 +19,7 @@ public class CooperationDetailModel implements CooperationDetailContract.Model {
 
     @Override
     public void getMessageDetail(String postId, final BaseModelCallBack<CooperationDetailBean> callBack,Context context) {
-        HttpMethod.getInstance().getCooperationMessageDetail(new MySubscriber<CooperationDetailBean>(new SubscriberOnNextListener<CooperationDetailBean>() {
+        HttpMethod.getInstance().getCooperationMessageDetail(new MySubscriber<HttpResult<CooperationDetailBean>>(new SubscriberOnNextListener<CooperationDetailBean>() {
             @Override
             public void onNext(CooperationDetailBean data) {
                 callBack.onSuccess(data);
@@ -38,7 +39,7 @@ public class CooperationDetailModel implements CooperationDetailContract.Model {
      */
     @Override
     public void doRead(String postId, final BaseModelCallBack<ChangeResultBean> callBack, Context context) {
-        HttpMethod.getInstance().doReadMessage(new MySubscriber<ChangeResultBean>(new SubscriberOnNextListener<ChangeResultBean>() {
+        HttpMethod.getInstance().doReadMessage(new MySubscriber<HttpResult<ChangeResultBean>>(new SubscriberOnNextListener<ChangeResultBean>() {
             @Override
             public void onNext(ChangeResultBean data) {
                 callBack.onSuccess(data);

@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.cooperation.CooperationListBean;
 import com.dorrezo.project.cooperative.system.contract.cooperation.CooperationListContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -19,7 +20,7 @@ public class CooperationListModel implements CooperationListContract.Model {
 
     @Override
     public void getCooperationList(Map<String, Object> params, final BaseModelCallBack<CooperationListBean> callback, Context context) {
-        HttpMethod.getInstance().getCooperationList(new MySubscriber<CooperationListBean>(new SubscriberOnNextListener<CooperationListBean>() {
+        HttpMethod.getInstance().getCooperationList(new MySubscriber<HttpResult<CooperationListBean>>(new SubscriberOnNextListener<CooperationListBean>() {
             @Override
             public void onNext(CooperationListBean data) {
                 callback.onSuccess(data);

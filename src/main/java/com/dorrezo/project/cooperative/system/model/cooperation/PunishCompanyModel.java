@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.cooperation.CompanyBean;
 import com.dorrezo.project.cooperative.system.contract.cooperation.PunishCompanyContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -19,7 +20,7 @@ public class PunishCompanyModel implements PunishCompanyContract.Model {
 
     @Override
     public void getPunishCompanyList(String projectId, final BaseModelCallBack<List<CompanyBean>> callBack, Context context) {
-        HttpMethod.getInstance().getPunishCompanyList(new MySubscriber<List<CompanyBean>>(new SubscriberOnNextListener<List<CompanyBean>>() {
+        HttpMethod.getInstance().getPunishCompanyList(new MySubscriber<HttpResult<List<CompanyBean>>>(new SubscriberOnNextListener<List<CompanyBean>>() {
             @Override
             public void onNext(List<CompanyBean> data) {
                 callBack.onSuccess(data);

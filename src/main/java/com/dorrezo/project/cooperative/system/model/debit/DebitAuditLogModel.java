@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.debit.DebitAuditListBean;
 import com.dorrezo.project.cooperative.system.contract.debit.DebitAuditLogContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -19,7 +20,7 @@ public class DebitAuditLogModel implements DebitAuditLogContract.Model {
 
     @Override
     public void getDebitAuditLog(Map<String, Object> params, final BaseModelCallBack<DebitAuditListBean> callBack, Context context) {
-        HttpMethod.getInstance().getDebitAuditLog(new MySubscriber<DebitAuditListBean>(new SubscriberOnNextListener<DebitAuditListBean>() {
+        HttpMethod.getInstance().getDebitAuditLog(new MySubscriber<HttpResult<DebitAuditListBean>>(new SubscriberOnNextListener<DebitAuditListBean>() {
             @Override
             public void onNext(DebitAuditListBean data) {
                 callBack.onSuccess(data);

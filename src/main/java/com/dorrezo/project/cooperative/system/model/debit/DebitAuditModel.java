@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.changemanager.ChangeResultBean;
 import com.dorrezo.project.cooperative.system.contract.debit.DebitAuditContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -19,7 +20,7 @@ public class DebitAuditModel implements DebitAuditContract.Model {
 
     @Override
     public void doDebitAudit(Map<String, Object> params, final BaseModelCallBack<ChangeResultBean> callBack, Context context) {
-        HttpMethod.getInstance().doDebitAudit(new MySubscriber<ChangeResultBean>(new SubscriberOnNextListener<ChangeResultBean>() {
+        HttpMethod.getInstance().doDebitAudit(new MySubscriber<HttpResult<ChangeResultBean>>(new SubscriberOnNextListener<ChangeResultBean>() {
             @Override
             public void onNext(ChangeResultBean data) {
                 callBack.onSuccess(data);

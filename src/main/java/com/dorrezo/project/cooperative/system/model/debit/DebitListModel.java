@@ -6,6 +6,7 @@ import com.dorrezo.project.cooperative.system.base.BaseModelCallBack;
 import com.dorrezo.project.cooperative.system.bean.debit.DebitListBean;
 import com.dorrezo.project.cooperative.system.contract.debit.DebitListContract;
 import com.dorrezo.project.cooperative.system.http.HttpMethod;
+import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.MySubscriber;
 import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener;
 
@@ -18,7 +19,7 @@ import java.util.Map;
 public class DebitListModel implements DebitListContract.Model {
     @Override
     public void getDebitList(Map<String, Object> params, final BaseModelCallBack<DebitListBean> baseModelCallBack, Context context) {
-        HttpMethod.getInstance().getDebitListData(new MySubscriber<DebitListBean>(new SubscriberOnNextListener<DebitListBean>() {
+        HttpMethod.getInstance().getDebitListData(new MySubscriber<HttpResult<DebitListBean>>(new SubscriberOnNextListener<DebitListBean>() {
             @Override
             public void onNext(DebitListBean data) {
                 baseModelCallBack.onSuccess(data);

@@ -33,7 +33,7 @@ import okhttp3.MultipartBody;
 public class ApplyLeaveModel implements ApplyLeaveContract.Model {
     @Override
     public void getLeaveType(final BaseModelCallBack<List<LeaveTypeBean>> callback) {
-        HttpMethod.getInstance().getLeaveType(new MySubscriber<List<LeaveTypeBean>>(new SubscriberOnNextListener<List<LeaveTypeBean>>() {
+        HttpMethod.getInstance().getLeaveType(new MySubscriber<HttpResult<List<LeaveTypeBean>>>(new SubscriberOnNextListener<List<LeaveTypeBean>>() {
             @Override
             public void onNext(List<LeaveTypeBean> list) {
                 callback.onSuccess(list);
@@ -51,7 +51,7 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
 
     @Override
     public void getPostInfo(Map<String, Object> params, final BaseModelCallBack<List<PostBean>> callback) {
-        HttpMethod.getInstance().getPostInfo(new MySubscriber<List<PostBean>>(new SubscriberOnNextListener<List<PostBean>>() {
+        HttpMethod.getInstance().getPostInfo(new MySubscriber<>(new SubscriberOnNextListener<List<PostBean>>() {
             @Override
             public void onNext(List<PostBean> postBeans) {
                 callback.onSuccess(postBeans);
@@ -67,7 +67,7 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
 
     @Override
     public void getLeaveBaseInfo(Map<String, Object> params, final BaseModelCallBack<LeaveBaseInfoBean> callback) {
-        HttpMethod.getInstance().getLeaveBaseInfo(new MySubscriber<LeaveBaseInfoBean>(new SubscriberOnNextListener<LeaveBaseInfoBean>() {
+        HttpMethod.getInstance().getLeaveBaseInfo(new MySubscriber<>(new SubscriberOnNextListener<LeaveBaseInfoBean>() {
             @Override
             public void onNext(LeaveBaseInfoBean leaveBaseInfoBean) {
                 callback.onSuccess(leaveBaseInfoBean);
@@ -84,7 +84,7 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
 
     @Override
     public void getLeaveAudit(Map<String, Object> params, final BaseModelCallBack<List<LeaveAuditBean>> callBack) {
-        HttpMethod.getInstance().getLeaveAudit(new MySubscriber<List<LeaveAuditBean>>(new SubscriberOnNextListener<List<LeaveAuditBean>>() {
+        HttpMethod.getInstance().getLeaveAudit(new MySubscriber<>(new SubscriberOnNextListener<List<LeaveAuditBean>>() {
             @Override
             public void onNext(List<LeaveAuditBean> list) {
                 callBack.onSuccess(list);
@@ -119,7 +119,7 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
 
     @Override
     public void getLeaveDays(Map<String, Object> params, final BaseModelCallBack<LeaveDayBean> callBack) {
-        HttpMethod.getInstance().getLeaveDays(new MySubscriber<LeaveDayBean>(new SubscriberOnNextListener<LeaveDayBean>() {
+        HttpMethod.getInstance().getLeaveDays(new MySubscriber<>(new SubscriberOnNextListener<LeaveDayBean>() {
             @Override
             public void onNext(LeaveDayBean bean) {
 
@@ -172,7 +172,7 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
      */
     @Override
     public void checkCanLeave(Map<String, Object> params, final BaseModelCallBack<CanLeaveBean> callBack) {
-        HttpMethod.getInstance().checkCanLeave(new MySubscriber<CanLeaveBean>(new SubscriberOnNextListener<CanLeaveBean>() {
+        HttpMethod.getInstance().checkCanLeave(new MySubscriber<>(new SubscriberOnNextListener<CanLeaveBean>() {
             @Override
             public void onNext(CanLeaveBean canLeaveBean) {
                 callBack.onSuccess(canLeaveBean);

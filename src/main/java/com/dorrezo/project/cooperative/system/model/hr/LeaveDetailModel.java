@@ -17,7 +17,7 @@ import java.util.Map;
 public class LeaveDetailModel implements LeaveDetailContract.Model {
     @Override
     public void getLeaveDetail(final BaseModelCallBack<LeaveDetailBean> callBack, final Map<String, Object> params) {
-        HttpMethod.getInstance().getLeaveDetail(new MySubscriber<LeaveDetailBean>(new SubscriberOnNextListener<LeaveDetailBean>() {
+        HttpMethod.getInstance().getLeaveDetail(new MySubscriber<>(new SubscriberOnNextListener<LeaveDetailBean>() {
             @Override
             public void onNext(LeaveDetailBean leaveDetailBean) {
                 callBack.onSuccess(leaveDetailBean);
@@ -37,7 +37,7 @@ public class LeaveDetailModel implements LeaveDetailContract.Model {
      */
     @Override
     public void auditApply(final BaseModelCallBack<LeaveAuditResultBean> callBack, Map<String, Object> params) {
-        HttpMethod.getInstance().auditApply(new MySubscriber<LeaveAuditResultBean>(new SubscriberOnNextListener<LeaveAuditResultBean>() {
+        HttpMethod.getInstance().auditApply(new MySubscriber<>(new SubscriberOnNextListener<LeaveAuditResultBean>() {
             @Override
             public void onNext(LeaveAuditResultBean resultBean) {
                 callBack.onSuccess(resultBean);
@@ -52,7 +52,7 @@ public class LeaveDetailModel implements LeaveDetailContract.Model {
 
     @Override
     public void withdrawalLeave(final BaseModelCallBack<LeaveAuditResultBean> callBack, Map<String, Object> params) {
-        HttpMethod.getInstance().withdrawalLeave(new MySubscriber<LeaveAuditResultBean>(new SubscriberOnNextListener<LeaveAuditResultBean>() {
+        HttpMethod.getInstance().withdrawalLeave(new MySubscriber<>(new SubscriberOnNextListener<LeaveAuditResultBean>() {
             @Override
             public void onNext(LeaveAuditResultBean resultBean) {
                 callBack.onSuccess(resultBean);

@@ -17,7 +17,7 @@ public class LeaveRecordModel implements LeaveRecordContract.Model {
 
     @Override
     public void getRecordList(Map<String, Object> map, final BaseModelCallBack<LeaveRecordListBean> callBack) {
-        HttpMethod.getInstance().getLeaveRecord(new MySubscriber<LeaveRecordListBean>(new SubscriberOnNextListener<LeaveRecordListBean>() {
+        HttpMethod.getInstance().getLeaveRecord(new MySubscriber<>(new SubscriberOnNextListener<LeaveRecordListBean>() {
             @Override
             public void onNext(LeaveRecordListBean data) {
                 callBack.onSuccess(data);

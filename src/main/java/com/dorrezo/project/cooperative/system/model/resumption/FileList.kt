@@ -43,7 +43,7 @@ data class FileList(
     /**
      * For RemoteImgFile, the image path is the stored fileUrl.
      */
-    override fun getPath(): String {
+    override val path: String get() {
         return fileUrl
     }
 

@@ -1,7 +1,7 @@
 package com.dorrezo.project.cooperative.system.model.resumption
 
 interface ImageFile {
-    val path: String
+    val path: String?
     
     companion object {
         /**

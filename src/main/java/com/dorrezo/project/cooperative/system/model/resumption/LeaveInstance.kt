@@ -22,9 +22,9 @@ data class LeaveInstance(val endLeaveTime: String, val endLeaveTimeState: Int, v
         return "${list[1].toInt()}.${list[2].toInt()}"
     }
 
-    fun getStartTime() = parseDate(startLeaveTime)
+    val startTime get() = parseDate(startLeaveTime)
 
-    fun getEndTime() = parseDate(endLeaveTime)
+    val endTime get() = parseDate(endLeaveTime)
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -20,7 +20,7 @@ data class MyExamine(
      * Rejected and pending share the same red. Any other state gives an empty label and colour 0,
      * which is transparent.
      */
-    fun getStatePair(): Pair<String, Int> = when(state) {
+    val statePair: Pair<String, Int> get() = when(state) {
         0 -> Pair("驳回", Color.parseColor("#E25170"))
         1 -> Pair("通过", Color.parseColor("#24C68E"))
         2 -> Pair("待确认", Color.parseColor("#E25170"))

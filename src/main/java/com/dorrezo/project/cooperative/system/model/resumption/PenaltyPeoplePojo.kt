@@ -74,7 +74,7 @@ data class PenaltyPeoplePojo(
     /**
      * Throws NoSuchElementException when penaltyType is neither 0 nor 1.
      */
-    fun getPenaltyTypeEnum() = PenaltyType.parse(penaltyType)
+    val penaltyTypeEnum get() = PenaltyType.parse(penaltyType)
 
     companion object CREATOR : Parcelable.Creator<PenaltyPeoplePojo> {
         override fun createFromParcel(source: Parcel): PenaltyPeoplePojo {

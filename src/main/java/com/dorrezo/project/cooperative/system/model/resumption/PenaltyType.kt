@@ -14,7 +14,7 @@ enum class PenaltyType(val value: Int): ListItemModel {
      */
     override var isSelected: Boolean = false
 
-    override fun getText(): String {
+    override val text: String get() {
         return name
     }
 

@@ -8,6 +8,6 @@ import android.os.Parcelable
 interface ResumptionPostBean : Parcelable {
     val companyName: String
     val deal: Deal
-    val pendingPeople: List<PendingPeople>
+    val pendingPeople: List<PendingPeople>?
     val week: Int
 }

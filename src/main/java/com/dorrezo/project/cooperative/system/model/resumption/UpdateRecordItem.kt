@@ -39,7 +39,7 @@ data class UpdateRecordItem (
      * Rejected and pending share the same red. Any other state gives an empty label and color 0,
      * which is fully transparent.
      */
-    fun getStatePair():Pair<String,Int>{
+    val statePair: Pair<String,Int> get() {
         return when(state){
             0 -> "驳回" to Color.parseColor("#E25170")
             1 -> "已确认" to Color.parseColor("#24C68E")

@@ -33,7 +33,7 @@ data class UserVos(
      */
     override var isSelected: Boolean = false
 
-    override fun getText(): String = userName
+    override val text: String get() = userName
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(userId)

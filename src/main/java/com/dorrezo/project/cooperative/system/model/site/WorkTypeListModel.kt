@@ -9,7 +9,7 @@ data class WorkTypeListModel(
 		val name: String
 ) : Parcelable, ListItemModel {
 
-	override fun getText(): String = this.name
+	override val text: String get() = this.name
 	/**
 	 * Declared outside the constructor, so it is not parceled and is left out of equals, hashCode
 	 * and copy; every unparceled or copied instance starts unselected.

@@ -246,7 +246,7 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveContract.View> 
         // example, with 3 photos it goes 3 → 2 → 1 → 0, and the submit happens on the reply that
         // brings it to 0.
         final AtomicInteger count = new AtomicInteger(photoLists.size());
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("type", "leave");
         final List<ApplyLeaveRequest.FileBean> lists = new ArrayList<>();
         Observable.fromIterable(photoLists)

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class LeaderGHSJPresenter: LeaderGHSJContract.Presenter(){
     override fun getGHSJData() {
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Int>()
         map["panelId"] = 10003
         map["moduleId"] = 10009
         // This endpoint returns DataBordBean instead of HttpResult, so success and the 401 case

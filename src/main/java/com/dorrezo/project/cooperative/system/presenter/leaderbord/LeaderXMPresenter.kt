@@ -17,7 +17,7 @@ class LeaderXMPresenter : LeaderXMContract.Presenter() {
             put("panelId", 10003)// 固定参数
             put("moduleId", 10008)// 固定参数
         }
-        val bordS = getService().getBordS(map)
+        val bordS = service.getBordS(map)
              subscribe0(bordS, object : SimpleObserver<DataBordBean>() {
                 override fun onNext(t: DataBordBean) {
                     if (t.success) mView?.showProjectInfo(t)
@@ -29,8 +29,8 @@ class LeaderXMPresenter : LeaderXMContract.Presenter() {
 
     override fun getProjectList() {
         // The stored user's company user id picks which projects the board lists.
-        val map = mutableMapOf("id" to SPUtil.getUserInfo().user.acCompanyUserId)
-        val leadershipKanban = getService().getLeadershipKanban(map)
+        val map = mutableMapOf<String, Any>("id" to SPUtil.getUserInfo().user.acCompanyUserId)
+        val leadershipKanban = service.getLeadershipKanban(map)
         subscribe0(leadershipKanban, object : SimpleObserver<HttpResult<XMLisBean>>(){
 
             override fun onNext(t: HttpResult<XMLisBean>) {

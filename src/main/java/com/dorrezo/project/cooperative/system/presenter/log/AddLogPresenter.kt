@@ -64,7 +64,7 @@ class AddLogPresenter : BasePresenter<AddLogContract.View>(), AddLogContract.Pre
         )
     }
 
-    override fun addLogs(request: AddLogsRequest, context: Context) {
+    override fun addLogs(request: AddLogsRequest, context: Context?) {
         HttpMethod.getInstance().toSubscribe(
             HttpMethod.getInstance().appService.addLogs(request),
             MySubscriber(object : SubscriberOnNextListener<Any> {
@@ -82,7 +82,7 @@ class AddLogPresenter : BasePresenter<AddLogContract.View>(), AddLogContract.Pre
         )
     }
 
-    override fun addDraftLogs(request: AddLogsRequest, context: Context) {
+    override fun addDraftLogs(request: AddLogsRequest, context: Context?) {
         HttpMethod.getInstance().toSubscribe(
             HttpMethod.getInstance().appService.addDraftLogs(request),
             MySubscriber(object : SubscriberOnNextListener<Any> {
@@ -97,7 +97,7 @@ class AddLogPresenter : BasePresenter<AddLogContract.View>(), AddLogContract.Pre
         )
     }
 
-    override fun updateLogs(request: AddLogsRequest, context: Context) {
+    override fun updateLogs(request: AddLogsRequest, context: Context?) {
         HttpMethod.getInstance().toSubscribe(
             HttpMethod.getInstance().appService.updateLogs(request),
             MySubscriber(object : SubscriberOnNextListener<Any> {
@@ -161,8 +161,8 @@ class AddLogPresenter : BasePresenter<AddLogContract.View>(), AddLogContract.Pre
                     t?.first()?.let { callback(
                         LogsFileData(
                             id = it.id,
-                            name = it.name,
-                            path = it.path
+                            fileName = it.name,
+                            fileUrl = it.path
                         )
                     ) }
                 }

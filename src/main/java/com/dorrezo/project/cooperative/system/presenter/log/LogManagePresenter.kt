@@ -37,7 +37,7 @@ class LogManagePresenter : BasePresenter<LogManageContract.View>(), LogManageCon
         this.entity = entity
     }
 
-    override fun getLogsList(isRefresh: Boolean, context: Context) {
+    override fun getLogsList(isRefresh: Boolean, context: Context?) {
         pageNo = if (isRefresh) 0 else pageNo + 1
         // only non-empty parameters are sent
         val params = hashMapOf(
@@ -73,7 +73,7 @@ class LogManagePresenter : BasePresenter<LogManageContract.View>(), LogManageCon
         )
     }
 
-    override fun getApproveBadge(context: Context) {
+    override fun getApproveBadge(context: Context?) {
     }
 
     override fun getLogsFillType(showPopup: Boolean, context: Context) {

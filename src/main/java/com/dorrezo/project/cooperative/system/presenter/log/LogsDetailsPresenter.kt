@@ -20,7 +20,7 @@ class LogsDetailsPresenter : BasePresenter<LogDetailsContract.View>(), LogDetail
     override fun downloadFile(fileUrl: String) {
     }
 
-    override fun getLogsDetail(logId: String, context: Context) {
+    override fun getLogsDetail(logId: String, context: Context?) {
         // The detail endpoint keys the log by "logId", while the review-record endpoint below
         // takes the same value under "id".
         val param: Map<String, String> = mapOf(

@@ -37,11 +37,11 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
         val simpleObserver = object : PresenterExt<MainProjectNoContract.View>.SimpleObserver<DataBordBean>() {
             override fun onNext(t: DataBordBean) {
                 if (t.success) {
-                    var bord: Bean<*>? = null
-                    val list = arrayListOf<Bean<out Any?>>()
+                    var bord: Bean? = null
+                    val list = arrayListOf<Bean>()
                     //1.项目数据
                     bord = Bean(1, ProjectBordBean())
-                    (bord.t as ProjectBordBean).also {
+                    (bord.data as ProjectBordBean).also {
                         it.count = t.data.yearProjectTotalNumber.indexValue
                         it.sCount = t.data.yearEarlyStageProjectNewNumber.indexValue
                         it.mCount = t.data.yearUnderConstructionProjectNumber.indexValue
@@ -61,7 +61,7 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
 
                     //2.计划数据
                     bord = Bean(2, PlanBordBean())
-                    (bord.t as PlanBordBean).also {
+                    (bord.data as PlanBordBean).also {
                         it.project = t.data.projectProgressDelayNumber.indexValue
                         it.task = t.data.countAbnormalStage.indexValue
                     }
@@ -69,7 +69,7 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
 
                     //3.投资数据
                     bord = Bean(3, TZBordBean())
-                    (bord.t as TZBordBean).also {
+                    (bord.data as TZBordBean).also {
                         it.count = t.data.yearPlanedInvestmentAmount.indexValue
                         it.planCount = t.data.planedInvestmentAmount.indexValue.toDouble()
                         it.finishCount = t.data.yearCompletedInvestmentAmount.indexValue
@@ -97,11 +97,11 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
         val simpleObserver = object : PresenterExt<MainProjectNoContract.View>.SimpleObserver<DataBordBean>() {
             override fun onNext(t: DataBordBean) {
                 if (t.success) {
-                    var bord: Bean<*>? = null
-                    val list = arrayListOf<Bean<out Any?>>()
+                    var bord: Bean? = null
+                    val list = arrayListOf<Bean>()
                     //1.估算变更数据
                     bord = Bean(4, GHSJBordBean())
-                    (bord.t as GHSJBordBean).also {
+                    (bord.data as GHSJBordBean).also {
                         it.lossCount = t.data.countNormalStageNotUploadFile.indexValue
                         it.changeCount = t.data.countYearChangeContractNum.indexValue
                         it.changeMoney = t.data.yearChangeContractAmount.indexValue
@@ -112,7 +112,7 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
 
                     //2.招标合同
                     bord = Bean(5, ZBHTBordBean())
-                    (bord.t as ZBHTBordBean).also {
+                    (bord.data as ZBHTBordBean).also {
                         it.count = t.data.yearBiddingNumber.indexValue
                         it.htCount = t.data.yearContractNumber.indexValue
                         it.htMoney = t.data.yearContractAmount.indexValue
@@ -124,7 +124,7 @@ class ProjectMainNoPresenter : MainProjectNoContract.Presenter() {
 
                     //3.管理履约
                     bord = Bean(6, JSGCBordBean())
-                    (bord.t as JSGCBordBean).also {
+                    (bord.data as JSGCBordBean).also {
                         it.xjCount = t.data.qualityAndSafetyInspectionTotalNumber.indexValue
                         it.yhCount = t.data.qualityAndSafetyInspectionFailedNumber.indexValue
                         it.yhRate = t.data.countTimelyRemovedQualityAndSafetyInspectionFailedNumberPercent.indexValue

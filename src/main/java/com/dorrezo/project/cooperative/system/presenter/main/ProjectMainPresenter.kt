@@ -63,7 +63,7 @@ class ProjectMainPresenter : MainProjectContract.Presenter() {
     fun getTargetId(token: String, id: String){
         // id must be a decimal integer string, because toInt() throws NumberFormatException before
         // any request is sent.
-        val map : MutableMap<String, Any> = mutableMapOf("businessProjectId" to id.toInt(), "source" to 1)
+        val map : MutableMap<String, Int> = mutableMapOf("businessProjectId" to id.toInt(), "source" to 1)
         // This list is created once per chain and handed to getContractManagement, which appends
         // the type 7 entry before showing it.
         val bordList = mutableListOf<Bean>()
@@ -88,7 +88,7 @@ class ProjectMainPresenter : MainProjectContract.Presenter() {
     override fun getInfomationId(id: String) {
         // This sends the same query as getTargetId plus targetSource 2. It stores targetProjectId
         // instead of starting the board chain.
-        val map : MutableMap<String, Any> = mutableMapOf("businessProjectId" to id.toInt(), "source" to 1, "targetSource" to 2)
+        val map : MutableMap<String, Int> = mutableMapOf("businessProjectId" to id.toInt(), "source" to 1, "targetSource" to 2)
         val observable = service.getTargetId(map)
         subscribe0(observable, object :SimpleObserver<GetIdBean>(){
             override fun onNext(t: GetIdBean) {
@@ -132,7 +132,7 @@ class ProjectMainPresenter : MainProjectContract.Presenter() {
     }
 
     fun getContractManagement(token: String, targetId:String, id: String, bordList:MutableList<Bean>){
-        val map : Map<String, Map<String, Any>> = mapOf("data" to mapOf("projectId" to targetId))
+        val map : Map<String, Map<String, String>> = mapOf("data" to mapOf("projectId" to targetId))
         val observable = service.contractManagement(token, map)
         subscribe0(observable, object : SimpleObserver<ContractManagementBean>(){
             override fun onNext(t: ContractManagementBean) {
@@ -182,7 +182,7 @@ class ProjectMainPresenter : MainProjectContract.Presenter() {
     }
 
     fun getProgressOverview(token: String, targetId:String){
-        val map : Map<String, Map<String, Any>> = mapOf("data" to mapOf("projectId" to targetId))
+        val map : Map<String, Map<String, String>> = mapOf("data" to mapOf("projectId" to targetId))
         val bordList = mutableListOf<Bean>()
         val observable = service.getProgressOverview(token, map)
         subscribe0(observable, object : SimpleObserver<OneDataBordBean>(){

@@ -10,7 +10,7 @@ class QualificationApprovePresenter : QualificationApproveContract.Presenter() {
     /**
      * The caller's map goes to the service untouched, and this presenter adds no keys of its own.
      */
-    override fun getList(map: MutableMap<String, Any>) {
+    override fun getList(map: Map<String, Any>) {
         subscribe0(service.getMyListQualification(map),object :SimpleObserver<HttpResult<QualificationListBean>>(){
             override fun onNext(t: HttpResult<QualificationListBean>) {
                 // Null data counts as failure, so a "401" code ends the session and other codes

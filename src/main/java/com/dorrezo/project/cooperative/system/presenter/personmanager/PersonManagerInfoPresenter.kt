@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.utils.ToastUtil
 
 class PersonManagerInfoPresenter : PersonManagerInfoContract.Presenter() {
 
-    override fun getPersonInfo(map: MutableMap<String, String>) {
+    override fun getPersonInfo(map: Map<String, String>) {
         subscribe0(service.getPersonInfo(map),object : SimpleObserver<HttpResult<PersonInfoBean>>(){
             override fun onNext(t: HttpResult<PersonInfoBean>) {
                 // Failure code "401" routes to showExit instead of a toast. Any other failure only

@@ -126,9 +126,9 @@ class AddMilePostPresenter : AddMilePostContract.Presenter() {
                 observables
             ) {
                 //it为数组
-                val results = mutableListOf<HttpResult<*>>()
+                val results = mutableListOf<HttpResult<MutableList<AddFileBean>?>?>()
                 for (any in it) {
-                    if (any is HttpResult<*>) results.add(any)
+                    if (any is HttpResult<*>) results.add(any as HttpResult<MutableList<AddFileBean>?>)
                 }
                 return@zip results
             }, object : DisposableObserver<List<HttpResult<MutableList<AddFileBean>?>?>?>() {

@@ -89,7 +89,7 @@ class CbglPresenter : CbglContract.Presenter() {
         } else {
             val params = LinkedHashMap<String, String>()
             params["companyUserId"] = SPUtil.getUserId()
-            subscribe0(getService().myProjects(params), object : SimpleObserver<MyProjectBean>() {
+            service.myProjects(params).subscribe0(object : SimpleObserver<MyProjectBean>() {
                 override fun onNext(data: MyProjectBean) {
                     if (data.code == 200) {
                         projectBean = data
@@ -137,7 +137,7 @@ class CbglPresenter : CbglContract.Presenter() {
         }
 
         contractModel.getMeasureList(mapOf("projectId" to projectId),
-            object : BaseModelCallBack<List<MeasureBean>>() {
+            object : BaseModelCallBack<List<MeasureBean>> {
                 override fun onSuccess(data: List<MeasureBean>?) {
                     LoadingDialogUtil.cancelProgressDialog()
                     // Stored even when null; see contractCache.
@@ -168,8 +168,7 @@ class CbglPresenter : CbglContract.Presenter() {
             "type" to type,
             "contractId" to contractId
         )
-        subscribe0(
-            getService().getProjectContractPayment(param),
+        service.getProjectContractPayment(param).subscribe0(
             object : SimpleObserver<HttpResult<List<ContractPaymentBean>>>() {
                 override fun onNext(data: HttpResult<List<ContractPaymentBean>>) {
                     if (data.isSuccess()) {
@@ -189,8 +188,7 @@ class CbglPresenter : CbglContract.Presenter() {
             "type" to type,
             "contractId" to contractId
         )
-        subscribe0(
-            getService().getProjectContractChange(param),
+        service.getProjectContractChange(param).subscribe0(
             object : SimpleObserver<HttpResult<List<ContractChangeBean>>>() {
                 override fun onNext(data: HttpResult<List<ContractChangeBean>>) {
                     if (data.isSuccess()) {
@@ -209,8 +207,7 @@ class CbglPresenter : CbglContract.Presenter() {
             "pageSize" to "10",
             "projectId" to projectId
         )
-        subscribe0(
-            getService().getPricingListData(param),
+        service.getPricingListData(param).subscribe0(
             object : SimpleObserver<HttpResult<PricingPageBean>>() {
                 override fun onNext(data: HttpResult<PricingPageBean>) {
                     if (data.isSuccess()) {
@@ -226,8 +223,7 @@ class CbglPresenter : CbglContract.Presenter() {
         val param = mapOf(
             "projectId" to projectId
         )
-        subscribe0(
-            getService().getProjectRecipientVisa(param),
+        service.getProjectRecipientVisa(param).subscribe0(
             object : SimpleObserver<HttpResult<List<RecipientVisaBean>>>() {
                 override fun onNext(data: HttpResult<List<RecipientVisaBean>>) {
                     if (data.isSuccess()) {

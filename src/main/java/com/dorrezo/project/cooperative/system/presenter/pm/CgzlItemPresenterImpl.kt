@@ -10,8 +10,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult
  */
 class CgzlItemPresenterImpl : CgzlContract.CgzlItemPresenter() {
     override fun getData(type: String, projectId: String) {
-        subscribe0(
-            getService().getProjectCgzl(projectId, type),
+        service.getProjectCgzl(projectId, type).subscribe0(
             object : SimpleObserver<HttpResult<List<CgzlBean>>>() {
                 override fun onNext(data: HttpResult<List<CgzlBean>>) {
                     if (data.isSuccess()) {

@@ -36,7 +36,7 @@ class CheckEvaluationPresenter : CheckEvaluationContract.Presenter() {
         }
     }
 
-    override fun getData(context: Context, isRefresh: Boolean) {
+    override fun getData(context: Context?, isRefresh: Boolean) {
         LoadingDialogUtil.showLoadingProgressDialog(context as Activity)
         page = if (isRefresh) 0 else page + 1
 

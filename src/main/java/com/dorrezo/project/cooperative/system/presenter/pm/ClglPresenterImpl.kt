@@ -12,7 +12,7 @@ class ClglPresenterImpl : QSManageContract.ClglPresenter() {
 
     override fun getData(projectId: String) {
         val load: Observable<HttpResult<MaterialManagement>> = service.getProjectClgl(projectId)
-        subscribe0(load, object : SimpleObserver<HttpResult<MaterialManagement>>() {
+        load.subscribe0(object : SimpleObserver<HttpResult<MaterialManagement>>() {
             override fun onNext(listHttpResult: HttpResult<MaterialManagement>) {
                 // When the success flag is false, the server's msg is shown as a toast and the
                 // view data stays as it was.

@@ -12,7 +12,7 @@ class GjjdjcPresenterImpl : QSManageContract.GjjdjcPresenter() {
 
     override fun getData(projectId: String) {
         val load: Observable<HttpResult<KeyNoteBean>> = service.getProjectGjjdjc(projectId)
-        subscribe0(load, object : SimpleObserver<HttpResult<KeyNoteBean>>() {
+        load.subscribe0(object : SimpleObserver<HttpResult<KeyNoteBean>>() {
             override fun onNext(listHttpResult: HttpResult<KeyNoteBean>) {
                 // When the success flag is false, the server's msg is shown as a toast and the
                 // view data stays as it was.

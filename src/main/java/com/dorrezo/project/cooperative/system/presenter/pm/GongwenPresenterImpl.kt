@@ -16,7 +16,7 @@ class GongwenPresenterImpl : ProjectCooperationContract.GongwenPresenter() {
         val load: Observable<HttpResult<List<ProjectReceiptBean>>> = service.getProjectReceipt(
             projectId, type
         )
-        subscribe0(load, object : SimpleObserver<HttpResult<List<ProjectReceiptBean>>>() {
+        load.subscribe0(object : SimpleObserver<HttpResult<List<ProjectReceiptBean>>>() {
             override fun onNext(listHttpResult: HttpResult<List<ProjectReceiptBean>>) {
                 if (listHttpResult.isSuccess) {
                     // type is handed back with the data so that results for different types can be

@@ -13,7 +13,7 @@ class GqjyPresenterImpl : QSManageContract.GqjyPresenter() {
     override fun getData(projectId: String, month: String) {
         val load: Observable<HttpResult<ProjectEduData>> =
             service.getProjectEduData(projectId, month)
-        subscribe0(load, object : SimpleObserver<HttpResult<ProjectEduData>>() {
+        load.subscribe0(object : SimpleObserver<HttpResult<ProjectEduData>>() {
             override fun onNext(listHttpResult: HttpResult<ProjectEduData>) {
                 // When the success flag is false, the server's msg is shown as a toast and the
                 // view data stays as it was.

@@ -14,7 +14,7 @@ class HuiyiPresenterImpl : ProjectCooperationContract.HuiyiPresenter() {
         val load: Observable<HttpResult<ProjectMeetingBean>> = service.getProjectMeeting(
             projectId
         )
-        subscribe0(load, object : SimpleObserver<HttpResult<ProjectMeetingBean>>() {
+        load.subscribe0(object : SimpleObserver<HttpResult<ProjectMeetingBean>>() {
             override fun onNext(listHttpResult: HttpResult<ProjectMeetingBean>) {
                 // When the success flag is false, the server's msg is shown as a toast and the
                 // view data stays as it was.

@@ -10,7 +10,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult
 class QjglPresenterImpl : RYManageContract.QjglPresenter() {
 
     override fun getData(projectId: String, type: String) {
-        subscribe0(service.getProjectLeaves(projectId, type), object : SimpleObserver<HttpResult<List<ProjectLeaveBean>>>() {
+        service.getProjectLeaves(projectId, type).subscribe0(object : SimpleObserver<HttpResult<List<ProjectLeaveBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<ProjectLeaveBean>>) {
                 if (listHttpResult.isSuccess) {

@@ -10,7 +10,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult
 class QqcfPresenterImpl : RYManageContract.QqcfPresenter() {
 
     override fun getData(projectId: String) {
-        subscribe0(service.getProjectQqcf(projectId), object : SimpleObserver<HttpResult<List<QqcfBean>>>() {
+        service.getProjectQqcf(projectId).subscribe0(object : SimpleObserver<HttpResult<List<QqcfBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<QqcfBean>>) {
                 // Only a successful result reaches the view. Otherwise the server's message is

@@ -10,7 +10,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult
 class QqclPresenterImpl : RYManageContract.QqclPresenter() {
 
     override fun getData(projectId: String, type: String) {
-        subscribe0(service.getProjectAbsence(projectId, type), object : SimpleObserver<HttpResult<List<ProjectAbsenceBean>>>() {
+        service.getProjectAbsence(projectId, type).subscribe0(object : SimpleObserver<HttpResult<List<ProjectAbsenceBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<ProjectAbsenceBean>>) {
                 if (listHttpResult.isSuccess) {

@@ -19,7 +19,7 @@ class RizhiPresenterImpl : ProjectCooperationContract.RizhiPresenter() {
     var fillTypes: List<LogsFillTypeBean>? = null
 
     override fun getData(projectId: String) {
-        subscribe0(service.getProjectEngineeringLog(projectId), object :
+        service.getProjectEngineeringLog(projectId).subscribe0(object :
             SimpleObserver<HttpResult<List<ProjectEngineeringLogBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<ProjectEngineeringLogBean>>) {
@@ -36,9 +36,9 @@ class RizhiPresenterImpl : ProjectCooperationContract.RizhiPresenter() {
      * Fetches through HttpMethod rather than subscribe0. When showPopup is false, the list is only
      * cached in fillTypes and no dialog opens.
      */
-    override fun getLogsFillType(showPopup: Boolean, context: Context) {
+    override fun getLogsFillType(showPopup: Boolean, context: Context?) {
         HttpMethod.getInstance().toSubscribe(HttpMethod.getInstance().appService.logsFillType,
-            MySubscriber<List<LogsFillTypeBean>>(
+            MySubscriber<HttpResult<List<LogsFillTypeBean>>>(
                 object : SubscriberOnNextListener<List<LogsFillTypeBean>> {
                     override fun onNext(t: List<LogsFillTypeBean>?) {
                         fillTypes = t

@@ -17,10 +17,10 @@ class RykqPresenterImpl : RYManageContract.RykqPresenter() {
     /**
      * Returns a list of items, unlike getRykqMx, which returns a single RykqMxDataBean.
      */
-    override fun getRykqTop(params: Map<String, String>) {
+    override fun getRykqTop(params: Map<String, String?>) {
         // Entries with empty values are dropped, so blank filters are never sent. For example,
         // {projectId=7, name=""} sends only projectId=7.
-        subscribe0(service.getProjectRykqTop(params.filterValues { it?.isNotEmpty() == true }), object : SimpleObserver<HttpResult<List<RykqItemBean>>>() {
+        service.getProjectRykqTop(params.filterValues { it?.isNotEmpty() == true }).subscribe0(object : SimpleObserver<HttpResult<List<RykqItemBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<RykqItemBean>>) {
                 if (listHttpResult.isSuccess) {
@@ -33,9 +33,9 @@ class RykqPresenterImpl : RYManageContract.RykqPresenter() {
         })
     }
 
-    override fun getRykqMx(params: Map<String, String>) {
+    override fun getRykqMx(params: Map<String, String?>) {
         // Same filtering as getRykqTop: blank parameters are left out rather than sent empty.
-        subscribe0(service.getProjectRykqMx(params.filterValues { it?.isNotEmpty() == true }), object : SimpleObserver<HttpResult<RykqMxDataBean>>() {
+        service.getProjectRykqMx(params.filterValues { it?.isNotEmpty() == true }).subscribe0(object : SimpleObserver<HttpResult<RykqMxDataBean>>() {
 
             override fun onNext(listHttpResult: HttpResult<RykqMxDataBean>) {
                 if (listHttpResult.isSuccess) {

@@ -9,7 +9,7 @@ class SgjhwjPresenterImpl : ProjectJDContract.SgjhwjPresenter() {
     override fun getData(projectId: String) {
         // Plan documents arrive as ChangeFileBean items. On failure the server's message is
         // toasted and the view receives nothing.
-        subscribe0(service.getProjectPlanDocument(projectId), object : SimpleObserver<HttpResult<List<ChangeFileBean>>>() {
+        service.getProjectPlanDocument(projectId).subscribe0(object : SimpleObserver<HttpResult<List<ChangeFileBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<ChangeFileBean>>) {
                 if (listHttpResult.isSuccess) {

@@ -9,7 +9,7 @@ class SjjyPresenterImpl : QSManageContract.SjjyPresenter() {
     override fun getData(projectId: String) {
         // The response is a single TertiaryEduBean, not a list. The view gets it only when
         // isSuccess holds; otherwise the message is toasted.
-        subscribe0(service.getProjectSjjy(projectId), object : SimpleObserver<HttpResult<TertiaryEduBean>>() {
+        service.getProjectSjjy(projectId).subscribe0(object : SimpleObserver<HttpResult<TertiaryEduBean>>() {
 
             override fun onNext(listHttpResult: HttpResult<TertiaryEduBean>) {
                 if (listHttpResult.isSuccess) {

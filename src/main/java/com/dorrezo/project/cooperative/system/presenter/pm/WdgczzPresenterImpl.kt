@@ -9,7 +9,7 @@ class WdgczzPresenterImpl : QSManageContract.WdgczzPresenter() {
     override fun getData(projectId: String) {
         // The whole BigDangerousBean list goes to the view in one call. A failed result shows the
         // server message and skips showData.
-        subscribe0(service.getProjectWdgczl(projectId), object : SimpleObserver<HttpResult<List<BigDangerousBean>>>() {
+        service.getProjectWdgczl(projectId).subscribe0(object : SimpleObserver<HttpResult<List<BigDangerousBean>>>() {
 
             override fun onNext(listHttpResult: HttpResult<List<BigDangerousBean>>) {
                 if (listHttpResult.isSuccess) {

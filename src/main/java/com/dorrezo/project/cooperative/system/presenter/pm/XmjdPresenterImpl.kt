@@ -13,8 +13,7 @@ class XmjdPresenterImpl : ProjectJDContract.XmjdPresenter() {
   override fun getData(projectId: String) {
     val api = service.getProjectXmjd(projectId)
 
-        subscribe0(
-          api,
+        api.subscribe0(
             object : SimpleObserver<HttpResult<XmjdBean?>>() {
               public override fun onNext(listHttpResult: HttpResult<XmjdBean?>) {
                 if (listHttpResult.isSuccess) {

@@ -9,14 +9,13 @@ class XmlcbPresenterImpl : ProjectJDContract.XmlcbPresenter() {
   override fun getData(projectId: String) {
     val api = service.getProjectMilePost(projectId)
 
-        subscribe0(
-          api,
+        api.subscribe0(
             object : SimpleObserver<HttpResult<List<ProjectMilePostBean?>?>>() {
-              // On success the list goes to the view as is. It may be null, and its items may be
-              // null too.
+              // On success the list goes to the view without its null items; a null list is sent
+              // as an empty one.
               public override fun onNext(listHttpResult: HttpResult<List<ProjectMilePostBean?>?>) {
                 if (listHttpResult.isSuccess) {
-                  mView?.showData(listHttpResult.data)
+                  mView?.showData(listHttpResult.data.orEmpty().filterNotNull().toMutableList())
                 } else {
                   view.onShowToast(listHttpResult.msg)
                 }

@@ -18,8 +18,7 @@ class XmryPresenterImpl : RYManageContract.XmryPresenter() {
     override fun getData(projectId: String) {
     val api = service.getProjectMemberTop(projectId)
 
-    subscribe0(
-      api,
+    api.subscribe0(
       object : SimpleObserver<HttpResult<ProjectMemberTopBean?>>() {
         public override fun onNext(listHttpResult: HttpResult<ProjectMemberTopBean?>) {
           if (listHttpResult.isSuccess) {
@@ -38,12 +37,11 @@ class XmryPresenterImpl : RYManageContract.XmryPresenter() {
         val api = service.getProjectMemberFilter(
             mapOf("projectId" to projectId, "companyId" to companyId).filterValues { !it.isNullOrEmpty() }
         )
-        subscribe0(
-            api,
+        api.subscribe0(
             object : SimpleObserver<HttpResult<List<ProjectMemberItemBean?>?>>() {
                 public override fun onNext(listHttpResult: HttpResult<List<ProjectMemberItemBean?>?>) {
                     if (listHttpResult.isSuccess) {
-                        mView?.showMemberData(listHttpResult.data)
+                        mView?.showMemberData(listHttpResult.data?.filterNotNullTo(mutableListOf()))
                     } else {
                         view.onShowToast(listHttpResult.msg)
                     }
@@ -63,7 +61,7 @@ class XmryPresenterImpl : RYManageContract.XmryPresenter() {
             // A non-empty cached companyList is shown without a request. A null or empty cache
             // triggers a fetch.
             if (companyList == null || companyList!!.isEmpty()) {
-                model.getPunishCompanyList(projectId, object : BaseModelCallBack<List<CompanyBean>>(){
+                model.getPunishCompanyList(projectId, object : BaseModelCallBack<List<CompanyBean>> {
                     override fun onSuccess(t: List<CompanyBean>?) {
                         // Every callback clears the flag. Clearing it more than once is harmless.
                         isLoading.set(false)

@@ -9,14 +9,13 @@ class XmwzPresenterImpl : QSManageContract.XmwzPresenter() {
   override fun getData(projectId: String) {
     val api = service.getProjectXmwz(projectId)
 
-        subscribe0(
-          api,
+        api.subscribe0(
             object : SimpleObserver<HttpResult<List<ProjectMaterialBean?>?>>() {
-              // On success the list goes to the view as is. It may be null, and its items may be
-              // null too.
+              // On success the list goes to the view without its null items. The list itself may
+              // still be null.
               public override fun onNext(listHttpResult: HttpResult<List<ProjectMaterialBean?>?>) {
                 if (listHttpResult.isSuccess) {
-                  mView?.showData(listHttpResult.data)
+                  mView?.showData(listHttpResult.data?.filterNotNull())
                 } else {
                   view.onShowToast(listHttpResult.msg)
                 }

@@ -11,12 +11,11 @@ class YjglPresenterImpl : QSManageContract.YjglPresenter() {
     val api = service.getProjectYjgl(projectId)
         // This request and the one below run independently and can finish in either order. If both
         // fail, two toasts appear.
-        subscribe0(
-          api,
+        api.subscribe0(
             object : SimpleObserver<HttpResult<List<YjglBean?>?>>() {
               public override fun onNext(listHttpResult: HttpResult<List<YjglBean?>?>) {
                 if (listHttpResult.isSuccess) {
-                    mView?.showYjglData(listHttpResult.data)
+                    mView?.showYjglData(listHttpResult.data.orEmpty().filterNotNull())
                 } else {
                   view.onShowToast(listHttpResult.msg)
                 }
@@ -27,12 +26,11 @@ class YjglPresenterImpl : QSManageContract.YjglPresenter() {
         // The second request does not wait for the first. showYjylData can arrive before
         // showYjglData.
         val api2 = service.getProjectYjyl(projectId)
-        subscribe0(
-            api2,
+        api2.subscribe0(
             object : SimpleObserver<HttpResult<List<YjylBean?>?>>() {
                 public override fun onNext(listHttpResult: HttpResult<List<YjylBean?>?>) {
                     if (listHttpResult.isSuccess) {
-                        mView?.showYjylData(listHttpResult.data)
+                        mView?.showYjylData(listHttpResult.data.orEmpty().filterNotNull())
                     } else {
                         view.onShowToast(listHttpResult.msg)
                     }

@@ -13,12 +13,11 @@ class ZajsjdPresenterImpl : QSManageContract.ZajsjdPresenter() {
   override fun getData(projectId: String, year: String) {
     val api = service.getProjectZajsjd(projectId, year)
 
-    subscribe0(
-      api,
+    api.subscribe0(
       object : SimpleObserver<HttpResult<List<ZajsjdBean?>?>>() {
         public override fun onNext(listHttpResult: HttpResult<List<ZajsjdBean?>?>) {
           if (listHttpResult.isSuccess) {
-            mView?.showData(listHttpResult.data)
+            mView?.showData(listHttpResult.data.orEmpty().filterNotNull().toMutableList())
           } else {
             view.onShowToast(listHttpResult.msg)
           }
@@ -31,8 +30,7 @@ class ZajsjdPresenterImpl : QSManageContract.ZajsjdPresenter() {
     // Unlike getMemberData, this map is not filtered, so date is always sent, even when empty.
     val api = service.getProjectSafetyTech(mapOf("projectId" to projectId, "date" to date))
 
-    subscribe0(
-      api,
+    api.subscribe0(
       object : SimpleObserver<HttpResult<ProjectExchangeBean?>>() {
         public override fun onNext(listHttpResult: HttpResult<ProjectExchangeBean?>) {
           if (listHttpResult.isSuccess) {

@@ -14,7 +14,7 @@ class ZaxjPresenterImpl : QSManageContract.ZaxjPresenter() {
     override fun getData(projectId: String) {
         // These two requests run independently, so the list and today's summary can arrive in
         // either order, and one can fail while the other still shows.
-        subscribe0(service.getProjectsInspection(projectId),
+        service.getProjectsInspection(projectId).subscribe0(
             object : SimpleObserver<HttpResult<List<ProjectInspectionBean>>>() {
                 override fun onNext(listHttpResult: HttpResult<List<ProjectInspectionBean>>) {
                     if (listHttpResult.isSuccess) {
@@ -24,7 +24,7 @@ class ZaxjPresenterImpl : QSManageContract.ZaxjPresenter() {
                     }
                 }
             })
-        subscribe0(service.getProjectsInspectionToday(projectId),
+        service.getProjectsInspectionToday(projectId).subscribe0(
             object : SimpleObserver<HttpResult<InspectionTodayBean>>() {
                 override fun onNext(listHttpResult: HttpResult<InspectionTodayBean>) {
                     if (listHttpResult.isSuccess) {
@@ -41,7 +41,7 @@ class ZaxjPresenterImpl : QSManageContract.ZaxjPresenter() {
      * their format must match what the service expects.
      */
     override fun getTotalData(projectId: String, startTime: String, endTime: String) {
-        subscribe0(service.getProjectsInspectionTotal(projectId, startTime, endTime),
+        service.getProjectsInspectionTotal(projectId, startTime, endTime).subscribe0(
             object : SimpleObserver<HttpResult<InspectionTotalBean>>() {
                 override fun onNext(listHttpResult: HttpResult<InspectionTotalBean>) {
                     if (listHttpResult.isSuccess) {

@@ -130,7 +130,7 @@ class PricingFilterPresenter : PricingFilterContract.Presenter() {
                             // Both consumers cancel the dialog, so it closes on success and on
                             // failure.
                             LoadingDialogUtil.cancelProgressDialog()
-                            mView?.showCompanyList(it)
+                            mView?.showCompanyList(it as List<PersonManagerCompanyBean.CompanyVosBean>)
                         }, Consumer {
                             LoadingDialogUtil.cancelProgressDialog()
                             mView?.onShowToast(it.message)

@@ -15,7 +15,7 @@ import java.io.File
 class UploadMeansPresenter : UploadMeansContract.Presenter() {
     override fun uploadMeans(
         id: String,
-        files: MutableList<String>,
+        files: List<String>,
         context: Context
     ) {
         LoadingDialogUtil.showLoadingProgressDialog(context as Activity)

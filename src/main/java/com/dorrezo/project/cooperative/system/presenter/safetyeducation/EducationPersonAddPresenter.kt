@@ -44,7 +44,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                         val list = t.data
                         // A successful reply with a missing or empty list is treated as a failure
                         // and shows a fixed toast instead of the list.
-                        if (!list.isNullOrEmpty()) mView?.showPersonList(list) else ToastUtil.toast(MyApplication.getInstance(), "人员信息获取失败!")
+                        if (!list.isNullOrEmpty()) mView?.showPersonList(list as MutableList<EducationAddPersonBean>) else ToastUtil.toast(MyApplication.getInstance(), "人员信息获取失败!")
                     }
                     t.is401() -> mView?.showExit()
                     else -> ToastUtil.toast(MyApplication.getInstance(), t.msg)
@@ -111,7 +111,7 @@ class EducationPersonAddPresenter : EducationPersonAddContract.Presenter() {
                 if (t.isSuccess()) {
                     val list = t.data
                     if (!list.isNullOrEmpty()) {
-                        mView?.showBzList(list)
+                        mView?.showBzList(list as MutableList<EducationTeamBean>)
                         return
                     }
                 }

@@ -45,7 +45,7 @@ class PersonArchivesInfoPresenter : PersonArchivesInfoContract.Presenter() {
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         subscribe0(
-            service.addEducationFile(file = body, fileType = "laborPersonnelFileType-1"),
+            service.addEducationFile(body, "laborPersonnelFileType-1"),
             object : SimpleObserver<HttpResult<List<AddFileBean>>>() {
                 override fun onNext(t: HttpResult<List<AddFileBean>>) {
                     // Success here is the literal "200" code, not isSuccess. A 200 response with
@@ -70,7 +70,7 @@ class PersonArchivesInfoPresenter : PersonArchivesInfoContract.Presenter() {
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         subscribe0(
-            service.addEducationFile(file = body, fileType = "laborPersonnelFileType-5"),
+            service.addEducationFile(body, "laborPersonnelFileType-5"),
             object : SimpleObserver<HttpResult<List<AddFileBean>>>() {
                 override fun onNext(t: HttpResult<List<AddFileBean>>) {
                     if (t.code == "200") {

@@ -45,7 +45,7 @@ class PersonArchivesListPresenter : PersonArchivesListContract.Presenter() {
                         // showBzList only ever receives a non-empty list; a successful but null or
                         // empty result falls through to the 401 check and then the message toast.
                         if (t.data!=null&&t.data!!.isNotEmpty()){
-                            mView?.showBzList(t.data!!)
+                            mView?.showBzList(t.data!! as MutableList<EducationTeamBean>)
                         }else{
                             if ("401"==t.code){
                                 mView?.showExit()

@@ -274,7 +274,7 @@ class LoginActivity : BaseActivity<LoginCantract.View, LoginPresenter>(), LoginC
                     }
 
                     override fun cancel() {
-                      if(updateProgressDialog.isShowing()){
+                      if(updateProgressDialog.isShowing){
                         updateProgressDialog.colseDialog();
                       }
                     }

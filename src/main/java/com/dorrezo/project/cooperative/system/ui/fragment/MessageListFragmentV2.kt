@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MessageListFragmentV2 :
-    BaseFragment<BaseView?, SimplePresenter?>() {
+    BaseFragment<BaseView, SimplePresenter>() {
     private var type: String? = null
 
     private val adapter = MessageAdapter()
@@ -147,7 +147,7 @@ class MessageListFragmentV2 :
                     }
                 }
 
-            }, emptyMap<String, Any>())
+            }, emptyMap<String, String>())
         )
     }
 

@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-class MineFragment : BaseFragment<MimeContract.View?, MimePresenter?>(), MimeContract.View {
+class MineFragment : BaseFragment<MimeContract.View, MimePresenter>(), MimeContract.View {
     var adapter: BaseQuickAdapter<MineBean, BaseViewHolder>? = null
     var mineInfoBean = MineInfoBean()
     override fun initPresenter(): MimePresenter {

@@ -115,7 +115,7 @@ public class MonthlyOtherFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("time", month);
         compositeDisposable.add(HttpMethod.getInstance()
-                .PreJobEducationSummary(new MySubscriber<PreJobEducationSummaryBean>(new SubscriberOnNextListener<PreJobEducationSummaryBean>() {
+                .PreJobEducationSummary(new MySubscriber<>(new SubscriberOnNextListener<PreJobEducationSummaryBean>() {
                     @Override
                     public void onNext(PreJobEducationSummaryBean preJobEducationSummaryBean) {
                         LoadingDialogUtil.cancelProgressDialog();

@@ -292,7 +292,7 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
         myFunctionAdapter =
             MyFunctionAdapter2(activity, R.layout.list_item_index_function, object :
                 MyFunctionAdapter2.OnItemClick {
-                override fun onClick(bean: UserInfo.AppFunctions2) {
+                override fun onItemClickListener(bean: UserInfo.AppFunctions2) {
                     RouterUtils.route(bean,requireActivity())
                 }
             })
@@ -300,7 +300,7 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
         indexMyProjectAdapter =
             IndexMyProjectAdapter(R.layout.list_item_index_project, object :
                 IndexMyProjectAdapter.OnItemClick {
-                override fun onClick(bean: MyProjectBean.ListBeanX) {
+                override fun onItemClickListener(bean: MyProjectBean.ListBeanX) {
                     if (SPUtil.getVerify(activity, -1) != 1 ) {
                         ToastUtil.toast(context, "实名认证暂未通过")
                         return
@@ -377,18 +377,18 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
                         // Token, site id, phone and name are all stored before any site activity
                         // starts, so the launched screen can read them. projectInfo must be
                         // non-null on a 200 reply.
-                        SPUtil.putSiteToken(activity, resourceBeanHttpResult.data.smartSiteToken)
+                        SPUtil.putSiteToken(activity, resourceBeanHttpResult.data!!.smartSiteToken)
                         SPUtil.putSiteId(
                             activity,
-                            resourceBeanHttpResult.data.projectInfo!!.projectId
+                            resourceBeanHttpResult.data!!.projectInfo!!.projectId
                         )
                         SPUtil.putSitePhone(
                             activity,
-                            resourceBeanHttpResult.data.projectInfo!!.phone
+                            resourceBeanHttpResult.data!!.projectInfo!!.phone
                         )
                         SPUtil.putSiteName(
                             activity,
-                            resourceBeanHttpResult.data.projectInfo!!.name
+                            resourceBeanHttpResult.data!!.projectInfo!!.name
                         )
                         // A type not listed here still stores the site credentials but opens no
                         // screen.
@@ -445,7 +445,7 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
         compositeDisposable.add(
             HttpMethod.getInstance()
                 .isGetFunction(
-                    MySubscriber(object : SubscriberOnNextListener<Boolean>() {
+                    MySubscriber(object : SubscriberOnNextListener<Boolean> {
                         override fun onNext(aBoolean: Boolean?) {
                             LoadingDialogUtil.cancelProgressDialog()
                             if (aBoolean!!) {
@@ -565,7 +565,7 @@ class ProjectNoFragmentV2 : BaseFragment<MainProjectNoContractV2.View, ProjectMa
         ToastUtil.showExitDialog(activity)
     }
 
-    override fun showFollowProject(projects: MutableList<FollowProjectBean>?) {
+    override fun showFollowProject(projects: List<FollowProjectBean>) {
         leaderProjectAdapter.setList(projects)
     }
 

@@ -231,7 +231,7 @@ public class QualityOverviewFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("time", month);
 
-        compositeDisposable.add(HttpMethod.getInstance().projectsInspectionByMonth(new MySubscriber<QualityMothBean>(new SubscriberOnNextListener<QualityMothBean>() {
+        compositeDisposable.add(HttpMethod.getInstance().projectsInspectionByMonth(new MySubscriber<>(new SubscriberOnNextListener<QualityMothBean>() {
             @Override
             public void onNext(QualityMothBean qualityMothBean) {
                 LoadingDialogUtil.cancelProgressDialog();
@@ -362,7 +362,7 @@ public class QualityOverviewFragment extends BaseFragment {
         loading.setStatus(4);
         Map<String, Object> map = new HashMap<>();
         map.put("time", month);
-        compositeDisposable.add(HttpMethod.getInstance().projectsFocus(new MySubscriber<QualityOverviewProjectBean>(new SubscriberOnNextListener<QualityOverviewProjectBean>() {
+        compositeDisposable.add(HttpMethod.getInstance().projectsFocus(new MySubscriber<>(new SubscriberOnNextListener<QualityOverviewProjectBean>() {
             @Override
             public void onNext(QualityOverviewProjectBean projectBeans) {
                 LoadingDialogUtil.cancelProgressDialog();

@@ -55,7 +55,7 @@ class TextareaLogsItemWidget(context: Context, formBean: LogsTemplateFormBean) :
      * Writes the current text into the same formBean it was built with and returns that object, so
      * the caller sees the change.
      */
-    override fun getData(): LogsTemplateFormBean {
+    override val data: LogsTemplateFormBean get() {
         formBean.value = editText?.text.toString()
         return formBean
     }

@@ -31,7 +31,7 @@ import java.io.Serializable
  * Filter screen: it edits the map passed in the "map" extra and returns it under the same key with
  * result code 288.
  */
-class DangerBigFliterActivity : BaseActivity<DangerBigWorkContract.View?, DangerBigWorkPresenter>(), DangerBigWorkContract.View {
+class DangerBigFliterActivity : BaseActivity<DangerBigWorkContract.View, DangerBigWorkPresenter>(), DangerBigWorkContract.View {
     private var screenTypeAdapter: ScreenTypeAdapter? = null
     private var getType = ""
     var fliterMap: MutableMap<String, Any> = LinkedHashMap()
@@ -233,7 +233,7 @@ class DangerBigFliterActivity : BaseActivity<DangerBigWorkContract.View?, Danger
     /**
      * This screen has no header list, so this does nothing.
      */
-    override fun showInfo(bean: List<HoverHeaderModel>) {
+    override fun showInfo(bean: List<HoverHeaderModel>?) {
 
     }
 }

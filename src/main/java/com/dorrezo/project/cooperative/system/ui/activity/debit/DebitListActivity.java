@@ -184,7 +184,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
 
         //Item点击事件
         debitAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DebitListBean.DebitItemBean item = adapter.getItem(position);
+            DebitListBean.DebitItemBean item = (DebitListBean.DebitItemBean) adapter.getItem(position);
             Intent intent = new Intent(this, DebitAuditActivity.class);
             intent.putExtra("reviewPriceId", item.getId());
             // Uses the same state test that makes the check button visible in convert.
@@ -194,7 +194,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
         });
 
         debitAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            DebitListBean.DebitItemBean item = adapter.getItem(position);
+            DebitListBean.DebitItemBean item = (DebitListBean.DebitItemBean) adapter.getItem(position);
 
             switch (view.getId()) {
             case R.id.rlAgreement:

@@ -607,7 +607,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
         Observable<String> stringObservable = Observable.just(localMedia)
                 .map(new Function<LocalMedia, String>() {
                     @Override
-                    public String apply(LocalMedia localMedia) {
+                    public String apply(LocalMedia localMedia) throws Exception {
                         String path = localMedia.getPath();
                         if (path.startsWith("content")) {
                             File file = Files.INSTANCE.getFileFromUri(AddEducationActivity.this, Uri.parse(path));

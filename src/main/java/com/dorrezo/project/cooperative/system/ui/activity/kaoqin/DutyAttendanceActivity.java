@@ -42,6 +42,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult;
 import com.dorrezo.project.cooperative.system.http.RxPartMapUtils;
 import com.dorrezo.project.cooperative.system.ui.activity.ImageLookActivity;
 import com.dorrezo.project.cooperative.system.utils.CameraUtils;
+import com.dorrezo.project.cooperative.system.ui.activity.CameraActivity;
 import com.dorrezo.project.cooperative.system.utils.DateUtil;
 import com.dorrezo.project.cooperative.system.utils.FileUtils;
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil;

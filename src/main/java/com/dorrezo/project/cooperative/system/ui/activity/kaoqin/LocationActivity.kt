@@ -87,8 +87,8 @@ class LocationActivity : BindingActivity<LocationContract.View, LocationContract
         return LocationPresenter()
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_location
+    override fun getContentViewId(): Int =
+        R.layout.activity_location
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

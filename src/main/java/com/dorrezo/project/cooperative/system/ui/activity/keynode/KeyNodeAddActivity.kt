@@ -82,7 +82,7 @@ class KeyNodeAddActivity : BaseActivity<KeyNodeAddContract.View, KeyNodeAddPrese
             request.auditId = auditId
             request.id = nodeId
             val list: MutableList<KeyNodeAddRequest.FileListBean> = ArrayList()
-            val fileListBean: MutableList<LogsFileData> = addListAdapter.getData()
+            val fileListBean: MutableList<LogsFileData> = addListAdapter.data
             // Only the server ids go into the request. Each file was uploaded earlier through
             // presenter.addFile, and its id was stored in showAddFileSuccess.
             val ids = fileListBean.map { it.id }
@@ -101,7 +101,7 @@ class KeyNodeAddActivity : BaseActivity<KeyNodeAddContract.View, KeyNodeAddPrese
     private fun initAdapter() {
         addListAdapter = GridImageAdapter(mAc, addListResult)
         addListAdapter.selectMax = 9
-        addListAdapter.isShowDelete = true
+        addListAdapter.showDelete = true
         addListAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position, addListAdapter)
@@ -123,7 +123,7 @@ class KeyNodeAddActivity : BaseActivity<KeyNodeAddContract.View, KeyNodeAddPrese
     }
 
     private fun previewPhotos(position: Int, adapter: GridImageAdapter) {
-        val photoUrl = ArrayList(adapter.fileThumbs)
+        val photoUrl = ArrayList(adapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(photoUrl)

@@ -125,7 +125,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
         approvalStatusRecycle!!.adapter = baseHistoryAdapter
 
         addListAdapter = GridImageAdapter(mAc, addListResult)
-        addListAdapter.setSelectMax(9)
+        addListAdapter.selectMax = 9
         addListAdapter.showDelete = false
         addListAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
@@ -154,7 +154,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
         addList.adapter = addListAdapter
 
         menuListAdapter = GridImageAdapter(mAc, menuListResult)
-        menuListAdapter.setSelectMax(9)
+        menuListAdapter.selectMax = 9
         menuListAdapter.showDelete = false
         menuListAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
@@ -183,7 +183,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
     private fun previewPhotos(position: Int, adapter: GridImageAdapter) {
         val builder = GPreviewBuilder.from(this)
                 .to(ImageLookActivity::class.java)
-                .setData(ArrayList(adapter.fileThumbs))
+                .setData(ArrayList(adapter.getFileThumbs()))
                 .setCurrentIndex(position)
                 .setSingleFling(true)
                 .setType(GPreviewBuilder.IndicatorType.Number)
@@ -232,7 +232,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
             if (!supportFile.isNullOrEmpty()) {
                 // The limit follows the file count instead of the 9 set in initAdapter, so a node
                 // with more files can still list them all.
-                menuListAdapter.setSelectMax(supportFile.size)
+                menuListAdapter.selectMax = supportFile.size
                 menuListAdapter.data.clear()
                 for (file in supportFile) {
                     val data = LogsFileData()
@@ -250,7 +250,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
             }
             val checkFile = bean.checkFile
             if (!checkFile.isNullOrEmpty()) {
-                addListAdapter.setSelectMax(checkFile.size)
+                addListAdapter.selectMax = checkFile.size
                 addListAdapter.data.clear()
                 for (file in checkFile) {
                     val data = LogsFileData()

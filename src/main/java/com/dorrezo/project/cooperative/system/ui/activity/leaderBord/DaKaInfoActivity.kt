@@ -2,7 +2,7 @@ package com.dorrezo.project.cooperative.system.ui.activity.leaderBord
 
 import android.widget.TextView
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.adapter.ScreenTypeAdapter
@@ -110,7 +110,7 @@ class DaKaInfoActivity : BaseActivity<LeaderDaKaInfoContract.View, LeaderDakaInf
         presenter.getCheckDetail(map)
     }
 
-    override fun showDetail(list: MutableList<DaKaInfoBean>?) {
+    override fun showDetail(list: List<DaKaInfoBean>?) {
         smart.finishRefresh()
         // A null or empty result shows load status 1 and leaves the current models unchanged.
         // Refresh ends either way.
@@ -121,7 +121,7 @@ class DaKaInfoActivity : BaseActivity<LeaderDaKaInfoContract.View, LeaderDakaInf
             listShow.models = list
         }
     }
-    override fun showUnit(list: MutableList<DaKaCompanyBean>?) {
+    override fun showUnit(list: List<DaKaCompanyBean>?) {
         val data=ArrayList<ScreenBean>();
         if (list != null) {
             for ((index, value) in list.withIndex()) {

@@ -379,7 +379,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
         // children count.
         val data = contentLayout.children
             .filter { it is BaseItemWidget }
-            .map { (it as BaseItemWidget).getData() }
+            .map { (it as BaseItemWidget).data }
             .toList()
         request.formDetail = data
 
@@ -469,7 +469,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
     fun previewPhotos(position: Int) {
         // The clicked adapter position is used as the index into fileThumbs, so the thumbs must be
         // in the same order as the adapter items.
-        val data = ArrayList<ThumbViewInfo>(photoAdapter.fileThumbs)
+        val data = ArrayList<ThumbViewInfo>(photoAdapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(data)

@@ -88,10 +88,10 @@ class LogManagerActivity : BaseActivity<LogManageContract.View, LogManagePresent
         }
 
         btnAddLog.setOnClickListener {
-            if (presenter?.getFillTypes().isNullOrEmpty()) {
+            if (presenter?.fillTypes.isNullOrEmpty()) {
                 presenter.getLogsFillType(true, mAc)
             } else {
-                showFillTypesDialog(presenter?.getFillTypes())
+                showFillTypesDialog(presenter?.fillTypes)
             }
         }
 

@@ -144,7 +144,7 @@ class LogsDetailActivity : BaseActivity<LogDetailsContract.View, LogsDetailsPres
                 )
             }
         findViewById<TextView>(R.id.tvCreator).text = logsDetail.fillName
-        findViewById<TextView>(R.id.tvRemind).text = logsDetail.remindPeopleNames
+        findViewById<TextView>(R.id.tvRemind).text = logsDetail.getRemindPeopleNames()
 
         val photos = logsDetail.images?.map { file -> FileUtils.parseImage(file.fileUrl) }
         val videos = logsDetail.videos?.map { file -> FileUtils.parseImage(file.fileUrl) }

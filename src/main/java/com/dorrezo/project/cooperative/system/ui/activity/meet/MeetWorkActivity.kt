@@ -114,7 +114,7 @@ class MeetWorkActivity : BaseActivity<MeetAddContract.View, MeetAddPresenter>(),
     override fun showAddFileSuccess(bean: List<AddFileBean>) {
     }
 
-    override fun showMeetType(dynamicsTypeBean: MutableList<DynamicsTypeBean>) {
+    override fun showMeetType(dynamicsTypeBean: List<DynamicsTypeBean>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -57,7 +57,7 @@ class FeedBackActivity : BaseActivity<FeedBackContract.View, FeedBackPresenter>(
     override fun showAddFile(bean: List<AddFileBean>) {
     }
 
-    override fun showFeedBackType(bean: MutableList<DynamicsTypeBean>) {
+    override fun showFeedBackType(bean: List<DynamicsTypeBean>) {
     }
 
     // Hides every fragment the manager holds, then shows only the target. The first use adds it to

@@ -46,12 +46,12 @@ class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBack
     private fun initAdapter(){
         photoAdapter= GridImageAdapter(mAc,photoResult)
         // This limit of 9 is replaced by the received picture count once the info arrives.
-        photoAdapter.setSelectMax(9)
+        photoAdapter.selectMax = 9
         // The result screen is read-only, so no delete controls are shown.
-        photoAdapter.setShowDelete(false)
+        photoAdapter.showDelete = false
         photoAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun openPicture(position: Int) {}
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
             }
         })
@@ -86,7 +86,7 @@ class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBack
 
     private fun previewPhotos(position: Int) {
         // The thumbnails are copied into a new list before being handed to the preview.
-        val list=ArrayList<String>(photoAdapter.fileThumbs)
+        val list=ArrayList(photoAdapter.getFileThumbs())
         GPreviewBuilder.from(this@FeedBackResultActivity)
             .to(ImageLookActivity::class.java)
             .setData(list)
@@ -117,7 +117,7 @@ class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBack
                 }
                 // The limit matches the number of pictures received; for example, 4 pictures give
                 // a limit of 4.
-                photoAdapter.setSelectMax(data.size)
+                photoAdapter.selectMax = data.size
                 // This appends rather than replaces, so any entries already in the adapter stay.
                 photoAdapter.data.addAll(data)
                 photoAdapter.notifyDataSetChanged()

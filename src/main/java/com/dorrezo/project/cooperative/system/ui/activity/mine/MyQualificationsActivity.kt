@@ -38,7 +38,7 @@ import com.dorrezo.project.cooperative.system.widget.RoundImageView
 import kotlinx.android.synthetic.main.activity_my_qualifications.*
 import java.io.File
 
-class MyQualificationsActivity : BaseActivity<MyQualificationContract.View?, MyQualificationPresenter?>(), MyQualificationContract.View {
+class MyQualificationsActivity : BaseActivity<MyQualificationContract.View, MyQualificationPresenter>(), MyQualificationContract.View {
     var mPage = 0
     var adapter: BaseQuickAdapter<MyQualificationBean, BaseViewHolder>? = null
     var photoResult: MutableList<LogsFileData>? = ArrayList()
@@ -223,7 +223,7 @@ class MyQualificationsActivity : BaseActivity<MyQualificationContract.View?, MyQ
             .start()
     }
 
-    override fun showQualificationList(template: MutableList<MyQualificationBean>) {
+    override fun showQualificationList(template: List<MyQualificationBean>) {
         // These are the ids as delivered by the server, kept so convert can detect rows whose file
         // was replaced.
         oldList=template.map { it.id.toString() }
@@ -237,7 +237,7 @@ class MyQualificationsActivity : BaseActivity<MyQualificationContract.View?, MyQ
             adapter!!.addData(template)
         }
         // This points at the adapter's own data, so showAddFile edits the rows on screen.
-        list = adapter!!.getData()
+        list = adapter!!.data
         // 0 shows the content, 1 the empty state
         loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
     }

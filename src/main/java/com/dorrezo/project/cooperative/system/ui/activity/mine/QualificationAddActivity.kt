@@ -34,7 +34,7 @@ class QualificationAddActivity : BaseActivity<QualificationAddContract.View, Qua
 
     private fun initAdapter() {
         photoAdapter = GridImageAdapter(this, photoResult).apply {
-            setSelectMax(9) }
+            selectMax = 9 }
         photoAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
@@ -61,7 +61,7 @@ class QualificationAddActivity : BaseActivity<QualificationAddContract.View, Qua
 
     private fun previewPhotos(position: Int) {
         //预览图片
-        val thumbPhotos = ArrayList(photoAdapter.fileThumbs)
+        val thumbPhotos = ArrayList(photoAdapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(thumbPhotos)

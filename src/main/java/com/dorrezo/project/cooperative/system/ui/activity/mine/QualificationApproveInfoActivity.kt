@@ -186,7 +186,7 @@ class QualificationApproveInfoActivity:
 
     }
 
-    override fun showApproveList(qualificationInfoBean: MutableList<ApprovalDynamicsBean>) {
+    override fun showApproveList(qualificationInfoBean: List<ApprovalDynamicsBean>) {
         // An empty history hides the section and leaves the adapter's earlier rows in place.
         if (qualificationInfoBean.isNotEmpty()) {
             approvalHistoryRl.visibility = View.VISIBLE

@@ -43,7 +43,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.monitor.tools.MonitorV
 import com.dorrezo.project.cooperative.system.utils.DialogShowUtils
 import com.dorrezo.project.cooperative.system.utils.DownFileUtil
 import com.dorrezo.project.cooperative.system.utils.FileUtils
-import com.dorrezo.project.cooperative.system.utils.MediaResult
+import com.luck.picture.lib.entity.LocalMedia
 import com.dorrezo.project.cooperative.system.utils.MediaSelectCallback
 import com.dorrezo.project.cooperative.system.utils.MediaSelectorUtil
 import com.dorrezo.project.cooperative.system.widget.CircleImageView
@@ -56,6 +56,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -199,7 +200,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.tv_seeCardNo).text = check.seeCardNo
             requireView().findViewById<TextView>(R.id.tv_sendModeCard).text =
                 "身份证：" + (check.sendModeCard ?: "暂无")
-            loadFormView(check.formEntityList)
+            loadFormView(check.getFormEntityList())
 
             // Status "1" shows the passed style and "2" the failed style. Any other value,
             // including null, falls to the in-progress style with no icon.
@@ -485,7 +486,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 photoPhotoAdapter = UploadPhotoAdapter(this, 177)
                 // The photo, self and tag adapters are created with setCanSelect(false); only the
                 // video adapter is left as created.
-                photoPhotoAdapter.setCanSelect(false)
+                photoPhotoAdapter.canSelect = false
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewPhoto_)
                     .adapter = photoPhotoAdapter
                 // The video adapter gets 99 as its request code. The extra 50 is handed to the
@@ -494,12 +495,12 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewVideo_)
                     .adapter = videoPhotoAdapter
                 selfPhotoAdapter = UploadPhotoAdapter(this, 155)
-                selfPhotoAdapter.setCanSelect(false)
+                selfPhotoAdapter.canSelect = false
 
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewSelf)
                     .adapter = selfPhotoAdapter
                 tagPhotoAdapter = UploadPhotoAdapter(this, 166)
-                tagPhotoAdapter.setCanSelect(false)
+                tagPhotoAdapter.canSelect = false
 
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewTag)
                     .adapter = tagPhotoAdapter
@@ -747,7 +748,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 if (requireView().findViewById<_TextView>(R.id.radio2).isSelected) {
                     DialogShowUtils.showDangerDialog(
                         activity, "是否对 见证信息 执行未确认操作？",
-                        DialogShowUtils.Click {
+                        object : DialogShowUtils.Click { override fun oncancel() {}; override fun onConfirm() {
                             // tv_again sends acceptModeStatus "3", tv_change sends "2" and tv_end
                             // sends "1". Otherwise the three actions build the same request.
                             endData._refreshData(
@@ -758,7 +759,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                                 "remark" to remark, "detailId" to detailId,
                                 "theSampleNumber" to theSampleNumber
                             )
-                        })
+                        }})
                 } else {
                     endData._refreshData(
                         "acceptModeStatus" to "3",
@@ -887,11 +888,11 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             99 -> {
                 MediaSelectorUtil.handleResult(requestCode, resultCode, data, object :
                     MediaSelectCallback {
-                    override fun onResult(list: MutableList<MediaResult>?, isCompress: Boolean) {
-                        videoPhotoAdapter.addAll(list)
+                    override fun onSuccess(paths: List<String>?, files: List<File>?, mediaList: List<LocalMedia>?) {
+                        VideoUploadCallback(this@MonitorCheckInfoFragment).onSuccess(paths, files, mediaList)
                     }
 
-                    override fun onUnselected() {
+                    override fun onError(error: String?) {
                     }
 
                 })
@@ -899,11 +900,11 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             155 -> {
                 MediaSelectorUtil.handleResult(requestCode, resultCode, data, object :
                     MediaSelectCallback {
-                    override fun onResult(list: MutableList<MediaResult>?, isCompress: Boolean) {
-                        selfPhotoAdapter.addAll(list)
+                    override fun onSuccess(paths: List<String>?, files: List<File>?, mediaList: List<LocalMedia>?) {
+                        SelfPhotoUploadCallback(this@MonitorCheckInfoFragment).onSuccess(paths, files, mediaList)
                     }
 
-                    override fun onUnselected() {
+                    override fun onError(error: String?) {
                     }
 
                 })
@@ -911,11 +912,11 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             166 -> {
                 MediaSelectorUtil.handleResult(requestCode, resultCode, data, object :
                     MediaSelectCallback {
-                    override fun onResult(list: MutableList<MediaResult>?, isCompress: Boolean) {
-                        tagPhotoAdapter.addAll(list)
+                    override fun onSuccess(paths: List<String>?, files: List<File>?, mediaList: List<LocalMedia>?) {
+                        TagPhotoUploadCallback(this@MonitorCheckInfoFragment).onSuccess(paths, files, mediaList)
                     }
 
-                    override fun onUnselected() {
+                    override fun onError(error: String?) {
                     }
 
                 })
@@ -923,11 +924,11 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             177 -> {
                 MediaSelectorUtil.handleResult(requestCode, resultCode, data, object :
                     MediaSelectCallback {
-                    override fun onResult(list: MutableList<MediaResult>?, isCompress: Boolean) {
-                        photoPhotoAdapter.addAll(list)
+                    override fun onSuccess(paths: List<String>?, files: List<File>?, mediaList: List<LocalMedia>?) {
+                        PhotoUploadCallback(this@MonitorCheckInfoFragment).onSuccess(paths, files, mediaList)
                     }
 
-                    override fun onUnselected() {
+                    override fun onError(error: String?) {
                     }
 
                 })
@@ -1003,14 +1004,14 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     resultCode,
                     data,
                     object : MediaSelectCallback {
-                        override fun onResult(
-                            list: MutableList<MediaResult>?,
-                            isCompress: Boolean
+                        override fun onSuccess(
+                            paths: List<String>?, files: List<File>?,
+                            mediaList: List<LocalMedia>?
                         ) {
-                            sendPhotoAdapter.addMore(list)
+                            Tools.upload(requireActivity(), paths ?: emptyList()) { sendPhotoAdapter._addItemToUpdate(0, it) }
                         }
 
-                        override fun onUnselected() {
+                        override fun onError(error: String?) {
                         }
 
                     })
@@ -1070,14 +1071,14 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             activity,
             "人脸识别成功",
             false,
-            DialogShowUtils.EditClick { remark ->
+            object : DialogShowUtils.EditClick { override fun oncancel() {}; override fun onConfirm(remark: String?, isPass: Boolean) {
                 auditData._refreshData(
                     "localId" to arrayJson,
                     "remark" to remark.toString(),
                     "itemId" to id_2,
                     "status" to "2"
                 )
-            }
+            }}
         )
     }
 
@@ -1154,14 +1155,14 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             activity,
             "人脸识别成功",
             true,
-            DialogShowUtils.EditClick { remark ->
+            object : DialogShowUtils.EditClick { override fun oncancel() {}; override fun onConfirm(remark: String?, isPass: Boolean) {
                 auditData._refreshData(
                     "localId" to arrayJson,
                     "remark" to remark.toString(),
                     "itemId" to id_2,
                     "status" to "1"
                 )
-            }
+            }}
         )
     }
 

@@ -206,7 +206,7 @@ class MonitorRequestAppendActivity : BaseBaseActivity(), View.OnClickListener {
         // Only the first detection person is loaded. Submit always sends detectionPersonnelIds as
         // a single-element array.
         data.detectionPersonnelIds?.firstOrNull()?.let {
-            detectionPersonnelId = it.id
+            detectionPersonnelId = it.Id
             findViewById<TextView>(R.id.tv_monitor).text = it.userName
         }
 
@@ -515,7 +515,7 @@ class MonitorRequestAppendActivity : BaseBaseActivity(), View.OnClickListener {
                 val other = JSONArray()
                 // When no other people have been chosen, an empty array is sent.
                 othersPerson?.forEach {
-                    other.put(it.id)
+                    other.put(it.Id)
                 }
 
                 // In add mode, "id" is sent as null. produceSpec is sent without a check and may

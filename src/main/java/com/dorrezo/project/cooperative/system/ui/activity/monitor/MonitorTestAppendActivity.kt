@@ -52,7 +52,7 @@ class MonitorTestAppendActivity : BaseBaseActivity(), View.OnClickListener {
         // A missing "id" extra means a new trial is added. A present one means that trial is
         // loaded and updated.
         if (id == null) {
-            submitData = LoadData(Api.AddTrial, this).apply {
+            submitData = LoadData<Any>(Api.AddTrial, this).apply {
                 _setOnLoadingListener(object : SimpleProgressRequestListener<Any>(this@MonitorTestAppendActivity) {
                     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
                         showToast(result.message)
@@ -83,7 +83,7 @@ class MonitorTestAppendActivity : BaseBaseActivity(), View.OnClickListener {
                     "projectId" to Constant.currentProjectId
             )
         } else {
-            submitData = LoadData(Api.UpdateTrial, this).apply {
+            submitData = LoadData<Any>(Api.UpdateTrial, this).apply {
                 _setOnLoadingListener(object : SimpleProgressRequestListener<Any>(this@MonitorTestAppendActivity) {
                     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
                         showToast(result.message)

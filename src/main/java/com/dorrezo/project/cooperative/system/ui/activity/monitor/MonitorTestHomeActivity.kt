@@ -71,17 +71,17 @@ class MonitorTestHomeActivity : BaseBaseActivity() {
                 return when (position) {
                     0 -> {
                         MonitorTestInfoFragment().apply {
-                            this.setId(this@MonitorTestHomeActivity.id)
-                            this.setData(data)
+                            this.id_2 = this@MonitorTestHomeActivity.id
+                            this.data = data
                         }
                     }
                     1 -> {
                         MonitorTestResultListFragment().apply {
                             //如果是委托公司的话，todo 已经录入结果了，就不让员工添加了
                             if (Constant.currentRole == "5" && data.processStatus == "3" && data.entrustConfirmStatus == "1" && data.resultStatus == "1") {
-                                this.setShowAdd(true)
+                                this.isShowAdd = true
                             }
-                            this.setId(this@MonitorTestHomeActivity.id)
+                            this.id = this@MonitorTestHomeActivity.id
                         }
                     }
                     else -> null!!

@@ -304,7 +304,7 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     requireView().findViewById<TextView>(R.id.tv_testTime)
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selecttime, 0)
                     requireView().findViewById<TextView>(R.id.tv_testTime).setOnClickListener {
-                        showSelectDate(this) {
+                        showSelectDate(requireContext()) {
                             requireView().findViewById<TextView>(R.id.tv_testTime).text = it
                         }
                     }

@@ -64,7 +64,7 @@ class MonitorTestResultAppendActivity : BaseBaseActivity(), View.OnClickListener
           val initData = LoadData<TestResultInfoEntity>(Api.TrialResultInfo, this)
           initData._setOnLoadingListener(object:SimpleLoadingRequestListener<TestResultInfoEntity>(findViewById<LinearLayout>(R.id.layout_content),initData){
               override fun __onComplete(
-                  request: HttpRequest?,
+                  request: HttpRequest,
                   result: IHttpResult<TestResultInfoEntity>
               ) {
                   initData(result.data)

@@ -40,7 +40,7 @@ class MonitorTestResultInfoActivity : BaseBaseActivity() {
         // the request completes.
         loadData._setOnLoadingListener(object:SimpleLoadingRequestListener<TestResultInfoEntity>(findViewById<NestedScrollView>(R.id.layout_content),loadData){
             override fun __onComplete(
-                request: HttpRequest?,
+                request: HttpRequest,
                 result: IHttpResult<TestResultInfoEntity>
             ) {
                 initView(result.data)

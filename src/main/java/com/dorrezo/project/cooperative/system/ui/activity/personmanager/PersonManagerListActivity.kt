@@ -153,7 +153,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
             // A project list that is already loaded is reused; the projects are fetched only when
             // none have been loaded yet.
             if (screenProjectAdapter!!.dataAll.size > 0) {
-                DialogShowUtils.showProjectDialog(this, screenProjectAdapter as BaseRecyclerAdapter<*, *>?)
+                DialogShowUtils.showProjectDialog(this, screenProjectAdapter as BaseRecyclerAdapter<*>?)
             } else {
                 requestProjectData()
             }
@@ -258,7 +258,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
 
     }
 
-    override fun showListCompany(template: MutableList<PersonManagerCompanyBean>) {
+    override fun showListCompany(template: List<PersonManagerCompanyBean>) {
         // Companies arrive grouped, and the groups are flattened into one list for the picker; if
         // there are none, a toast is shown and no dialog opens.
         val list = mutableListOf<PersonManagerCompanyBean.CompanyVosBean>()
@@ -267,14 +267,14 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
         }
         if (list.size>0){
             personCompanyAdapter!!.setData(list)
-            DialogShowUtils.showProjectDialog(this, personCompanyAdapter as BaseRecyclerAdapter<*, *>?)
+            DialogShowUtils.showProjectDialog(this, personCompanyAdapter as BaseRecyclerAdapter<*>?)
         }
         else {
             showToast("未获取到${type}单位信息")
         }
     }
 
-    override fun showListCheck(template: MutableList<PersonManagerCheckBean>) {
+    override fun showListCheck(template: List<PersonManagerCheckBean>) {
         val intent = Intent(this, PersonManagerFliterActivity::class.java).putExtra("bean",template as Serializable)
         startActivityForResult(intent, 33)
     }
@@ -334,7 +334,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
                             screenProjectAdapter!!.setData(resourceBeanHttpResult.list)
                             DialogShowUtils.showProjectDialog(
                                 this@PersonManagerListActivity,
-                                screenProjectAdapter as BaseRecyclerAdapter<*, *>?
+                                screenProjectAdapter as BaseRecyclerAdapter<*>?
                             )
                         }
                         else if (resourceBeanHttpResult.code == 401) {

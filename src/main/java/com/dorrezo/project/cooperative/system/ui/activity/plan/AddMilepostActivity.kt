@@ -116,7 +116,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
             }
         }
         imgList?.let {
-            photoAdapter.addList(it)
+            photoAdapter.addList(it.toMutableList())
             photoAdapter.notifyDataSetChanged()
         }
         fileList?.let {
@@ -136,15 +136,15 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
             }
         photoAdapter = YJImageAdapter(this, addListResult)
         // The picker is capped at 9 images in total, across existing and newly added ones.
-        photoAdapter.setSelectMax(9)
-        photoAdapter.setShowDelete(true)
+        photoAdapter.selectMax = 9
+        photoAdapter.showDelete = true
         photoAdapter.setOnItemClickListener(object : YJImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 previewPhotos(position, photoAdapter)
             }
 
             override fun openPicture(position: Int) {
-                val selectMax = photoAdapter.getSelectMax()
+                val selectMax = photoAdapter.selectMax
                 // Only the free slots are offered. With 3 images already present, 9 - 3 = 6 can be
                 // picked.
                 addPhoto(selectMax - photoAdapter.realFileCount())
@@ -258,7 +258,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
         val fileId = fileAdapter.data.map { it.id }//文件id
         // Every image bean carries an id, either from the edited data or from an upload response.
         // The !! relies on that.
-        val imgId = photoAdapter.data.map { it.id!! }
+        val imgId = photoAdapter.getData().map { it.id!! }
         // data?.id is null for a new milestone and holds the existing id when editing.
         val request = AddMilePostRequest(
             data?.id,
@@ -281,9 +281,9 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
     private fun showStateDialog() {
         // If the state list is not loaded yet, it is only requested. The user has to tap again
         // once it arrives.
-        if (!presenter.stateList.isNullOrEmpty()) {
+        if (!presenter.getStateList().isNullOrEmpty()) {
             val adapter = FilterAdapter2()
-            adapter.setList(presenter.stateList)
+            adapter.setList(presenter.getStateList())
             adapter.setOnItemClickListener { _, _, position ->
                 val item = adapter.getItem(position)
                 findViewById<TextView>(R.id.tv_milepost_state).text = item.msg
@@ -326,7 +326,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
 
     override fun getMilePostStateSuccess() {
         val bean = data ?: return
-        val stateList = presenter.stateList ?: return
+        val stateList = presenter.getStateList() ?: return
         // Re-derives the code by matching the server list's msg against the shown text. This
         // overrides the fixed mapping in initData. No match leaves state null.
         this.state = stateList.firstOrNull { it.msg == bean.state }?.code
@@ -419,7 +419,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
             id = first.id
             type = "img"
         }
-        photoAdapter.data.add(imageBean)
+        photoAdapter.getData().add(imageBean)
         photoAdapter.notifyDataSetChanged()
     }
 
@@ -429,7 +429,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
 
     private fun previewPhotos(position: Int, adapter: YJImageAdapter) {
         // Passes a new list, not adapter.fileThumbs itself, to the preview builder.
-        val thumbnails = ArrayList(adapter.fileThumbs)
+        val thumbnails = ArrayList(adapter.getFileThumbs())
 
         GPreviewBuilder
             .from(this)

@@ -268,7 +268,7 @@ class AddProjectProgressActivity :
         showToast(errorMsg)
     }
 
-    override fun showAuditList(list: MutableList<ProgressAuditListBean>) {
+    override fun showAuditList(list: List<ProgressAuditListBean>) {
         // For a saved record, the name is looked up from the row's candidates by the stored
         // userId. If no candidate matches, userName becomes null while userId is kept.
         if (progressId != null) {

@@ -174,7 +174,7 @@ class ProjectProgressActivity : BaseActivity<ProjectProgressContract.View, Proje
 		DialogShowUtils.showBottomListDialog(this, adapter)
 	}
 
-	override fun showListData(isRefresh: Boolean, list: MutableList<ProjectProgressBean>?) {
+	override fun showListData(isRefresh: Boolean, list: List<ProjectProgressBean>?) {
 		findViewById<SmartRefreshLayout>(R.id.smart)?.finishRefresh()
 		findViewById<SmartRefreshLayout>(R.id.smart)?.finishLoadmore()
 		LoadingDialogUtil.cancelProgressDialog()

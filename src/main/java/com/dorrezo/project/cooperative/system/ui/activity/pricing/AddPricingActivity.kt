@@ -74,7 +74,7 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
         // otherwise the user must pick one.
         if (name.isNotEmpty()) {
             if (project.isNotEmpty()) {
-                presenter.setProject(
+                presenter.project = (
                     CommonFilterBean(
                         project,
                         name
@@ -82,7 +82,7 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
                 )
                 // Highlights the stored id in the project list so it shows as chosen when the list
                 // opens.
-                projectAdapter.setSelected(project)
+                projectAdapter.selected = project
             }
         }
 
@@ -91,34 +91,34 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
     private fun initAdapter() {
         projectAdapter.setOnItemClickListener { adapter, view, position ->
             val item = projectAdapter.getItem(position)
-            presenter.setProject(item)
-            projectAdapter.setSelected(item.id)
+            presenter.project = item
+            projectAdapter.selected = item.id
             // A new project clears the company highlight, because the company list is requested
             // per project.
-            companyAdapter.setSelected(null)
+            companyAdapter.selected = null
             DialogUtil.dismissDialog()
         }
         companyAdapter.setOnItemClickListener { adapter, view, position ->
             val item = companyAdapter.getItem(position)
-            presenter.setCompany(item)
-            companyAdapter.setSelected(item.id)
+            presenter.company = item
+            companyAdapter.selected = item.id
             DialogUtil.dismissDialog()
         }
         typeAdapter.setOnItemClickListener { adapter, view, position ->
             val item = typeAdapter.getItem(position)
-            presenter.setType(item)
+            presenter.type = item
             typeAdapter.selected = item.id
             DialogUtil.dismissDialog()
         }
     }
 
-    override fun showProjectList(list: MutableList<out MyProjectBean.ListBeanX>?) {
+    override fun showProjectList(list: List<MyProjectBean.ListBeanX>) {
         // Ids become strings so they compare with the string ids passed to setSelected.
         projectAdapter.setList(list?.map { CommonFilterBean(it.id.toString(), it.projectName) })
         DialogShowUtils.showBottomListDialog(mAc, projectAdapter)
     }
 
-    override fun showCompanyList(list: MutableList<PersonManagerCompanyBean.CompanyVosBean>?) {
+    override fun showCompanyList(list: List<PersonManagerCompanyBean.CompanyVosBean>) {
         companyAdapter.setList(list?.map {
             CommonFilterBean(
                 it.companyId.orEmpty(),
@@ -128,17 +128,17 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
         DialogShowUtils.showBottomListDialog(mAc, companyAdapter)
     }
 
-    override fun showTypeList(list: MutableList<PricingTypeBean>?) {
+    override fun showTypeList(list: List<PricingTypeBean>) {
         typeAdapter.setList(list)
         DialogShowUtils.showBottomListDialog(mAc, typeAdapter)
     }
 
     override fun updateSelected() {
-        findViewById<TextView>(R.id.tvProjectValue).text = presenter.getProject()?.name
-        findViewById<TextView>(R.id.tvCompanyValue).text = presenter.getCompany()?.name
-        findViewById<TextView>(R.id.tvCategoryValue).text = presenter.getType()?.name
+        findViewById<TextView>(R.id.tvProjectValue).text = presenter.project?.name
+        findViewById<TextView>(R.id.tvCompanyValue).text = presenter.company?.name
+        findViewById<TextView>(R.id.tvCategoryValue).text = presenter.type?.name
         // needDate is nullable; null counts as false, which hides the range.
-        if (presenter.getType()?.needDate == true) {
+        if (presenter.type?.needDate == true) {
             findViewById<LinearLayout>(R.id.llTimeRegion).visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.llTimeRegion).visibility = View.GONE
@@ -154,12 +154,12 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
      * failure shows a toast and nothing is sent.
      */
     private fun saveOrSubmit(isSave: Boolean) {
-        val project = presenter.getProject()
+        val project = presenter.project
         if (project == null) {
             showToast("请选择项目")
             return
         }
-        val company = presenter.getCompany()
+        val company = presenter.company
         if (company == null) {
             showToast("请选择发起单位")
             return
@@ -170,7 +170,7 @@ class AddPricingActivity : BaseActivity<AddPricingContract.View, AddPricingPrese
             showToast("请选择报送部门")
             return
         }
-        val type = presenter.getType()
+        val type = presenter.type
         if (type == null) {
             showToast("请选择核价类别")
             return

@@ -123,9 +123,9 @@ class MeansFragment : LazyFragment<PricingMeansContract.View, PricingMeansContra
         DownFileUtil.getFilePermissionAndDownload(this,
             url,
             name,
-            onSuccess = { filePath: String ->
+            success = { filePath: String ->
                 showToast("文件已保存到：${filePath}")
-            }, onFail = {
+            }, error = {
                 showToast("文件下载失败")
             }
         )

@@ -81,9 +81,9 @@ class PdfPreviewFragment : BaseFragment<BaseView, SimplePresenter>() {
         DownFileUtil.getFilePermissionAndDownload(this,
             url,
             name,
-            onSuccess = { filePath: String ->
+            success = { filePath: String ->
                 loadFile(File(filePath))
-            }, onFail = {
+            }, error = {
                 showToast("文件下载失败")
             }
         )

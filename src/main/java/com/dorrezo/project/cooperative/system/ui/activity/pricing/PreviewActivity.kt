@@ -48,7 +48,7 @@ class PreviewActivity : BaseActivity<BaseView, SimplePresenter>() {
                     .replace(R.id.frame_container, PdfPreviewFragment.newInstance(path))
                     .commitAllowingStateLoss()
             }
-            path != null && UrlUtils.isImageFast(path) -> {
+            path != null && UrlUtils.run { path.isImageFast() } -> {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.frame_container, ImagePreviewFragment.newInstance(path))
                     .commitAllowingStateLoss()
@@ -79,9 +79,9 @@ class PreviewActivity : BaseActivity<BaseView, SimplePresenter>() {
         DownFileUtil.getFilePermissionAndDownload(this,
             url,
             name,
-            onSuccess = { filePath: String ->
+            success = { filePath: String ->
                 showToast("文件已保存到：${filePath}")
-            }, onFail = {
+            }, error = {
                 showToast("文件下载失败")
             }
         )

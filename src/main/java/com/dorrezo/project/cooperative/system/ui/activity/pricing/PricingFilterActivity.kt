@@ -81,7 +81,7 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
         // A project is preselected only when both its id and its name are non-empty.
         if (projectName.isNotEmpty() && projectId.isNotEmpty()) {
             presenter.project = CommonFilterBean(projectId, projectName)
-            projectAdapter.setSelected(projectId)
+            projectAdapter.selected = projectId
         }
 
 
@@ -104,7 +104,7 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
         val projectId = SPUtil.getProjectId()
         if (projectName.isNotEmpty() && projectId.isNotEmpty()) {
             presenter.project = CommonFilterBean(projectId, projectName)
-            projectAdapter.setSelected(projectId)
+            projectAdapter.selected = projectId
         }
     }
 
@@ -116,13 +116,13 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
         params.projectId?.let {
             if (it.isNotEmpty()) {
                 presenter.project = CommonFilterBean(it, params.projectName ?: "")
-                projectAdapter.setSelected(it)
+                projectAdapter.selected = it
             }
         }
         params.companyId?.let {
             if (it.isNotEmpty()) {
                 presenter.company = CommonFilterBean(it, params.companyName ?: "")
-                companyAdapter.setSelected(it)
+                companyAdapter.selected = it
             }
         }
         findViewById<EditText>(R.id.etDeptValue).setText(params.deptName)
@@ -151,7 +151,7 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
 
     override fun getContentViewId(): Int = R.layout.activity_pricing_filter
 
-    override fun showProjectList(list: List<MyProjectBean.ListBeanX>?) {
+    override fun showProjectList(list: List<MyProjectBean.ListBeanX>) {
         // Project ids are turned into strings so both lists share CommonFilterBean. The bottom
         // dialog opens again each time a list arrives.
         projectAdapter.setList(list?.map {
@@ -160,7 +160,7 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
         DialogShowUtils.showBottomListDialog(mAc, projectAdapter)
     }
 
-    override fun showCompanyList(list: List<PersonManagerCompanyBean.CompanyVosBean>?) {
+    override fun showCompanyList(list: List<PersonManagerCompanyBean.CompanyVosBean>) {
         companyAdapter.setList(list?.map {
             // A null company id or name becomes an empty string.
             CommonFilterBean(it.companyId ?: "", it.companyName ?: "")
@@ -173,12 +173,12 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
         findViewById<TextView>(R.id.tvCompanyValue).text = presenter.company?.name
     }
 
-    override fun showStatus(list: List<PricingStatusBean>?) {
+    override fun showStatus(list: List<PricingStatusBean>) {
 
     }
 
     /**
-     * The result goes back under "data" with RESULT_OK. finalCacodeState is always null from this
+     * The result goes back under "data" with RESULT_OK. status is always null from this
      * screen. The times are the yyyy-MM-dd text shown, or the layout's default text if no date was
      * picked.
      */
@@ -190,7 +190,7 @@ class PricingFilterActivity : BaseActivity<PricingFilterContract.View, PricingFi
             companyName = presenter.company?.name,
             deptName = findViewById<EditText>(R.id.etDeptValue).text?.toString(),
             name = findViewById<EditText>(R.id.etSubjectValue).text.toString(),
-            finalCacodeState = null,
+            status = null,
             startTime = findViewById<TextView>(R.id.tvStartTime).text?.toString(),
             endTime = findViewById<TextView>(R.id.tvEndTime).text?.toString()
 

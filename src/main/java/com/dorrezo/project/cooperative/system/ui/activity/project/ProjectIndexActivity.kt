@@ -234,7 +234,7 @@ class ProjectIndexActivity : BaseActivity<ProjectIndexContract.View, ProjectInde
                 .setIndicatorHeight(BannerUtils.dp2px(5f))// 小圆点高度
                 .setIndicatorMargins(IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(15f), BannerUtils.dp2px(10f)))// 小圆点外间距
                 .addBannerLifecycleObserver(this)// 生命周期监听
-                .setOnBannerListener(OnBannerListener { data, position ->
+                .setOnBannerListener(OnBannerListener<BannerBean> { data, position ->
                     startActivityForResult(Intent(this, ApprovalDynamicsActivity::class.java).putExtra("beanId", data.id)
                         .putExtra("intoType", 3), 1009)
                 })
@@ -550,8 +550,8 @@ class ProjectIndexActivity : BaseActivity<ProjectIndexContract.View, ProjectInde
             tv_project_contract_text2.text = data.countEachProjectContractAmount.indexValue
             tv_project_contract_text3.text = data.countEachProjectChangeContractAmount.indexValue
             tv_project_contract_text4.text = data.eachProjectChangeContractAmountPercent.indexValue.toString()
-            val p1 = data.p1
-            val p2 = data.p2
+            val p1 = data.getP1()
+            val p2 = data.getP2()
             tv_project_contract_text5.text = "${p1}%"
             tv_project_contract_text6.text = "${p2}%"
             tv_project_contract_text7.text = "${data.eachProjectOpenBiddingProtocolTotalNumber?.indexValue}个"

@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.model.resumption.UpdateRecordItem
 class ExamineDetailsPresenter : ExamineContract.Presenter() {
 
     override fun absenceDetail(id: String?) {
-        subscribe1(service.absenceDetail(id), true) {
+        service.absenceDetail(id).subscribe1(true) {
             view.absenceDetail(it)
         }
     }
@@ -17,11 +17,11 @@ class ExamineDetailsPresenter : ExamineContract.Presenter() {
         // Without a proveId, the first update record for id is shown; an empty list passes null,
         // which the view ignores.
         if (proveId.isNullOrEmpty()) {
-            subscribe1(service.findUpdate(id), true) {
+            service.findUpdate(id).subscribe1(true) {
                 view.setExamineDetails(it.firstOrNull())
             }
         } else {
-            subscribe1(service.findProveById(proveId), true) {
+            service.findProveById(proveId).subscribe1(true) {
                 view.setExamineDetails(it)
             }
         }
@@ -39,7 +39,7 @@ class ExamineDetailsPresenter : ExamineContract.Presenter() {
             Pair("examineRemarks", if (remark.isNullOrEmpty()) "无" else remark)
         )
 
-        subscribe0(service.examinePenaltyProve(map), object : SimpleObserver<HttpResult<Map<String, Boolean>>>() {
+        service.examinePenaltyProve(map).subscribe0(object : SimpleObserver<HttpResult<Map<String, Boolean>>>() {
             override fun onNext(t: HttpResult<Map<String, Boolean>>) {
                 // Success needs both isSuccess and a true "result"; anything else, or an exception
                 // from view.success(), toasts the server message.

@@ -107,7 +107,7 @@ class PunishmentPresenter : PunishmentContract.Presenter() {
     }
 
     override fun submit(params: Any) {
-        subscribe0(service.addPenaltySheet(params),
+        service.addPenaltySheet(params).subscribe0(
             object : PresenterExt<PunishmentContract.View>.SimpleObserver<HttpResult<Any>>() {
                 override fun onNext(t: HttpResult<Any>) {
                     if (t.isSuccess) {
@@ -127,8 +127,7 @@ class PunishmentPresenter : PunishmentContract.Presenter() {
         // MultipartBody.Part 通常用于包装上面的 RequestBody 和文件名等信息
         val fileToUpload = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-        subscribe0(
-            service.uploadFile3(fileToUpload),
+        service.uploadFile3(fileToUpload).subscribe0(
             object : PresenterExt<PunishmentContract.View>.SimpleObserver<HttpResult<UploadFileResult>>() {
                 override fun onStart() {
                     super.onStart()
@@ -151,8 +150,7 @@ class PunishmentPresenter : PunishmentContract.Presenter() {
     }
 
     override fun getDetailStatistics(id: String) {
-        subscribe0(
-            service.getDetailStatistics(id),
+        service.getDetailStatistics(id).subscribe0(
             object : PresenterExt<PunishmentContract.View>.SimpleObserver<HttpResult<List<Absent>>>() {
                 override fun onNext(t: HttpResult<List<Absent>>) {
                     view.setStatistics(t.data)
@@ -165,12 +163,12 @@ class PunishmentPresenter : PunishmentContract.Presenter() {
      * through the passed context, not through view.
      */
     override fun getsss(context: Context, amount: Float) {
-        subscribe0(service.getsss(
+        service.getsss(
             mapOf(
                 "money" to format(amount),
                 "projectId" to SPUtil.getProjectId()
             )
-        ),
+        ).subscribe0(
             object : PresenterExt<PunishmentContract.View>.SimpleObserver<HttpResult<List<Auditors>>>() {
                 override fun onNext(t: HttpResult<List<Auditors>>) {
                     if (t.isSuccess) {

@@ -241,14 +241,14 @@ class PunishmentStatusActivity : BaseActivity<PunishmentStatusContract.View, Pun
         detail.penaltyReviewers.forEach { appendReViewer(it) }
         // Three images share the footer width minus 60dp, scaled by 0.7532467. For example, a
         // 1080px footer at density 3 gives (1080 − 180) × 0.7532467 / 3 ≈ 225px.
-        imageAdapter.setHeight(((footer.width - dip(60)) * 0.7532467f / 3).toInt())
+        imageAdapter.height = ((footer.width - dip(60)) * 0.7532467f / 3).toInt()
         imageAdapter.setList(detail.fileList)
         // This must stay last, because toggleShow reads detail and the contents set above.
         toggleShow()
     }
 
 
-    override fun auditAbsence(result: HttpResult<Map<String, Boolean>?>) {
+    override fun auditAbsence(result: HttpResult<Map<String, Boolean>>) {
         if (result.isSuccess.not()) {
             showToast(result.msg)
             return

@@ -22,13 +22,12 @@ class PunishmentStatusPresenter : PunishmentStatusContract.Presenter() {
             return
         }
         lastClickTime = currentTimeMillis
-        subscribe0(
-            service.auditAbsence(
+        service.auditAbsence(
                 mapOf(
                     "id" to id,
                     "examineState" to value
                 )
-            ),
+            ).subscribe0(
             object : PresenterExt<PunishmentStatusContract.View>.SimpleObserver<HttpResult<Map<String, Boolean>>>() {
                 // The dialog is dismissed on completion and on error, so it closes however the
                 // request ends.
@@ -54,8 +53,7 @@ class PunishmentStatusPresenter : PunishmentStatusContract.Presenter() {
     }
 
     override fun absenceDetail(id: String) {
-        subscribe0(
-            service.absenceDetail(id),
+        service.absenceDetail(id).subscribe0(
             object : PresenterExt<PunishmentStatusContract.View>.SimpleObserver<HttpResult<AbsenceDetail>>() {
                 override fun onNext(t: HttpResult<AbsenceDetail>) {
                     if (t.isSuccess) {

@@ -88,7 +88,7 @@ abstract class RepairFrag<V, P : BasePresenter<V>> : BaseFragment<V, P>(),
     }
 
     inner class RepairAdapter : BaseQuickAdapter<Statistics, BaseViewHolder>(R.layout.item_repair_resumption) {
-        var listener: OnItemClickListener? = null
+        val listener: OnItemClickListener? get() = getOnItemClickListener()
         override fun convert(vh: BaseViewHolder, item: Statistics) {
             vh.getView<ItemView>(R.id.item_view).also {
                 it.setSuffixText(item.deal.txt)
@@ -125,11 +125,6 @@ abstract class RepairFrag<V, P : BasePresenter<V>> : BaseFragment<V, P>(),
                 it.adapter = RepairChildAdapter(requireActivity().dip(if (index == 0) 44 else 16))
             }
             return holder
-        }
-
-        override fun setOnItemClickListener(listener: OnItemClickListener?) {
-            super.setOnItemClickListener(listener)
-            this.listener = listener
         }
     }
 

@@ -243,7 +243,7 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
         if (index == -1) {
             presenter ?: return
             loadData()
-            setInitializer(false)
+            initializer = false
             return
         }
         // Without a header the view is not set up yet, so the fields below cannot be filled.
@@ -259,7 +259,7 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
         headerView.findViewById<TextView>(R.id.cname).visibility = if (index == 0) View.VISIBLE else View.GONE
         presenter ?: return
         loadData()
-        setInitializer(false)
+        initializer = false
     }
 
     override fun setStatistics(data: List<Statistics>?) {

@@ -12,7 +12,7 @@ open class RepairListPresenter: RepairResumptionContract.Presenter1() {
         // Page size is fixed at 20, and projectId is read from SPUtil on each call.
         val  map = mutableMapOf("projectId" to SPUtil.getProjectId(), "pageNum" to pageNum, "pageSize" to 20)
 
-        subscribe0(service.mySubmitAbsence(map as Map<String, Any>),
+        service.mySubmitAbsence(map as Map<String, Any>).subscribe0(
                 object : SimpleObserver<HttpResult<List<Statistics>>>() {
                     override fun onNext(t: HttpResult<List<Statistics>>) {
 

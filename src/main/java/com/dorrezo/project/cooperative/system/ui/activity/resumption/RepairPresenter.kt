@@ -26,7 +26,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
             map["startLeaveTime"] = it.startDate
             map["endLeaveTime"] = it.endDate
         }
-        subscribe0(service.getStatistics(map), object : SimpleObserver<HttpResult<List<Statistics>>>() {
+        service.getStatistics(map).subscribe0(object : SimpleObserver<HttpResult<List<Statistics>>>() {
             override fun onNext(listHttpResult: HttpResult<List<Statistics>>) {
                 // On failure the server message is toasted and the list is not updated.
                 if (listHttpResult.isSuccess) {
@@ -54,7 +54,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
             map["endLeaveTime"] = it.endDate
         }
 
-        subscribe0(service.getAllAbsence(map), object : SimpleObserver<HttpResult<StatisticsDatas>>() {
+        service.getAllAbsence(map).subscribe0(object : SimpleObserver<HttpResult<StatisticsDatas>>() {
             override fun onNext(listHttpResult: HttpResult<StatisticsDatas>) {
                 if (listHttpResult.isSuccess) {
                     // The list sits under data.datas here, and either being null yields an empty
@@ -81,7 +81,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
             map["endLeaveTime"] = it.endDate
         }
 
-        subscribe0(service.myAuditAbsence(map), object : SimpleObserver<HttpResult<List<Statistics>>>() {
+        service.myAuditAbsence(map).subscribe0(object : SimpleObserver<HttpResult<List<Statistics>>>() {
             override fun onNext(t: HttpResult<List<Statistics>>) {
                 // Data is forwarded as is, null included, without checking the success flag.
                 view?.setStatistics(t.data)
@@ -91,7 +91,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
 
     //审核数据
     override fun myExamine(companyId: Long?, dateTime: Participant.DateTime?, pageNum: Int) {
-        val map = mutableMapOf("projectId" to SPUtil.getProjectId(), "pageNum" to pageNum, "pageSize" to 20)
+        val map = mutableMapOf<String, Any>("projectId" to SPUtil.getProjectId(), "pageNum" to pageNum, "pageSize" to 20)
         companyId?.let { map["companyId"] = it }
 
 
@@ -100,7 +100,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
             map["endLeaveTime"] = it.endDate
         }
 
-        subscribe0(service.myExamine(map), object : SimpleObserver<HttpResult<List<MyExamine>>>() {
+        service.myExamine(map).subscribe0(object : SimpleObserver<HttpResult<List<MyExamine>>>() {
             override fun onNext(t: HttpResult<List<MyExamine>>) {
                 // The whole result is passed, so the view reads the success flag and message
                 // itself.
@@ -110,7 +110,7 @@ class RepairPresenter : RepairResumptionContract.Presenter2() {
     }
 
     override fun getAttendanceWeek(date: String) {
-        subscribe0(service.getAttendanceWeek(date), object : SimpleObserver<HttpResult<Participant.DateTime>>() {
+        service.getAttendanceWeek(date).subscribe0(object : SimpleObserver<HttpResult<Participant.DateTime>>() {
             override fun onNext(t: HttpResult<Participant.DateTime>) {
                 // The view may receive null when the response carries no data.
                 view?.setDate(t.data)

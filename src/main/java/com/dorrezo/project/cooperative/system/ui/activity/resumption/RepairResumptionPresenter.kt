@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil
 class RepairResumptionPresenter : RepairResumptionContract.Presenter() {
     override fun init() {
         // The project id is read from SPUtil when init runs.
-        subscribe0(service.findParticipantsAndCompany(SPUtil.getProjectId()),
+        service.findParticipantsAndCompany(SPUtil.getProjectId()).subscribe0(
             object : SimpleObserver<HttpResult<List<Participant>>>() {
                 override fun onNext(result: HttpResult<List<Participant>>) {
                     println(result)

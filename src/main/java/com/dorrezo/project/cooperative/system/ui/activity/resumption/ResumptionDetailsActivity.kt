@@ -522,7 +522,7 @@ class ResumptionDetailsActivity :
     override fun convert(holder: BaseViewHolder, item: ResumptionCheckPostBean) {
       holder.setText(R.id.firstName, item.userName.firstOrNull().toString())
           .setText(R.id.detailsName, item.userName).setText(R.id.postName, item.postName)
-          .setVisible(R.id.x, item.askForLeave)
+          .setVisible(R.id.x, item.AskForLeave)
           .setText(R.id.result, item.checkResult)
           .getView<View>(R.id.result)
           .isSelected = item.checkResult.contains("未") || item.checkResult.contains("缺")

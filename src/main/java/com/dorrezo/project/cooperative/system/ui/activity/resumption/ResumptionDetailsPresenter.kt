@@ -14,7 +14,7 @@ class ResumptionDetailsPresenter : ResumptionContract.Presenter() {
      */
     override fun getPostList(participateId: Int, companyId: Long) {
         val observable = service.getPostList(SPUtil.getProjectId(), participateId, companyId)
-        subscribe0(observable, object : SimpleObserver<ResumptionResult>() {
+        observable.subscribe0(object : SimpleObserver<ResumptionResult>() {
             override fun onNext(t: ResumptionResult) {
                 if (t.code == 200) {
                     view.setPostList(t)
@@ -27,7 +27,7 @@ class ResumptionDetailsPresenter : ResumptionContract.Presenter() {
 
     override fun getAttendanceWeek(date: String) {
         val observable = service.getAttendanceWeek(date)
-        subscribe1(observable) {
+        observable.subscribe1() {
             view.setAttendanceWeek(it)
         }
     }
@@ -37,7 +37,7 @@ class ResumptionDetailsPresenter : ResumptionContract.Presenter() {
         // still go in the map as keys.
         val params = mapOf("participateId" to participateId, "companyId" to companyId, "postId" to postId, "dateType" to if (isWeek) 1 else 2, "startDate" to dateTime.startDate, "endDate" to dateTime.endDate)
         val observable = service.postCheckList(params)
-        subscribe0(observable, object : SimpleObserver<ResumptionCheckPostResult>() {
+        observable.subscribe0(object : SimpleObserver<ResumptionCheckPostResult>() {
             override fun onNext(result: ResumptionCheckPostResult) {
                 // There is no code check here, so the view receives the result whatever code it
                 // carries.
@@ -50,7 +50,7 @@ class ResumptionDetailsPresenter : ResumptionContract.Presenter() {
         // Same parameters as postCheckList, plus the projectId stored in SPUtil.
         val params = mapOf("participateId" to participateId, "companyId" to companyId, "postId" to postId, "projectId" to SPUtil.getProjectId(), "dateType" to if (isWeek) 1 else 2, "startDate" to dateTime.startDate, "endDate" to dateTime.endDate)
         val observable = service.postDemandResultVo(params)
-        subscribe0(observable, object : SimpleObserver<PostDemandResultVo>() {
+        observable.subscribe0(object : SimpleObserver<PostDemandResultVo>() {
             override fun onNext(t: PostDemandResultVo) {
                 if (t.code == 200) {
                     // dateTime is passed along so the view knows which range this result covers.

@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.model.resumption.UpdateRecordItem
 class UpdateRecordPresenter : UpdateRecordContract.Presenter() {
     override fun findUpdate(id: String?) {
         val observable = service.findUpdate(id)
-        subscribe0(observable, object : SimpleObserver<HttpResult<List<UpdateRecordItem>>>() {
+        observable.subscribe0(object : SimpleObserver<HttpResult<List<UpdateRecordItem>>>() {
             override fun onNext(t: HttpResult<List<UpdateRecordItem>>) {
                 // Null data becomes an empty list, so the adapter is cleared instead of keeping
                 // old rows. No code check is made.
@@ -19,7 +19,7 @@ class UpdateRecordPresenter : UpdateRecordContract.Presenter() {
 
     override fun absenceDetail(id: String) {
         val observable = service.absenceDetail(id)
-        subscribe0(observable, object : SimpleObserver<HttpResult<AbsenceDetail>>() {
+        observable.subscribe0(object : SimpleObserver<HttpResult<AbsenceDetail>>() {
             override fun onNext(t: HttpResult<AbsenceDetail>) {
                 // Null data is passed through as well, and setDetails ignores it.
                 view.setDetails(t.data)

@@ -26,7 +26,7 @@ class UploadPresenter : UploadContract.Presenter() {
         // The form field is named "file" and the part keeps the local file name.
         val fileBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
         val subscribe = service.uploadFile3(fileBody)
-        subscribe0(subscribe, object : SimpleObserver<HttpResult<UploadFileResult>>() {
+        subscribe.subscribe0(object : SimpleObserver<HttpResult<UploadFileResult>>() {
             override fun onNext(t: HttpResult<UploadFileResult>) {
                 view?.uploadResult(t)
             }
@@ -68,7 +68,7 @@ class UploadPresenter : UploadContract.Presenter() {
                 "remarks" to remarks
             )
         )
-        subscribe0(subscribe, object : SimpleObserver<HttpResult<String>>() {
+        subscribe.subscribe0(object : SimpleObserver<HttpResult<String>>() {
             override fun onNext(t: HttpResult<String>) {
                 view.addPenaltyProve(t)
             }

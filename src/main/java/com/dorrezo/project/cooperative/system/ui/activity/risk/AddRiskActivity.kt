@@ -73,7 +73,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
         bean = intent.getSerializableExtra("bean") as RiskProjectItemBean?
         if (bean != null) {
             project.text = bean?.projectName
-            requestData.projectId = bean?.projectId
+            requestData.projectId = bean?.projectId ?: ""
             requestData.controlId = bean?.controlId
             riskItem.text = bean?.controlName
         } else {
@@ -137,7 +137,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
                 // Code 401 shows the exit dialog. Any other non-200 code is shown as the code
                 // followed by the message.
                 if (resourceBeanHttpResult.code == 200) {
-                    screenProjectAdapter.data = resourceBeanHttpResult.list
+                    screenProjectAdapter.setData(resourceBeanHttpResult.list)
                     DialogShowUtils.showProjectDialog(mAc, screenProjectAdapter)
                 } else if (resourceBeanHttpResult.code == 401) ToastUtil.showExitDialog(mAc)
                 else ToastUtil.toast(mAc, resourceBeanHttpResult.code.toString() + resourceBeanHttpResult.msg)
@@ -161,7 +161,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
         // for no) is sent as is.
         list.add(ScreenBean("hasRisk", "是", 1))
         list.add(ScreenBean("hasRisk", "否", 0))
-        screenTypeAdapter.data = list
+        screenTypeAdapter.setData(list)
         DialogShowUtils.showProjectDialog(mAc, screenTypeAdapter)
     }
 
@@ -171,7 +171,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
         list.add(ScreenBean("riskLevel", "2级风险", 2))
         list.add(ScreenBean("riskLevel", "3级风险", 3))
         list.add(ScreenBean("riskLevel", "4级风险", 4))
-        screenTypeAdapter.data = list
+        screenTypeAdapter.setData(list)
         DialogShowUtils.showProjectDialog(mAc, screenTypeAdapter)
     }
 
@@ -179,7 +179,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
         val list = mutableListOf<ScreenBean>()
         list.add(ScreenBean("riskCheck", "是", 1))
         list.add(ScreenBean("riskCheck", "否", 0))
-        screenTypeAdapter.data = list
+        screenTypeAdapter.setData(list)
         DialogShowUtils.showProjectDialog(mAc, screenTypeAdapter)
     }
 
@@ -388,7 +388,7 @@ class AddRiskActivity : BaseActivity<AddRiskContract.View, AddRiskPresenter>(), 
     private fun submit() {
         val list = photoAdapter.removeEndString()
         Tools.uploadFiles(this, list) { files ->
-            requestData.images = files.map { it.id ?: "" }
+            requestData.images = files.map { it.id ?: "" }.toMutableList()
             presenter.addRiskPatrol(requestData, mAc)
         }
     }

@@ -36,7 +36,7 @@ class DutyItemFragment :
     /**
      * A refresh replaces the list; load-more appends, and a null page appends nothing.
      */
-    override fun showData(list: MutableList<DutyItemBean>?, isRefresh: Boolean, hasMore: Boolean) {
+    override fun showData(list: List<DutyItemBean>?, isRefresh: Boolean, hasMore: Boolean) {
         if (isRefresh) {
             adapter.setList(list)
         } else {
@@ -61,7 +61,7 @@ class DutyItemFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.setStatus(status)
+        presenter.status = status
 
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
         requireView().findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter

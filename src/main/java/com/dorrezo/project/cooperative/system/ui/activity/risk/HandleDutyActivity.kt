@@ -93,7 +93,7 @@ class HandleDutyActivity : BaseActivity<HandleDutyContract.View, HandleDutyPrese
             showToast("请选择验收人")
             return
         }
-        if (!bean.isFinish) {
+        if (!bean.isFinish()) {
             showToast("请上传所有文档资料")
             return
         }
@@ -147,7 +147,7 @@ class HandleDutyActivity : BaseActivity<HandleDutyContract.View, HandleDutyPrese
                     temp?.fileList = files.map {
                         // Null id or path become "", so the built list holds no nulls for them.
                         DutyDocFileBean(it.id ?: "", "", it.path ?: "", "", it.localFilePath)
-                    }
+                    }.toMutableList()
                     refreshData()
                 }
             }

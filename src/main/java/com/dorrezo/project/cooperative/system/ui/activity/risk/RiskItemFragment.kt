@@ -45,7 +45,7 @@ class RiskItemFragment : LazyFragment<RiskItemContract.View, RiskItemPresenter>(
      * A refresh replaces the rows and a page load appends them. A null page on append adds
      * nothing.
      */
-    override fun showData(list: MutableList<RiskPatrolItemBean>?, isRefresh: Boolean, hasMore: Boolean) {
+    override fun showData(list: List<RiskPatrolItemBean>?, isRefresh: Boolean, hasMore: Boolean) {
         if (isRefresh) {
             adapter.setList(list)
         } else {

@@ -118,7 +118,7 @@ class PersonArchivesAddActivity : BaseActivity<PersonArchivesInfoContract.View, 
         //选择审核人
         filterAdapter.setOnItemClickListener { _, _, position ->
             val filterBean = filterAdapter.getItem(position)
-            filterAdapter.setSelected(filterBean.id)
+            filterAdapter.selected = filterBean.id
             findViewById<TextView>(R.id.tvAuditName).text = filterBean.name
             selected = filterBean
             DialogUtil.dismissDialog()
@@ -150,17 +150,17 @@ class PersonArchivesAddActivity : BaseActivity<PersonArchivesInfoContract.View, 
     private fun initAdapter() {
         addListAdapter = GridImageAdapter(mAc, addListResult)
         // A single image slot, so the picker is asked for 1 minus the images already present.
-        addListAdapter.setSelectMax(1)
+        addListAdapter.selectMax = 1
         //是否可以删除
-        addListAdapter.setShowDelete(true)
+        addListAdapter.showDelete = true
         addListAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
 
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position, addListAdapter)
             }
 
             override fun openPicture(position: Int) {
-                val selectMax = addListAdapter.getSelectMax()
+                val selectMax = addListAdapter.selectMax
                 // This passes the remaining slots. With a max of 1 and one image already added, it
                 // asks for 0.
                 addPhoto(selectMax - addListAdapter.realFileCount())
@@ -185,7 +185,7 @@ class PersonArchivesAddActivity : BaseActivity<PersonArchivesInfoContract.View, 
 
     private fun previewPhotos(position: Int, adapter: GridImageAdapter) {
         // The preview gets its own copy of the thumbnail list.
-        val list = ArrayList(adapter.fileThumbs)
+        val list = ArrayList(adapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(list)

@@ -69,8 +69,8 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
 
     private fun initAdapter() {
         archivesAdapter = GridImageAdapter(mAc, archivesResult)
-        archivesAdapter.setSelectMax(9)
-        archivesAdapter.setShowDelete(false)
+        archivesAdapter.selectMax = 9
+        archivesAdapter.showDelete = false
         archivesAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 // Images are previewed, any other file type is downloaded
@@ -80,14 +80,14 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
                 // holds only all-lowercase and all-uppercase forms, so a mixed-case name such as
                 // ".Jpg" is downloaded rather than previewed.
                 if (!extension.contains(
-                        adapter.getData().get(position).getFilePath()
-                            ?.substring(adapter.getData().get(position).getFilePath()!!.lastIndexOf("."))
+                        adapter.data.get(position).filePath
+                            ?.substring(adapter.data.get(position).filePath!!.lastIndexOf("."))
                     )
                 ) {
                     DownFileUtil.getFilePermissionAndDownload(
                         this@PersonArchivesInfoActivity,
-                        FileUtils.parseImage(adapter.getData().get(position).getFilePath()),
-                        adapter.getData().get(position).getFileName().toString()
+                        FileUtils.parseImage(adapter.data.get(position).filePath),
+                        adapter.data.get(position).fileName.toString()
                     )
                 } else {
                     // The grid position becomes the starting index of the preview.
@@ -102,21 +102,21 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
         archivesList.adapter = archivesAdapter
 
         tasteAdapter = GridImageAdapter(mAc, archivesResult)
-        tasteAdapter.setSelectMax(9)
-        tasteAdapter.setShowDelete(false)
+        tasteAdapter.selectMax = 9
+        tasteAdapter.showDelete = false
         tasteAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 val extension = listOf<String>(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
                 val adapter = tasteAdapter
                 if (!extension.contains(
-                        adapter.getData().get(position).getFilePath()
-                            ?.substring(adapter.getData().get(position).getFilePath()!!.lastIndexOf("."))
+                        adapter.data.get(position).filePath
+                            ?.substring(adapter.data.get(position).filePath!!.lastIndexOf("."))
                     )
                 ) {
                     DownFileUtil.getFilePermissionAndDownload(
                         this@PersonArchivesInfoActivity,
-                        FileUtils.parseImage(adapter.getData().get(position).getFilePath()),
-                        adapter.getData().get(position).getFileName().toString()
+                        FileUtils.parseImage(adapter.data.get(position).filePath),
+                        adapter.data.get(position).fileName.toString()
                     )
 
                 } else {
@@ -131,21 +131,21 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
         tasteList.adapter = tasteAdapter
 
         educationAdapter = GridImageAdapter(mAc, educationResult)
-        educationAdapter.setSelectMax(9)
-        educationAdapter.setShowDelete(false)
+        educationAdapter.selectMax = 9
+        educationAdapter.showDelete = false
         educationAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 val extension = listOf<String>(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
                 val adapter = educationAdapter
                 if (!extension.contains(
-                        adapter.getData().get(position).getFilePath()
-                            ?.substring(adapter.getData().get(position).getFilePath()!!.lastIndexOf("."))
+                        adapter.data.get(position).filePath
+                            ?.substring(adapter.data.get(position).filePath!!.lastIndexOf("."))
                     )
                 ) {
                     DownFileUtil.getFilePermissionAndDownload(
                         this@PersonArchivesInfoActivity,
-                        FileUtils.parseImage(adapter.getData().get(position).getFilePath()),
-                        adapter.getData().get(position).getFileName().toString()
+                        FileUtils.parseImage(adapter.data.get(position).filePath),
+                        adapter.data.get(position).fileName.toString()
                     )
                 } else {
                     previewPhotos(position, adapter)
@@ -199,7 +199,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
         if (bean.oneFilePerPersonFiles != null && bean.oneFilePerPersonFiles.isNotEmpty()) {
             // The cap is set to the exact number of files received, replacing the starting limit
             // of 9.
-            archivesAdapter.setSelectMax(bean.oneFilePerPersonFiles.size)
+            archivesAdapter.selectMax = bean.oneFilePerPersonFiles.size
             archivesAdapter.data.clear()
             for (i in bean.oneFilePerPersonFiles) {
                 val datas = LogsFileData()
@@ -217,7 +217,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
             tasteImgll.visibility = View.GONE
         } else {
             tasteImgll.visibility = View.VISIBLE
-            tasteAdapter.setSelectMax(bean.medicalExaminationCard.size)
+            tasteAdapter.selectMax = bean.medicalExaminationCard.size
             tasteAdapter.data.clear()
             for (i in bean.medicalExaminationCard) {
                 val datas = LogsFileData()
@@ -245,7 +245,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
             if (bean.laborPersonnelSafetyEducationVos.first()?.safetyEducationFiles.isNullOrEmpty()) {
                 rlFile.visibility = View.GONE
             } else {
-                educationAdapter.setSelectMax(bean.laborPersonnelSafetyEducationVos.first().safetyEducationFiles.size)
+                educationAdapter.selectMax = bean.laborPersonnelSafetyEducationVos.first().safetyEducationFiles.size
                 educationAdapter.data.clear()
                 for (i in bean.laborPersonnelSafetyEducationVos.first().safetyEducationFiles) {
                     val datas = LogsFileData()

@@ -159,7 +159,7 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 	}
 
 	private fun initData() {
-		val map = HashMap<Any, Any>()
+		val map = HashMap<String, Any>()
 		map["pageNum"] = mPage
 		map["pageSize"] = pageSize
 		map["projectId"] = projectId

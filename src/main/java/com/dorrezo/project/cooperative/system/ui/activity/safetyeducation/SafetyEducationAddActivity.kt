@@ -342,7 +342,7 @@ class SafetyEducationAddActivity : BaseActivity<EducationPersonAddContract.View,
     fun previewPhotos(position: Int, photoAdapter: GridImageAdapter) {
         ArrayList<Any>()
 
-        val bmpUrls = java.util.ArrayList(photoAdapter.fileThumbs)
+        val bmpUrls = java.util.ArrayList(photoAdapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(bmpUrls)

@@ -46,9 +46,9 @@ class SafetyEducationInfoActivity : BaseActivity<EducationPersonInfoContract.Vie
         findViewById<TextView>(R.id.meetName).text = beanId
         //图片显示编辑
         photoAdapter = GridImageAdapter(mAc, photoResult)
-        photoAdapter.setSelectMax(9)
+        photoAdapter.selectMax = 9
         // Read-only grid: no delete buttons.
-        photoAdapter.setShowDelete(false)
+        photoAdapter.showDelete = false
         photoAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
@@ -69,7 +69,7 @@ class SafetyEducationInfoActivity : BaseActivity<EducationPersonInfoContract.Vie
      * 预览图片
      */
     private fun previewPhotos(position: Int) {
-        val fileThumbs = photoAdapter.fileThumbs
+        val fileThumbs = photoAdapter.getFileThumbs()
         // Copied into an ArrayList for the preview builder. The tapped position indexes the same
         // order as the grid.
         val data = ArrayList(fileThumbs)
@@ -99,7 +99,7 @@ class SafetyEducationInfoActivity : BaseActivity<EducationPersonInfoContract.Vie
         findViewById<TextView>(R.id.contents) .text = bean.laborPersonnelSafetyEducationVos?.first()?.content
         if (!bean.laborPersonnelSafetyEducationVos?.first()?.safetyEducationFiles.isNullOrEmpty()) {
             // The limit becomes exactly the file count, replacing the 9 set in initView.
-            photoAdapter.setSelectMax(bean.laborPersonnelSafetyEducationVos?.first()?.safetyEducationFiles!!.size)
+            photoAdapter.selectMax = bean.laborPersonnelSafetyEducationVos?.first()?.safetyEducationFiles!!.size
                     for (s in bean.laborPersonnelSafetyEducationVos?.first()?.safetyEducationFiles!!) {
                 val data = LogsFileData()
                 data.filePath = FileUtils.parseImage(s.path)

@@ -147,7 +147,7 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
 
     fun submitApprove(request: LogApproveRequest) {
         // The log id always comes from this screen's beanId, replacing any value the caller set.
-        request.setLogId(beanId)
+        request.logId = beanId
         presenter?.getExamine(request)
     }
 

@@ -263,7 +263,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         }
 
         photoAdapter = GridImageAdapter(mAc, photoResult)
-        photoAdapter.setSelectMax(9)
+        photoAdapter.selectMax = 9
         photoAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
@@ -289,7 +289,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
 
         coverAdapter = GridImageAdapter(mAc, coverResult)
         // The cover is limited to one image, so each pick asks for exactly one.
-        coverAdapter.setSelectMax(1)
+        coverAdapter.selectMax = 1
         coverAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
@@ -324,7 +324,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         eduVideoAdapter.setOnItemChildClickListener { _, _, position ->
             if (!TextUtils.isEmpty(eduVideoAdapter.getItem(position))) {
                 eduVideoAdapter.removeAt(position)
-                siteDynamicsAddRequest.setVideos("")
+                siteDynamicsAddRequest.videos = ""
             }
             if (eduVideoAdapter.itemCount <= 0) {
                 eduVideoAdapter.replace("")
@@ -407,8 +407,8 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
             val myImages = template.myImages
             myImages!!.forEach {bean->
                 val logsFileData= LogsFileData()
-                logsFileData.setFilePath(FileUtils.parseImage(bean.path))
-                logsFileData.setId(bean.id)
+                logsFileData.filePath = FileUtils.parseImage(bean.path)
+                logsFileData.id = bean.id
                 newList.add(logsFileData)
             }
             photoRecyclerView.visibility = View.VISIBLE
@@ -417,8 +417,8 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         }
         if (template.myCover != null){
             val logsFileData = LogsFileData()
-            logsFileData.setFileUrl(template.myCover.path)
-            logsFileData.setId(template.myCover.id)
+            logsFileData.fileUrl = template.myCover.path
+            logsFileData.id = template.myCover.id
             coverAdapter.data.add(logsFileData)
             coverAdapter.notifyDataSetChanged()
         }
@@ -432,8 +432,8 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
     override fun showFileSuccess(bean: List<AddFileBean>) {
         if (fileType == 0) {
             val logsFileData = LogsFileData()
-            logsFileData.setFileUrl(bean.first().path)
-            logsFileData.setId(bean.first().id)
+            logsFileData.fileUrl = bean.first().path
+            logsFileData.id = bean.first().id
             photoAdapter.data.add(logsFileData)
             photoAdapter.notifyDataSetChanged()
             photoRecyclerView.visibility = View.VISIBLE
@@ -448,8 +448,8 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
      */
     override fun showCoverSuccess(bean: List<AddFileBean>) {
         val logsFileData = LogsFileData()
-        logsFileData.setFileUrl(bean.first().path)
-        logsFileData.setId(bean.first().id)
+        logsFileData.fileUrl = bean.first().path
+        logsFileData.id = bean.first().id
         coverAdapter.data.add(logsFileData)
         coverAdapter.notifyDataSetChanged()
     }

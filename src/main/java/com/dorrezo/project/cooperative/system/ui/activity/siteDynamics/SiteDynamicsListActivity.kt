@@ -62,7 +62,7 @@ class SiteDynamicsListActivity :
     }
 
     private fun initAdapter() {
-        adapter.setMySiteStatus(1)
+        adapter.mySiteStatus = 1
         adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val item = adapter.getItem(position)
             startActivityForResult(

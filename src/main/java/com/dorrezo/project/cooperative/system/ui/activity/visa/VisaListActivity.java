@@ -207,7 +207,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
         // click.
         visaAdapter.addChildClickViewIds(R.id.rlAgreement);
         visaAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VisaListBean.VisaItemBean itemBean = adapter.getItem(position);
+            VisaListBean.VisaItemBean itemBean = (VisaListBean.VisaItemBean) adapter.getItem(position);
             Intent intent = new Intent(this, VisaAuditActivity.class);
             intent.putExtra("recipientVisaId", itemBean.getId());
             intent.putExtra("DirectoryName", itemBean.getDirectoryName());
@@ -218,7 +218,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
             startActivityForResult(intent, 1757);
         });
         visaAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            VisaListBean.VisaItemBean itemBean = adapter.getItem(position);
+            VisaListBean.VisaItemBean itemBean = (VisaListBean.VisaItemBean) adapter.getItem(position);
             if (view.getId() == R.id.rlAgreement) {
                 Intent intent = new Intent(this, AttachmentActivity.class);
                 intent.putExtra("show", false);

@@ -114,7 +114,7 @@ class EnvironmentalActivity :
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingAdapter.ViewHolder<ItemDeviceBinding> {
             return super.onCreateDefViewHolder(parent, viewType).also {
                 // The shadow offset is set once per holder: 4dp converted to pixels.
-                it.dataBinding.cardView.shadowDy = parent.context.dip(4)
+                it.dataBinding.cardView.shadowDy = parent.context.dip(4).toFloat()
             }
         }
 

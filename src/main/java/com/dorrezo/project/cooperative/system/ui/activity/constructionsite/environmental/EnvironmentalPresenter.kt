@@ -35,8 +35,8 @@ class EnvironmentalPresenter : EnvironmentalContract.Presenter() {
             SiteRetrofit.siteService?.factWeather(mapOf("data" to device))?.apply {
                 collect(true, context) {
                     // The cache is stored before the view update, so later selections reuse it.
-                    device.speechList = it.result
-                    view.setDeviceInfo(it.result)
+                    device.speechList = it.getResult() ?: listOf()
+                    view.setDeviceInfo(it.getResult())
                 }
             }
         } else {

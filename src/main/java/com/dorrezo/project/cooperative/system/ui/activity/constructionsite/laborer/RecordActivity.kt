@@ -131,7 +131,7 @@ class RecordActivity : BindingActivity<RecordContract.View, RecordContract.Prese
         outState.putParcelable("filter", filterModel)
         // The rows are copied into an ArrayList because the Bundle can only hold them in that
         // form.
-        outState.putParcelableArrayList("data", ArrayList(adapter.list))
+        outState.putParcelableArrayList("data", ArrayList(adapter.getList()))
     }
 
     override fun getContentViewId() = R.layout.activity_record

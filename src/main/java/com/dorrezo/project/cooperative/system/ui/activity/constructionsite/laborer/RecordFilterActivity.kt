@@ -142,7 +142,7 @@ class RecordFilterActivity : BindingActivity<RecordFilterContract.View, RecordFi
             val name = content(binding.name)
             val workType = workTypeList.find { it.isSelected }?.code
             val memberType = memberType.find { it.isSelected }?.code
-            val type = type.find { it.isSelected }?.code
+            val type = this@RecordFilterActivity.type.find { it.isSelected }?.code
 
             val filter = RecordFilterModel(workType = workType, memberType = memberType, type = type, startTime = startDate, endTime = endTime,companyName = name)
             putExtra("filter", filter)

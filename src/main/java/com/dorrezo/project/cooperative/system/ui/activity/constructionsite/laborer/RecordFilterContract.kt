@@ -18,6 +18,6 @@ interface RecordFilterContract {
         /**
          * Receives the work types requested by getWorkType.
          */
-        fun setWorkTypes(list: List<WorkTypeListModel>)
+        fun setWorkTypes(list: List<WorkTypeListModel>?)
     }
 }

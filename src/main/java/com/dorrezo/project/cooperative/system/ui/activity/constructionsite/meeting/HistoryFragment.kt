@@ -17,7 +17,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class HistoryFragment: BindingFragment<HistoryContract.View, HistoryContract.Presenter, FragmentHistoryBinding>(),
     HistoryContract.View, OnItemClickListener, OnRefreshLoadmoreListener {
-    override var title = "会议邀请记录"
+    override var title: String? = "会议邀请记录"
 
     var page = 1
     val adapter = SimpleAdapter<ItemMeetingHistoryBinding>(R.layout.item_meeting_history)
@@ -67,7 +67,7 @@ class HistoryFragment: BindingFragment<HistoryContract.View, HistoryContract.Pre
         // Saved into args so that initView can rebuild the same list and page when the view is
         // recreated.
         args.putInt("page", page)
-        args.putParcelableArrayList("data", ArrayList(adapter.list))
+        args.putParcelableArrayList("data", ArrayList(adapter.getList()))
     }
 
     override fun onItemClick(a: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -50,7 +50,7 @@ class MeetingActivity: BindingActivity<MeetingContract.View, MeetingContract.Pre
 
         override fun getCount(): Int = fragments.size
 
-        override fun getPageTitle(position: Int): String = getItem(position).title
+        override fun getPageTitle(position: Int): String? = getItem(position).title
 
         override fun getItem(position: Int): BindingFragment<*, *, *> {
             return fragments[position]

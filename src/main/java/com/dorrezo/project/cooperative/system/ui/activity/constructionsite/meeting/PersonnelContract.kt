@@ -13,8 +13,8 @@ import com.dorrezo.project.cooperative.system.model.site.Participant
  */
 interface PersonnelContract {
     interface View: BaseView {
-        fun setMtpPage(list: List<Participant>)
-        fun inviteResult(inviteModel: InviteModel)
+        fun setMtpPage(list: List<Participant>?)
+        fun inviteResult(inviteModel: InviteModel?)
     }
     abstract class Presenter: BindingPresenter<View>() {
         abstract fun mtpPage(page: Int,context: Context)

@@ -25,7 +25,7 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         PersonnelContract.Presenter, FragPersonnelBinding>(),
     OnRefreshLoadmoreListener,
         PersonnelContract.View , OnItemClickListener{
-    override var title: String="参会人员选择"
+    override var title: String?="参会人员选择"
     var page=1
 
     val adapter=SimpleAdapter<ItemPersonnelBinding>(R.layout.item_personnel)
@@ -61,7 +61,7 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         }
         binding.checkBox.setOnClickListener {
             it.isSelected = !it.isSelected
-            adapter.list.forEach {participant ->
+            adapter.getList<Participant>().forEach {participant ->
                 participant.isSelected=it.isSelected
             }
             adapter.notifyDataSetChanged()
@@ -75,7 +75,7 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
     }
 
     fun submit(){
-        val selectedResult=adapter.list.filter { it.isSelected }
+        val selectedResult=adapter.getList<Participant>().filter { it.isSelected }
         if (selectedResult.isEmpty()){
             showToast("请选择邀请人员")
             return
@@ -124,14 +124,14 @@ class PersonnelFrag:BindingFragment<PersonnelContract.View,
         (this.adapter.getItemOrNull(position) as? Participant)?.isSelected=view.isSelected
         // Select-all shows checked only when no row is unselected; an empty list also counts as
         // all selected.
-        binding.checkBox.isSelected= this.adapter.list.none { !it.isSelected }
+        binding.checkBox.isSelected= this.adapter.getList<Participant>().none { !it.isSelected }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Saves the rows, with their selection, and the page so the next initView restores them
         // instead of refetching.
-        args.putParcelableArrayList("data", ArrayList(adapter.list))
+        args.putParcelableArrayList("data", ArrayList(adapter.getList()))
         args.putInt("page",page)
     }
 }

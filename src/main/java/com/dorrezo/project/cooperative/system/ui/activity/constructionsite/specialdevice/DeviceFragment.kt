@@ -30,7 +30,7 @@ class DeviceFragment : BindingFragment<DeviceContract.View, DeviceContract.Prese
         this.title = title
     }
 
-    override var title: String?
+    override var title: String? = null
         get() = super.title
         set(value) {
             // The title is kept both in the backing field and in args.

@@ -19,17 +19,16 @@ import com.dorrezo.project.cooperative.system.model.site.DeviceTakeModel
  * Shows one device's data as a list: the info list when state is 0, the task records for any other
  * state.
  */
-class DeviceInfoFragment : BindingFragment<DeviceInfoContract.View, DeviceInfoContract.Presenter, FragDeviceBinding>(),
+class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfoContract.Presenter, FragDeviceBinding>(),
     DeviceInfoContract.View, OnRefreshLoadmoreListener, OnItemClickListener {
 
-    private var title: String? = null
-
-    override fun getTitle(): String? {
-        return super.getTitle()
+    override var title: String?
+        get() {
+        return super.title
     }
 
-    override fun setTitle(title: String?) {
-        this.title = title
+        set(title) {
+        super.title = title
         args.putString("title", title)
     }
 
@@ -42,7 +41,7 @@ class DeviceInfoFragment : BindingFragment<DeviceInfoContract.View, DeviceInfoCo
         args.putString("deviceNo", deviceNo)
         args.putInt("deviceType", deviceType)
         args.putInt("status", status)
-        setTitle(title)
+        this.title = title
     }
 
     val total: Int
@@ -120,7 +119,7 @@ class DeviceInfoFragment : BindingFragment<DeviceInfoContract.View, DeviceInfoCo
      * A null result leaves the current items and the empty view as they are. An empty list clears
      * the items but does not show the empty view again.
      */
-    override fun setDeviceList(it: List<DeviceSpeechModel>?) {
+    override fun setDeviceList(it: List<DeviceSpeechModel>) {
         val list = it ?: return
         adapter.setList(list)
         if (list.isNotEmpty()) {
@@ -131,7 +130,7 @@ class DeviceInfoFragment : BindingFragment<DeviceInfoContract.View, DeviceInfoCo
     /**
      * Same null and empty rules as setDeviceList, for the task-record adapter.
      */
-    override fun deviceTaskRecord(it: List<DeviceTakeModel>?) {
+    override fun deviceTaskRecord(it: List<DeviceTakeModel>) {
         val adapter1 = it ?: return
         this.adapter1.setList(adapter1)
         if (adapter1.isNotEmpty()) {

@@ -12,8 +12,8 @@ import com.dorrezo.project.cooperative.system.databinding.ActivitySpecialDeviceB
 class SpecialDeviceActivity :
     BindingActivity<DeviceContract.View, DevicePresenter, ActivitySpecialDeviceBinding>() {
 
-    override val contentViewId: Int
-        get() = R.layout.activity_special_device
+    override fun getContentViewId(): Int
+        = R.layout.activity_special_device
 
     override fun initPresenter(): DevicePresenter {
         return DevicePresenter()

@@ -215,7 +215,7 @@ class VideoActivity :
         if (play || this.video == null) this.video = video
         // For dynamic URLs the presenter is asked for the URL. The player is set up with the URL
         // the model holds now.
-        if (video.isDynamicPlayUrl() == 1) {
+        if (video.isDynamicPlayUrl == 1) {
             presenter.getVideoUrl(video, play, this@VideoActivity)
             binding.videoPlayer.setUp(
                 video.playUrl,
@@ -250,7 +250,7 @@ class VideoActivity :
         }
         with(binding.videoPlayer) {
             // Controls are enabled only when isControl() is 1.
-            setControl(video.isControl() == 1)
+            setControl(video.isControl == 1)
             Glide.with(this@VideoActivity)
                 .load(video.coverUrl)
                 .apply(

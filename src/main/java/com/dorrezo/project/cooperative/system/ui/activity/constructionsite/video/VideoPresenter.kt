@@ -24,7 +24,7 @@ class VideoPresenter : VideoContract.Presenter() {
         SiteRetrofit.siteService?.getVideoUrl(body)?.collect(true, context) {
             // This mutates the caller's model in place, and that same instance is passed back to
             // the view.
-            video.dynamicPlayUrl = 0
+            video.isDynamicPlayUrl = 0
             video.playUrl = it.data?.toString()
             view.setVideo(video, play)
         }

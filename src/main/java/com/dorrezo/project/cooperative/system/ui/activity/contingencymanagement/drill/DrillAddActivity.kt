@@ -218,9 +218,9 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
 
         addListAdapter = YJImageAdapter(this, addListResult)
         addListAdapter.selectMax = 9
-        addListAdapter.setShowDelete(true)
+        addListAdapter.showDelete = true
         addListAdapter.setOnItemClickListener(object : YJImageAdapter.OnItemClickListener {
-            override fun onItemClick(v: View?, position: Int) {
+            override fun onItemClick(v: View, position: Int) {
                 previewPhotos(position, addListAdapter)
             }
 
@@ -234,12 +234,12 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
 
         addVideoAdapter = YJImageAdapter(this, addListResult)
         addVideoAdapter.selectMax = 3
-        addVideoAdapter.setShowDelete(true)
+        addVideoAdapter.showDelete = true
         addVideoAdapter.setOnItemClickListener(object : YJImageAdapter.OnItemClickListener {
-            override fun onItemClick(v: View?, position: Int) {
+            override fun onItemClick(v: View, position: Int) {
                 VideoPlayActivity.startActivity(
                     mAc,
-                    FileUtils.parseImage(((addVideoAdapter.data[position]) as MaterialListBean.FileListBean).path),
+                    FileUtils.parseImage(((addVideoAdapter.getData()[position]) as MaterialListBean.FileListBean).path),
                     "视频播放"
                 )
             }
@@ -325,7 +325,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
     private fun previewPhotos(position: Int, adapter: YJImageAdapter) {
         // A copy of the thumbnails is handed to the preview so that later changes to the adapter
         // do not affect it.
-        val photos = ArrayList(adapter.fileThumbs)
+        val photos = ArrayList(adapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(photos)
@@ -433,7 +433,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
             id = bean.first().id,
             type = "img"
         )
-        addListAdapter.data.add(fileBean)
+        addListAdapter.getData().add(fileBean)
         addListAdapter.notifyDataSetChanged()
     }
 
@@ -443,7 +443,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
             id = bean.first().id,
             type = "video"
         )
-        addVideoAdapter.data.add(fileBean)
+        addVideoAdapter.getData().add(fileBean)
         addVideoAdapter.notifyDataSetChanged()
     }
 

@@ -142,7 +142,7 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
     // Requests the page whose index is in mPage for the current project. pageNum starts at 0, as
     // mPage is sent unchanged.
     fun initData(){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["projectId"] = projectId
         map["pageSize"] = "15"
         map["pageNum"] = mPage
@@ -227,8 +227,8 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
                         oneImg.visibility = View.GONE
                     } else if (files.size > 1) {
                         oneImg.visibility = View.GONE
-                        adapter.setShowDelete(false)
-                        adapter.setSelectMax(item.images!!.size)
+                        adapter.showDelete = false
+                        adapter.selectMax = item.images!!.size
                         recyclerQuestions.layoutManager = GridLayoutManager(holder.itemView.context, 3)
                         recyclerQuestions.adapter = adapter
                         recyclerQuestions.visibility = View.VISIBLE
@@ -253,18 +253,18 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
                         previewPhotos(0,previews)
                     }
                     adapter.setOnItemClickListener(object : YJImageAdapter.OnItemClickListener {
-                        override fun onItemClick(v: View?, position: Int) {
+                        override fun onItemClick(v: View, position: Int) {
                             // Videos open in the player with their parsed path. Anything else
                             // opens the photo preview at the tapped position.
-                            if ((adapter.data[position] as MaterialListBean.FileListBean).type == "video"){
+                            if ((adapter.getData()[position] as MaterialListBean.FileListBean).type == "video"){
                                 VideoPlayActivity.startActivity(
                                     mAc,
-                                    FileUtils.parseImage((adapter.data[position] as MaterialListBean.FileListBean).path),
+                                    FileUtils.parseImage((adapter.getData()[position] as MaterialListBean.FileListBean).path),
                                     "视频播放"
                                 )
 
                             }else{
-                                previewPhotos(position,ArrayList(adapter.fileThumbs))
+                                previewPhotos(position,ArrayList(adapter.getFileThumbs()))
                             }
                         }
 

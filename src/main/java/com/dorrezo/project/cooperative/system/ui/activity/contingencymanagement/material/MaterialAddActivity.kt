@@ -112,8 +112,8 @@ class MaterialAddActivity :
         }
 
         addListAdapter = GridImageAdapter(this, addListResult)
-        addListAdapter.setSelectMax(9)
-        addListAdapter.setShowDelete(true)
+        addListAdapter.selectMax = 9
+        addListAdapter.showDelete = true
         addListAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position, addListAdapter)
@@ -280,7 +280,7 @@ class MaterialAddActivity :
     private fun previewPhotos(position: Int, imgAdapter: GridImageAdapter) {
         // A copy of the thumbnail list is handed to the preview, so later grid changes do not
         // alter the open preview.
-        val thumbViewInfoList = ArrayList(imgAdapter.fileThumbs)
+        val thumbViewInfoList = ArrayList(imgAdapter.getFileThumbs())
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(thumbViewInfoList)
@@ -342,7 +342,7 @@ class MaterialAddActivity :
         addListAdapter.notifyDataSetChanged()
     }
 
-    override fun showType(bean: MutableList<DynamicsTypeBean>?) {
+    override fun showType(bean: List<DynamicsTypeBean>?) {
         // A null or empty type list shows a toast, and the dialog is not opened.
         if (bean.isNullOrEmpty()) {
             showToast("暂无物资类型")

@@ -366,7 +366,7 @@ class MaterialListActivity : BaseActivity<MaterialListContract.View, MaterialLis
                 }
                 //选择图片适配器
                 val adapter =
-                    YJImageAdapter(holder.itemView.context, item.images)
+                    YJImageAdapter(holder.itemView.context, item.images?.toMutableList())
                 // Zero images hide both views. More than one image uses a 3-column grid with
                 // delete hidden and selectMax equal to the count. Exactly one image is loaded into
                 // oneImg, with R.drawable.empty shown if loading fails.
@@ -375,7 +375,7 @@ class MaterialListActivity : BaseActivity<MaterialListContract.View, MaterialLis
                     oneImg.visibility = View.GONE
                 } else if ( item.images!!.size>1) {
                     oneImg.visibility = View.GONE
-                    adapter.setShowDelete(false)
+                    adapter.showDelete = false
                     adapter.selectMax = item.images!!.size
                     images.layoutManager = GridLayoutManager(holder.itemView.context, 3)
                     images.adapter = adapter
@@ -401,7 +401,7 @@ class MaterialListActivity : BaseActivity<MaterialListContract.View, MaterialLis
                     YJImageAdapter.OnItemClickListener {
                     override fun onItemClick(v: View, position: Int) {
                         //普通的图片浏览查看
-                        previewPhotos(position, ArrayList(adapter.fileThumbs))
+                        previewPhotos(position, ArrayList(adapter.getFileThumbs()))
                     }
 
                     override fun openPicture(position: Int) {

@@ -377,7 +377,7 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
         return R.layout.fragment_meetting_start
     }
 
-    override fun showMeetType(bean: MutableList<DynamicsTypeBean>) {
+    override fun showMeetType(bean: List<DynamicsTypeBean>) {
         if (bean.isEmpty()){
             showToast("暂无会议类型")
             return
@@ -389,7 +389,7 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
             dataList.add(ScreenBean(value.dicValue, value.dicName, index))
         }
         screenTypeAdapter!!.setData(dataList)
-        DialogShowUtils.showProjectDialog(mActivity, screenTypeAdapter as BaseRecyclerAdapter<ScreenBean, *>?)
+        DialogShowUtils.showProjectDialog(mActivity, screenTypeAdapter as BaseRecyclerAdapter<ScreenBean>?)
     }
 
     override fun showAddFileSuccess(bean: List<AddFileBean>) {

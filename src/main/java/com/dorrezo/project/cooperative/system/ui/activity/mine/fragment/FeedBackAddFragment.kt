@@ -101,10 +101,10 @@ class FeedBackAddFragment : BaseFragment<FeedBackContract.View, FeedBackPresente
 
         photoAdapter = GridImageAdapter(mActivity, photoResult)
         // With three columns, the limit of 9 fills at most three rows.
-        photoAdapter.setSelectMax(9)
+        photoAdapter.selectMax = 9
 
         photoAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(position)
             }
 
@@ -164,7 +164,7 @@ class FeedBackAddFragment : BaseFragment<FeedBackContract.View, FeedBackPresente
     private fun previewPhotos(position: Int) {
         val imageData: MutableList<ThumbViewInfo> =
             ArrayList()
-        imageData.addAll((photoAdapter?.fileThumbs)!!)
+        imageData.addAll((photoAdapter?.getFileThumbs())!!)
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
             .setData(imageData)

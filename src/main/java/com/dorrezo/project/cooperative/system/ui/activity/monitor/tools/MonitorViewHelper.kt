@@ -133,8 +133,8 @@ class MonitorViewHelper {
             for (i in 0..container.childCount) {
                 val child = container.getChildAt(i)
                 // Dividers are plain Views, so this type check leaves them out of the output.
-                if (child is MonitorView<*>) {
-                    jsonArray.put((child as MonitorView<*>).outputJson)
+                if (child is MonitorView) {
+                    jsonArray.put((child as MonitorView).outputJson)
                 }
             }
             return jsonArray
@@ -167,22 +167,22 @@ class MonitorViewHelper {
 
         fun createMonitorEditTextView(context: Context, formEntity: FormEntity): MonitorEditTextView {
             return MonitorEditTextView(context).apply {
-                jsonName = formEntity.jsonName
-                title = formEntity.name
-                controlType = formEntity.controlTtype
-                realValue = formEntity.realValue
-                seq = formEntity.seq
-                defValue = formEntity.value
+                setJsonName(formEntity.jsonName)
+                setTitle(formEntity.name)
+                setControlType(formEntity.controlTtype)
+                setRealValue(formEntity.realValue)
+                setSeq(formEntity.seq)
+                setDefValue(formEntity.value)
             }
         }
 
         fun createMonitorActionView(context: Context, formEntity: FormEntity): MonitorActionView {
             return MonitorActionView(context).apply {
-                jsonName = formEntity.jsonName
-                title = formEntity.name
-                controlType = formEntity.controlTtype
-                realValue = formEntity.realValue
-                seq = formEntity.seq
+                setJsonName(formEntity.jsonName)
+                setTitle(formEntity.name)
+                setControlType(formEntity.controlTtype)
+                setRealValue(formEntity.realValue)
+                setSeq(formEntity.seq)
                 defValue = formEntity.value
                 setOnClickListener {
                     // The listener is set on this MonitorActionView, so the clicked view it
@@ -197,12 +197,12 @@ class MonitorViewHelper {
             formEntity: FormEntity
         ): MonitorDatePickerView {
             return MonitorDatePickerView(context).apply {
-                jsonName = formEntity.jsonName
-                title = formEntity.name
-                controlType = formEntity.controlTtype
-                realValue = formEntity.realValue
-                seq = formEntity.seq
-                defValue = formEntity.value
+                setJsonName(formEntity.jsonName)
+                setTitle(formEntity.name)
+                setControlType(formEntity.controlTtype)
+                setRealValue(formEntity.realValue)
+                setSeq(formEntity.seq)
+                setDefValue(formEntity.value)
                 setOnClickListener {
                     showDatePicker(context, it as MonitorDatePickerView)
                 }
@@ -214,29 +214,29 @@ class MonitorViewHelper {
             formEntity: FormEntity
         ): MonitorCurrentDateView {
             return MonitorCurrentDateView(context).apply {
-                jsonName = formEntity.jsonName
-                title = formEntity.name
-                controlType = formEntity.controlTtype
+                setJsonName(formEntity.jsonName)
+                setTitle(formEntity.name)
+                setControlType(formEntity.controlTtype)
                 // Null or empty realValue defaults to today's date as yyyy-MM-dd. A value that is
                 // already present is kept as given.
-                realValue = if (formEntity.realValue.isNullOrEmpty()) {
+                setRealValue(if (formEntity.realValue.isNullOrEmpty()) {
                     DateUtil.formatDate(
                         Calendar.getInstance().time,
                         "yyyy-MM-dd"
                     )
-                } else formEntity.realValue
-                seq = formEntity.seq
-                defValue = formEntity.value
+                } else formEntity.realValue)
+                setSeq(formEntity.seq)
+                setDefValue(formEntity.value)
             }
         }
 
         fun createMonitorArrayView(context: Context, formEntity: FormEntity): MonitorArrayView {
             return MonitorArrayView(context).apply {
-                jsonName = formEntity.jsonName
-                title = formEntity.name
-                controlType = formEntity.controlTtype
-                realValue = formEntity.realValue
-                seq = formEntity.seq
+                setJsonName(formEntity.jsonName)
+                setTitle(formEntity.name)
+                setControlType(formEntity.controlTtype)
+                setRealValue(formEntity.realValue)
+                setSeq(formEntity.seq)
                 defValue = formEntity.value
             }
         }
@@ -244,7 +244,7 @@ class MonitorViewHelper {
         fun showDatePicker(context: Context, datePickerView: MonitorDatePickerView) {
             showSelectDate(context) {
                 // The picked date string replaces the field's realValue.
-                datePickerView.realValue = it
+                datePickerView.setRealValue(it)
             }
         }
 
@@ -259,7 +259,7 @@ class MonitorViewHelper {
             }
             selectItem(context, realValues) {
                 // Only the chosen option's name is stored, replacing the field's realValue.
-                actionView.realValue = it.name
+                actionView.setRealValue(it.name)
             }
         }
     }

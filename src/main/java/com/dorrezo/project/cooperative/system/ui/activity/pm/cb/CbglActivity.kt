@@ -82,7 +82,7 @@ class CbglActivity : BaseActivity<CbglContract.View, CbglPresenter>(), CbglContr
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Payment types are 1-based. Tab 0 ("我发起的") sends 1, tab 1 sends 2 and tab 2
                 // ("所有申报") sends 3.
-                presenter.setPaymentType(tab!!.position + 1)
+                presenter.paymentType = tab!!.position + 1
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -92,7 +92,7 @@ class CbglActivity : BaseActivity<CbglContract.View, CbglPresenter>(), CbglContr
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Change types use the same 1-based mapping as payment types. The tab index plus
                 // one gives 1, 2 or 3.
-                presenter.setChangeType(tab!!.position + 1)
+                presenter.changeType = tab!!.position + 1
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}

@@ -54,7 +54,7 @@ class CheckEvaluationActivity : BaseActivity<CheckEvaluationContract.View, Check
 
     // A refresh replaces the list and a load-more appends to it. A null page on load-more adds
     // nothing.
-    override fun showData(list: MutableList<CheckEvaluationBean>?, isRefresh: Boolean, hasMore: Boolean) {
+    override fun showData(list: List<CheckEvaluationBean>?, isRefresh: Boolean, hasMore: Boolean) {
         if (isRefresh) {
             adapter.setList(list)
         } else {
@@ -125,7 +125,7 @@ class CheckEvaluationActivity : BaseActivity<CheckEvaluationContract.View, Check
         tv_upload.text = item.title
         // The chosen directory id is stored in the presenter and the list reloads from the first
         // page with it.
-        presenter.setDirectoryId(item.type)
+        presenter.directoryId = item.type
         presenter.getData(this, true)
     }
 
@@ -144,9 +144,9 @@ class CheckEvaluationActivity : BaseActivity<CheckEvaluationContract.View, Check
             val endTime = data.getStringExtra("endTime")
             // This is a nullable cast, so a missing project extra reaches the presenter as null.
             val project = data.getSerializableExtra("project") as MyProjectBean.ListBeanX?
-            presenter.setProject(project)
-            presenter.setStartTime(startTime)
-            presenter.setEndTime(endTime)
+            presenter.project = project
+            presenter.startTime = startTime
+            presenter.endTime = endTime
             presenter.getData(this, true)
         }
     }

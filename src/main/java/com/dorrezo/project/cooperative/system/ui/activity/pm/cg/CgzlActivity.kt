@@ -13,15 +13,15 @@ class CgzlActivity : BasePagerActivity() {
         findViewById<TabLayout>(R.id.tabLayout).tabMode = TabLayout.MODE_FIXED
     }
 
-    override val titles: List<String>
-        get() = listOf("近期查阅", "近期更新", "全部材料")
+    override fun getTitles(): List<String> =
+        listOf("近期查阅", "近期更新", "全部材料")
 
     /**
      * Order must match titles: the fragment at index i shows the tab titled titles[i], and its
      * state number is i + 1.
      */
-    override val fragments: List<Fragment>
-        get() = listOf(
+    override fun getFragments(): List<Fragment> =
+        listOf(
             CgzlFragment.newInstance(1),
             CgzlFragment.newInstance(2),
             CgzlFragment.newInstance(3)

@@ -116,7 +116,7 @@ class CgzlFragment : LazyFragment<CgzlView, CgzlItemPresenter>(), CgzlView {
         presenter.getData(state.toString(), projectId)
     }
 
-    override fun showData(list: MutableList<CgzlBean>?, type: String) {
+    override fun showData(list: List<CgzlBean>?, type: String) {
         // 0: content state
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
         // Both are finished because either a refresh or a load-more may have started the request.

@@ -144,7 +144,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
         item?.run {
             catalogAdapter.check(item.type)
             findViewById<TextView>(R.id.tv_upload).text = item.title
-            presenter.setDirectoryId(type)
+            presenter.directoryId = type
             presenter.getData(this@DataManagementActivity, true)
         }
     }
@@ -153,7 +153,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
         super.onForward(forwardView)
         // 2222 is the request code passed to DmFilterActivity, together with the current start
         // time, end time and project filters.
-        DmFilterActivity.start(this, 2222, presenter.getStartTime(), presenter.getEndTime(), presenter.getProject())
+        DmFilterActivity.start(this, 2222, presenter.startTime, presenter.endTime, presenter.project)
     }
 
     /**
@@ -168,9 +168,9 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
             // The nullable cast lets a missing "project" extra pass through, and the presenter's
             // project is set to null. Missing time extras likewise arrive as null.
             val project = data.getSerializableExtra("project") as MyProjectBean.ListBeanX?
-            presenter.setProject(project)
-            presenter.setStartTime(startTime)
-            presenter.setEndTime(endTime)
+            presenter.project = project
+            presenter.startTime = startTime
+            presenter.endTime = endTime
             presenter.getData(this, true)
         }
     }

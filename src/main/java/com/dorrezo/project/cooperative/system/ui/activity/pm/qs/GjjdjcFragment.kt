@@ -56,7 +56,7 @@ class GjjdjcFragment : LazyFragment<QSManageContract.GjjdjcView, QSManageContrac
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class GqjyFragment : LazyFragment<QSManageContract.GqjyView, QSManageContract.Gq
 
     override fun getLayoutId() = R.layout.fragment_qs_gqjy
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // dayAdapter is lateinit, so this must run before showData or the picker use it.
         dayAdapter = DayAdapter(requireContext(), R.layout.list_item_day) {
 

@@ -133,7 +133,7 @@ class ZajsjdFragment : LazyFragment<QSManageContract.ZajsjdView, QSManageContrac
     private val monthAdapter =
         object : BaseQuickAdapter<ZajsjdBean, BaseViewHolder>(R.layout.item_qs_zajsjd_month) {
             override fun convert(holder: BaseViewHolder, item: ZajsjdBean) {
-                holder.setText(R.id.tv_month, item.month + "月")
+                holder.setText(R.id.tv_month, "${item.month}月")
                     .setText(R.id.count, item.count.toString())
             }
         }

@@ -106,7 +106,7 @@ class ZaxjFragment : LazyFragment<QSManageContract.ZaxjView, QSManageContract.Za
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
     }
 
-    override fun showInspectionData(list: MutableList<ProjectInspectionBean>) {
+    override fun showInspectionData(list: List<ProjectInspectionBean>) {
         loaded()
         inspectionAdapter.setList(list)
     }

@@ -81,7 +81,7 @@ class QqclFragment : LazyFragment<RYManageContract.QqclView, RYManageContract.Qq
 
     // Every response stops the loading state and the refresh, whatever its type. A type other than
     // "1", "2" or "3" fills no list. BaseQuickAdapter.setList(null) leaves the list empty.
-    override fun showData(data: MutableList<ProjectAbsenceBean>?, type: String) {
+    override fun showData(data: List<ProjectAbsenceBean>?, type: String) {
         loadingLayout.setStatus(0)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()

@@ -346,8 +346,8 @@ class RykqFragment : LazyFragment<RYManageContract.RykqView, RYManageContract.Ry
                 1002 -> {
                     data?.getSerializableExtra("bean")?.run {
                         personFilterParams = this as KqPersonParams
-                        requireView().findViewById<TextView>(R.id.companyFilter).setText(personFilterParams?.companyNameStr)
-                        requireView().findViewById<TextView>(R.id.personFilter).setText(personFilterParams?.personNameStr)
+                        requireView().findViewById<TextView>(R.id.companyFilter).setText(personFilterParams?.getCompanyNameStr())
+                        requireView().findViewById<TextView>(R.id.personFilter).setText(personFilterParams?.getPersonNameStr())
                         loadData()
                     }
 

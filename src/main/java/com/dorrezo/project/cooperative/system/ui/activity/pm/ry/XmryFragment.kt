@@ -60,7 +60,7 @@ class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.Xm
         companyAdapter.setOnItemClickListener { _, _, position ->
             val companyBean = companyAdapter.getItem(position)
             companyId = companyBean.id
-            companyAdapter.setCompanyId(companyBean.id)
+            companyAdapter.companyId = companyBean.id
             filterCompany.text = companyBean.name
             DialogUtil.dismissDialog()
             presenter.getMemberData(projectId, companyId)

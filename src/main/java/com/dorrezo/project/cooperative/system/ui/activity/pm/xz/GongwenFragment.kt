@@ -90,7 +90,7 @@ class GongwenFragment : LazyFragment<ProjectCooperationContract.GongwenView, Pro
         presenter.getData("2", projectId)
     }
 
-    override fun showData(list: MutableList<ProjectReceiptBean>?, type: String) {
+    override fun showData(list: List<ProjectReceiptBean>?, type: String) {
         // This runs for every reply, so the refresh indicator stops at the first of the two
         // responses.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()

@@ -8,6 +8,6 @@ class AdditionDetailsPresenter : AdditionDetailsContract.Presenter() {
 
     override fun getDetails(id: String, context: Context) {
         // Shows loading while fetching, and the result, possibly null, goes to setDetails.
-        collect(service.getAdditionDetails(id), true, context, view::setDetails)
+        service.getAdditionDetails(id).collect(true, context, view::setDetails)
     }
 }

@@ -56,8 +56,8 @@ class AdditionListActivity : BindingActivity<AdditionListContract.View, Addition
         adapter.setEmptyView(R.layout.empty_page)
         binding.refreshLayout.setOnRefreshLoadmoreListener(this)
         binding.search.setOnClickListener {
-            gone(it)
-            visible(binding.searchPanel)
+            it.gone()
+            binding.searchPanel.visible()
         }
         // Returning true consumes only the IME search action; other actions fall through.
         binding.editText.setOnEditorActionListener { _, actionId, _ ->
@@ -68,8 +68,8 @@ class AdditionListActivity : BindingActivity<AdditionListContract.View, Addition
             false
         }
         binding.cancel.setOnClickListener {
-            gone(binding.searchPanel)
-            visible(binding.search)
+            binding.searchPanel.gone()
+            binding.search.visible()
         }
         adapter.setOnItemClickListener { _, _, position ->
             val leaverListModel = adapter.getItemOrNull(position) ?: return@setOnItemClickListener

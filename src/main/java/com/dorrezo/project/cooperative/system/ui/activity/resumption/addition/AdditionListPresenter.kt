@@ -8,6 +8,6 @@ class AdditionListPresenter : AdditionListContract.Presenter() {
 
     override fun loadData(page: Int, leaverName: String?, loading: Boolean, context: Context) {
         // Requests 20 items per page, which setAddition uses to decide whether more pages exist.
-        collect(service.additionList(page, leaverName, 20), loading, context, view::setAddition)
+        service.additionList(page, leaverName, 20).collect(loading, context, view::setAddition)
     }
 }

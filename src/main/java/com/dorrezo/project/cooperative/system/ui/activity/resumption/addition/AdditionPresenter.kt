@@ -30,7 +30,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
         }
         view.showLoading()
         val obs = service.myProjects(mapOf("companyUserId" to SPUtil.getUserId()))
-        subscribe0(obs, object : SimpleObserver<MyProjectBean>() {
+        obs.subscribe0(object : SimpleObserver<MyProjectBean>() {
             override fun onNext(t: MyProjectBean) {
                 val list = t.list
                 projects = list
@@ -48,7 +48,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
         }
         view.showLoading()
         val obs = service.projectUserList(projectId)
-        subscribe0(obs, object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>() {
+        obs.subscribe0(object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>() {
             override fun onNext(t: HttpResult<List<ProjectUserListModel>>) {
                 personMap[projectId] = t.data ?: emptyList()
                 view.showPerson(t.data ?: emptyList())
@@ -64,7 +64,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
         }
         view.showLoading()
         val obs = service.getPostList(projectId, personId)
-        subscribe0(obs, object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
+        obs.subscribe0(object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
             override fun onNext(t: HttpResult<List<ProjectUserListModel>>) {
                 postMap[personId] = t.data ?: listOf()
                 view.showPost(t.data ?: listOf())
@@ -79,7 +79,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
         }
         view.showLoading()
         val obs = service.getCompanyInfo(personId)
-        subscribe0(obs, object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
+        obs.subscribe0(object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
             override fun onNext(t: HttpResult<List<ProjectUserListModel>>) {
                 companyMap[personId] = t.data ?: listOf()
                 view.showCompanys(t.data ?: listOf())
@@ -95,7 +95,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
         }
         view.showLoading()
         val obs = service.loadLeaveInstanceType()
-        subscribe0(obs, object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
+        obs.subscribe0(object : SimpleObserver<HttpResult<List<ProjectUserListModel>>>(){
             override fun onNext(t: HttpResult<List<ProjectUserListModel>>) {
                 typeList = t.data ?: emptyList()
                 view.showTypeList(typeList)
@@ -113,7 +113,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
                 .addFormDataPart("type", "vacation")
                 .build()
         val observable = service.uploadFile4(body)
-        subscribe0(observable, object : SimpleObserver<HttpResult<List<ImageResult>>>() {
+        observable.subscribe0(object : SimpleObserver<HttpResult<List<ImageResult>>>() {
             override fun onNext(result: HttpResult<List<ImageResult>>) {
                 view.uploadResult(result)
             }
@@ -131,7 +131,7 @@ class AdditionPresenter : AdditionContract.Presenter() {
                 Pair("endTime", sdf.format(endTime)),
                 Pair("endTimeState", endTimeState.toString()))
         val obs = service.countLeaveDays(map)
-        subscribe0(obs, object : SimpleObserver<HttpResult<Map<String, Float>>>() {
+        obs.subscribe0(object : SimpleObserver<HttpResult<Map<String, Float>>>() {
             override fun onNext(t: HttpResult<Map<String, Float>>) {
                 // A missing "day" entry or null data shows as 0.
                 val day = t.data?.get("day") ?: 0F
@@ -146,12 +146,12 @@ class AdditionPresenter : AdditionContract.Presenter() {
      */
     override fun unselectedPerson(id: Int) {
         personMap[id]?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 
     override fun submit(params: Any,context: Context) {
         val obs = service.submitAddition(params)
-        collect(obs, true, context, view::success)
+        obs.collect(true, context, view::success)
     }
 }

@@ -69,7 +69,7 @@ class LookDynamicsFragment : BaseFragment<SiteDynamicsListContract.View, SiteDyn
             endTime = ""
             type = ""
             mySiteDynamics = 0
-            adapter.setMySiteStatus(mySiteDynamics)
+            adapter.mySiteStatus = mySiteDynamics
             initData()
         }
         view.allDynamics.setOnClickListener {
@@ -82,7 +82,7 @@ class LookDynamicsFragment : BaseFragment<SiteDynamicsListContract.View, SiteDyn
             endTime = ""
             type = ""
             mySiteDynamics = 1
-            adapter.setMySiteStatus(mySiteDynamics)
+            adapter.mySiteStatus = mySiteDynamics
             initData()
         }
         view.filter.setOnClickListener {
@@ -113,7 +113,7 @@ class LookDynamicsFragment : BaseFragment<SiteDynamicsListContract.View, SiteDyn
     private fun initAdapter() {
         // The adapter starts in the my-dynamics mode (0), matching the first request sent by
         // initData.
-        adapter.setMySiteStatus(mySiteDynamics)
+        adapter.mySiteStatus = mySiteDynamics
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)
             // In the all-dynamics view (mySiteDynamics 1) the detail screen is opened with

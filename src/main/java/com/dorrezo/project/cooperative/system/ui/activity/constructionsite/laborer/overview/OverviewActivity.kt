@@ -216,8 +216,8 @@ class OverviewActivity : BindingActivity<OverviewContract.View, OverviewContract
         val max = sortedByDescending.first().sum
         sortedByDescending.forEach {
             AttendanceProgress(this).run {
-                setCount1(it.attendanceNum)
-                setCount2(it.sum)
+                count1 = it.attendanceNum
+                count2 = it.sum
                 titleView.text = it.memberType
                 binding.attendances.addView(this)
             }

@@ -13,9 +13,9 @@ import com.dorrezo.project.cooperative.system.model.site.OverViewDetailModel
  */
 interface OverviewContract {
     interface View : BaseView {
-        fun setDetail(detail: OverViewDetailModel)
-        fun setMemberCount(list: List<MemberTypeCountModel>)
-        fun filter(list: List<MemberTypeCountModel>)
+        fun setDetail(detail: OverViewDetailModel?)
+        fun setMemberCount(list: List<MemberTypeCountModel>?)
+        fun filter(list: List<MemberTypeCountModel>?)
     }
 
     abstract class Presenter : BindingPresenter<View>() {

@@ -88,6 +88,6 @@ class RecordDetailsActivity :
         super.onSaveInstanceState(outState)
         outState.putInt("page", page)
         // Rows are copied into an ArrayList for the bundle, under the key onCreate restores.
-        outState.putParcelableArrayList("list", ArrayList(adapter.list))
+        outState.putParcelableArrayList("list", ArrayList(adapter.getList()))
     }
 }

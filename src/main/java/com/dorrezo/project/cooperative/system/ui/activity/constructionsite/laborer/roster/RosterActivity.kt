@@ -117,7 +117,7 @@ class RosterActivity :
         super.onSaveInstanceState(outState)
         outState.putInt("page", page)
         // Saved under "data", the key onCreate restores the rows from.
-        outState.putParcelableArrayList("data", ArrayList(adapter.list))
+        outState.putParcelableArrayList("data", ArrayList(adapter.getList()))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {

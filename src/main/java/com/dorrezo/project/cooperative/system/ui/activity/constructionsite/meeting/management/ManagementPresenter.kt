@@ -39,7 +39,7 @@ class ManagementPresenter : ManagementContract.Presenter() {
                 "data" to item
             )
         )
-            ?.collect(true, postSuccess = {
+            ?.collect(true, callback = {
                 view.deleted()
             })
     }
