@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
+import com.dorrezo.project.cooperative.system.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,14 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // SPUtil keeps the first SharedPreferences for the process; each test has a new application
+        java.lang.reflect.Field cached = SPUtil.class.getDeclaredField("sharedPreferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        // and ButterKnife's click debouncing is static too
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         current = server = BackendStandIn.start(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
     }
 
@@ -77,8 +86,9 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+        // ButterKnife drops a second click until the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View root, int id) {
