@@ -155,7 +155,7 @@ public final class BackendStandIn {
             if (c != null) c.status = 500;
             out = obj("code", 500, "msg", String.valueOf(e));
         }
-        byte[] b = (out instanceof String ? (String) out : Store.GSON.toJson(Store.tree(out))).getBytes(StandardCharsets.UTF_8);
+        byte[] b = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : Store.GSON.toJson(Store.tree(out))).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(c == null ? 500 : c.status, b.length == 0 ? -1 : b.length);
         try (OutputStream o = ex.getResponseBody()) {
@@ -214,6 +214,8 @@ public final class BackendStandIn {
     /** One request: method, host (site hosts become "site", update hosts "update.example"), path, parameters, body. */
     public static final class Call {
         public final String method, rawHost, host, path, body;
+        /** The body's bytes as sent (multipart file parts are binary). */
+        public final byte[] raw;
         public final Map<String, String> q = new HashMap<>();
         public JsonObject session, user;
         public final HttpExchange ex;
@@ -232,7 +234,8 @@ public final class BackendStandIn {
                 java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
                 byte[] b = new byte[8192];
                 for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-                body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+                raw = buf.toByteArray();
+                body = new String(raw, StandardCharsets.UTF_8);
             }
             parse(uri.getRawQuery());
             if (String.valueOf(header("Content-Type")).contains("form-urlencoded")) parse(body);

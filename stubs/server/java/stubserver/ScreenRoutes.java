@@ -288,7 +288,8 @@ final class ScreenRoutes {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
         if (!b.find()) return fail("请选择文件");
         List<JsonObject> out = new ArrayList<>();
-        for (String part : c.body.split(Pattern.quote("--" + b.group(1)))) {
+        // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
+        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
             String headers = part.substring(0, head), content = part.substring(head + 4);
@@ -296,9 +297,10 @@ final class ScreenRoutes {
             if (!name.find()) continue;
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             Matcher type = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(headers);
-            JsonObject f = st.add("files", obj("name", name.group(1), "type", c.q("type"), "companyUserId", c.uid(),
+            String fileName = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            JsonObject f = st.add("files", obj("name", fileName, "type", c.q("type"), "companyUserId", c.uid(),
                     "contentType", type.find() ? type.group(1).trim() : "application/octet-stream"));
-            byte[] data = content.getBytes(StandardCharsets.UTF_8);
+            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
             f.addProperty("size", data.length);
             bytes.put(str(f, "id"), data);
             serve(f);
@@ -319,7 +321,7 @@ final class ScreenRoutes {
                 c.status = 404;
                 return error("文件不存在");
             }
-            return new String(b, StandardCharsets.UTF_8);
+            return b;
         });
     }
 
