@@ -42,7 +42,8 @@ import java.util.concurrent.Executors;
  *       tenants: [{acTenantId, companyName, state (int, 1 = private tenant), userId}],
  *       appFunctions: [{id, name, children: [{id (long), name, router, iconUrl, isShow, nativeOrNot (default true), nonNativeAddr}]}],
  *       homeFunctions: [function ids], serviceFunctions: [function ids],   default home / service-tab choice
- *       projects: [{id (int), projectName, type, state ("1" = finished), address, currentStage, startTime, endTime}] }],
+ *       projects: [{id (int), projectName, type, state ("1" = finished), address, currentStage, startTime, endTime}],
+ *       appBoardAuth: [{children: [{router (M-XMGL ...), isShow, isPermission}]}] }],   leader boards (first group) 
  *   "people":   [{projectId, name, role ("manager" | other), mobilized (bool)}],   project head counts
  *   "educations": [{projectId, ...}],
  *   "messages": [{companyUserId, projectId, category (1 to read | 2 to do), done (bool), title, context, classify}],
@@ -52,6 +53,7 @@ import java.util.concurrent.Executors;
  *   "dynamics": [{projectId, title, type, nodeTime, releaseTime, createUserName, topping (0|1), myCover: {path}}],
  *   "progress": [{projectId, dateType (1 week | 2 month), startTime, endTime, currentCyclePlan, completion, nextCyclePlan, createTime}],
  *   "projectFunctions": [{id, name, type, router, isPermission, isShow, iconUrl, pid, isShowHome, children: [...]}],
+ *   "projectRelations": [{businessProjectId, source, targetSource, projectId, targetProjectId}],   listTargetProjectBySource
  *   "appAddrs": [{tenantId, appCode, apiAddr}],   apiAddr (e.g. http://system.example/api/token/get) is served as the token call
  *   "panels":   [{panelId, moduleId, data: {indicator: {indexValue}}}] }
  * </pre>

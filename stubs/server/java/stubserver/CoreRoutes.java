@@ -76,6 +76,14 @@ final class CoreRoutes {
             JsonObject p = op == null ? null : st.project(str(op, "projectId"));
             return ok(p == null ? null : obj("id", num(p, "id", 0), "name", str(p, "projectName")));
         });
+        s.on("GET", APP, "/api/projects/recentOperateProject", c -> {
+            List<JsonObject> ops = st.find("operations", o -> st.owns(c.user, o, "companyUserId"));
+            Collections.reverse(ops);
+            JsonArray recent = arr(ops.stream().map(o -> str(o, "projectId")).distinct().map(st::project).filter(p -> p != null)
+                    .map(p -> obj("id", num(p, "id", 0), "projectName", str(p, "projectName"), "type", str(p, "type"), "ischeck", false))
+                    .collect(Collectors.toList()));
+            return obj("code", 200, "msg", "ok", "list", recent, "data", recent);
+        });
         s.on("POST", APP, "/api/home/button/add", c -> {
             String id = str(c.obj(), "buttonId");
             if (id == null) return fail("buttonId 为空");
@@ -94,6 +102,11 @@ final class CoreRoutes {
         s.open("POST", GATEWAY, "/panel/data/get", c -> {
             JsonObject b = c.obj(), p = st.first("panels", x -> eq(x, "panelId", str(b, "panelId")) && eq(x, "moduleId", str(b, "moduleId")));
             return result2(p == null || p.get("data") == null ? new JsonObject() : p.get("data"));
+        });
+        s.open("POST", GATEWAY, "/project/relation/listTargetProjectBySource", c -> {
+            JsonObject b = c.obj();
+            return result2(arr(st.find("projectRelations", r -> eq(r, "businessProjectId", str(b, "businessProjectId"))
+                    && eq(r, "source", str(b, "source")) && eq(r, "targetSource", str(b, "targetSource")))));
         });
         s.open("POST", SITE, "/app/login/sso", this::siteLogin);
     }
@@ -132,7 +145,7 @@ final class CoreRoutes {
         return obj("code", 200, "msg", "登录成功", "accessToken", access,
                 "user", obj("id", id, "userName", str(u, "userName"), "account", str(u, "account"), "tel", str(u, "tel"), "acCompanyUserId", str(u, "id")),
                 "company", company, "projectId", 0, "projectName", "", "leader", flag(u, "leader", false), "newUser", flag(u, "newUser", false),
-                "appFunctions", copy.has("appFunctions") ? copy.get("appFunctions") : new JsonArray(), "appBoardAuth", new JsonArray());
+                "appFunctions", copy.has("appFunctions") ? copy.get("appFunctions") : new JsonArray(), "appBoardAuth", u.has("appBoardAuth") ? u.get("appBoardAuth") : new JsonArray());
     }
 
     /** The user a companyUserId parameter names, else the session's. */
