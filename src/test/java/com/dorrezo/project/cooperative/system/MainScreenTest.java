@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrezo.project.cooperative.system.http.HttpMethod;
 import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
@@ -93,6 +94,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_radio_button_statistics).getVisibility());
         tab(main, R.id.activity_main_radio_button_statistics);
         assertTrue(shown(main) instanceof StatisticFragment);
+        // the leader board signs in through the token call, which switches the shared base URL meanwhile
+        waitFor("the board token", () -> called("POST system.example/api/token/getToken")
+                && "app.example".equals(HttpMethod.getInstance().getRetrofit().baseUrl().host()));
         tab(main, R.id.activity_main_radio_button_mine);
         assertTrue(shown(main) instanceof MineFragment);
         tab(main, R.id.activity_main_radio_button_service);
@@ -127,7 +131,7 @@ public class MainScreenTest extends AppTestBase {
     public void aNonNativeTileFetchesATokenAndOpensTheWebPage() {
         MainActivity main = home("13600000003", "wang1234");
         View v = shown(main).getView();
-        waitFor("the functions", () -> items(v, R.id.funcList) == 3);
+        waitFor("the functions", () -> items(v, R.id.funcList) == 4);
         assertEquals("合同审批", tile(v, R.id.funcList, 0, R.id.functionName));
         tap(v, R.id.funcList, 0);
         Intent web = started(main, WebActivity.class);
@@ -141,9 +145,19 @@ public class MainScreenTest extends AppTestBase {
     public void aCodeWithNoScreenSaysItIsComing() {
         MainActivity main = home("13600000003", "wang1234");
         View v = shown(main).getView();
-        waitFor("the functions", () -> items(v, R.id.funcList) == 3);
+        waitFor("the functions", () -> items(v, R.id.funcList) == 4);
         tap(v, R.id.funcList, 2);
         assertEquals("该功能开发中，敬请期待", latestToast());
+    }
+
+    @Test
+    public void aNonNativeTileWithNoAddressSaysThereIsNothingToShow() {
+        MainActivity main = home("13600000003", "wang1234");
+        View v = shown(main).getView();
+        waitFor("the functions", () -> items(v, R.id.funcList) == 4);
+        tap(v, R.id.funcList, 3);
+        assertEquals("暂无访问内容", latestToast());
+        assertTrue(server.records("tokens").isEmpty());
     }
 
     @Test
