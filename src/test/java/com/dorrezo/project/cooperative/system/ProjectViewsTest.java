@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,12 +16,15 @@ import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.ProjectListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.WorkMoreActivity;
+import com.dorrezo.project.cooperative.system.ui.fragment.WorkBenchBottomSheetDialogFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectNoFragment;
 import com.dorrezo.project.cooperative.system.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Project choice, home and service-tab function editing, project sheet, web pages and video. */
@@ -35,8 +40,8 @@ public class ProjectViewsTest extends AppTestBase {
         ProjectListActivity list = Robolectric.buildActivity(ProjectListActivity.class, asked.intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("both projects listed", () -> rows.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("科创园三期", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.project_name));
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("科创园三期", text(row(rows, 1), R.id.project_name));
+        row(rows, 1).performClick();
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         waitFor("the project marked operated", () -> server.records("operations").size() == 1);
@@ -46,10 +51,62 @@ public class ProjectViewsTest extends AppTestBase {
         assertEquals("科创园三期", SPUtil.getUserInfo().getProjectName());
     }
 
+
+    @Test
+    public void editingTheHomeFunctionsStoresThemAndTheHomeShowsThem() {
+        ActivityController<MainActivity> app = loginLiController(1);
+        ProjectNoFragment home = (ProjectNoFragment) homeFragment(app.get());
+        RecyclerView tiles = home.getView().findViewById(R.id.funcList);
+        waitFor("the two home functions", () -> names(tiles, R.id.functionName).equals("质安巡查,现场动态"));
+        home.getView().findViewById(R.id.goToMore).performClick();
+        WorkMoreActivity more = follow(app.get(), WorkMoreActivity.class);
+        RecyclerView chosen = more.findViewById(R.id.mainFuncList);
+        RecyclerView groups = more.findViewById(R.id.otherFuncList);
+        waitFor("the function groups", () -> names(groups, R.id.workName).equals("质安管理,通用功能"));
+        RecyclerView quality = row(groups, 0).findViewById(R.id.functionChildrenList);
+        assertEquals("on the home already: no add button", View.GONE, row(quality, 0).findViewById(R.id.add_all).getVisibility());
+        row(quality, 1).findViewById(R.id.add_all).performClick();
+        idle();
+        row(chosen, 1).findViewById(R.id.remove_main).performClick();
+        idle();
+        assertEquals("质安巡查,岗前教育", names(chosen, R.id.functionName));
+        more.findViewById(R.id.button_forward).performClick();
+        waitFor("the choice saved", more::isFinishing);
+        assertEquals("[\"21\",\"22\"]", server.records("workbench").get(0).get("ids").toString());
+        app.pause().resume();
+        waitFor("the home showing the choice", () -> names(tiles, R.id.functionName).equals("质安巡查,岗前教育"));
+    }
+
+    @Test
+    public void theServiceTabsSheetShowsAllFunctionsAndSavesItsEdit() {
+        MainActivity main = follow(submitLogin("13800000001", "zhang123"), MainActivity.class);
+        click(main, R.id.activity_main_radio_button_service);
+        RecyclerView tiles = main.findViewById(R.id.recycler_function);
+        waitFor("the service functions and 更多", () -> names(tiles, R.id.functionName).equals("质安巡查,岗前教育,更多"));
+        row(tiles, 2).performClick();
+        idle();
+        WorkBenchBottomSheetDialogFragment sheet = (WorkBenchBottomSheetDialogFragment) serviceFragment(main)
+                .getChildFragmentManager().findFragmentByTag("workBench");
+        View v = sheet.requireView();
+        RecyclerView groups = v.findViewById(R.id.otherFuncList);
+        waitFor("all the groups", () -> names(groups, R.id.workName).equals("人员管理,质安管理"));
+        click(v, R.id.edit);
+        RecyclerView kaoqin = row(groups, 0).findViewById(R.id.funcList);
+        row(kaoqin, 0).findViewById(R.id.add_all).performClick();
+        idle();
+        RecyclerView chosen = v.findViewById(R.id.mainFuncList);
+        assertEquals("质安巡查,岗前教育,我的考勤", names(chosen, R.id.functionName));
+        click(v, R.id.complete);
+        waitFor("the sheet closed after saving", () -> !sheet.isAdded());
+        assertEquals("[\"21\",\"22\",\"11\"]", server.records("workbench").get(0).get("ids").toString());
+        assertEquals("service", server.records("workbench").get(0).get("scope").getAsString());
+        waitFor("the service tab refreshed", () -> names(tiles, R.id.functionName).equals("质安巡查,岗前教育,我的考勤,更多"));
+    }
+
     // Helpers.
 
     /** Logs in as the seed's user with two tenants (0: private t1, 1: t2) and several projects. */
-    private static MainActivity loginLi(int tenant) {
+    private static ActivityController<MainActivity> loginLiController(int tenant) {
         LoginActivity login = submitLogin("13900000002", "li123456");
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         waitFor("the tenant choice", () -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
@@ -59,11 +116,56 @@ public class ProjectViewsTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(tenant).itemView.performClick();
         click(tenants, R.id.submit);
         shadowOf(login).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(tenants).getResultIntent());
-        return follow(login, MainActivity.class);
+        Intent[] next = new Intent[1];
+        waitFor("the main screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    }
+
+    private static MainActivity loginLi(int tenant) {
+        return loginLiController(tenant).get();
+    }
+
+    private static Fragment serviceFragment(MainActivity main) {
+        return homeFragment(main);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Lays the list out at its full height, as it would stand in a scrolling page. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of one view of every row the list shows, joined by commas. */
+    private static String names(RecyclerView list, int id) {
+        layOut(list);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h == null || h.itemView.findViewById(id) == null) return "";
+            b.append(i == 0 ? "" : ",").append(text(h.itemView, id));
+        }
+        return b.toString();
     }
 
     private static Fragment homeFragment(MainActivity main) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
+        Fragment[] f = new Fragment[1];
+        waitFor("the tab's fragment", () -> (f[0] = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment)) != null
+                && f[0].getView() != null);
+        return f[0];
     }
 }
