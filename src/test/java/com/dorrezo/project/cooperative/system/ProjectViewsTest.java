@@ -17,6 +17,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.ProjectListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WorkMoreActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.pm.jd.ProjectJDActivity;
 import com.dorrezo.project.cooperative.system.ui.fragment.WorkBenchBottomSheetDialogFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectNoFragment;
@@ -101,6 +102,23 @@ public class ProjectViewsTest extends AppTestBase {
         assertEquals("[\"21\",\"22\",\"11\"]", server.records("workbench").get(0).get("ids").toString());
         assertEquals("service", server.records("workbench").get(0).get("scope").getAsString());
         waitFor("the service tab refreshed", () -> names(tiles, R.id.functionName).equals("质安巡查,岗前教育,我的考勤,更多"));
+    }
+
+    @Test
+    public void theProjectSheetListsTheProjectsFunctionsAndOpensTheProgressScreen() {
+        MainActivity main = follow(submitLogin("13800000001", "zhang123"), MainActivity.class);
+        Fragment home = homeFragment(main);
+        click(home.getView(), R.id.project_detail);
+        Fragment sheet = home.getChildFragmentManager().findFragmentByTag("ProjectDetail");
+        RecyclerView sections = sheet.requireView().findViewById(R.id.recycler_function);
+        waitFor("the construction section", () -> names(sections, R.id.title).equals("施工建设"));
+        RecyclerView functions = row(sections, 0).findViewById(R.id.functionRecyclerView);
+        assertEquals("进度管理,成本管理", names(functions, R.id.functionName));
+        row(functions, 0).performClick();
+        assertEquals(ProjectJDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        assertTrue("the sheet closes", !sheet.isAdded());
+        assertTrue(called("GET app.example/api/app/projectCenter/indexList"));
     }
 
     // Helpers.
