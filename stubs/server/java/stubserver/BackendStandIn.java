@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * { "aesKey": "16 chars, sets app.aes.key when that property is unset",
  *   "version": {versionCode, version, appPath, updateContent, forceUpdate},   update check
  *   "users": [{ id, account (11-digit phone), password (plain), userName, tel, photo,
- *       verified (int, 1 = verified), leader, newUser,
+ *       verified (int, 1 = verified), leader, newUser, appBoardAuth: [{children: [{router, isShow, isPermission}]}],
  *       company: {id, name, type, smartSiteUrl},       smartSiteUrl's host is the smart-site platform
  *       tenants: [{acTenantId, companyName, state (int, 1 = private tenant), userId}],
  *       appFunctions: [{id, name, children: [{id (long), name, router, iconUrl, isShow, nativeOrNot (default true), nonNativeAddr}]}],
@@ -52,7 +52,8 @@ import java.util.concurrent.Executors;
  *   "dynamics": [{projectId, title, type, nodeTime, releaseTime, createUserName, topping (0|1), myCover: {path}}],
  *   "progress": [{projectId, dateType (1 week | 2 month), startTime, endTime, currentCyclePlan, completion, nextCyclePlan, createTime}],
  *   "projectFunctions": [{id, name, type, router, isPermission, isShow, iconUrl, pid, isShowHome, children: [...]}],
- *   "appAddrs": [{tenantId, appCode, apiAddr}],   apiAddr (e.g. http://system.example/api/token/get) is served as the token call
+ *   "appAddrs": [{tenantId, appCode, apiAddr}],   without appCode: apiAddr (e.g. http://system.example/api/token/get) is served
+ *       as the token call; with one: the page address of that board (e.g. LDKB, the leaders' board)
  *   "panels":   [{panelId, moduleId, data: {indicator: {indexValue}}}] }
  * </pre>
  * Records the app's calls create land in further collections: sessions, workbench, operations,
@@ -83,6 +84,7 @@ public final class BackendStandIn {
         }
         new CoreRoutes(this).register();
         new ScreenRoutes(this).register();
+        new ProjectViewRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

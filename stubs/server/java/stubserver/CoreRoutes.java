@@ -84,10 +84,11 @@ final class CoreRoutes {
         });
         s.on("GET", APP, "/api/app/projectCenter/indexList", c -> ok(arr(st.list("projectFunctions"))));
         s.on("POST", APP, "/api/appAddr/getByIdAndTenantId", c -> {
-            String tenant = str(c.obj(), "tenantId") != null ? str(c.obj(), "tenantId") : c.header("tenantId");
-            return ok(arr(st.find("appAddrs", a -> eq(a, "tenantId", tenant))));
+            String tenant = str(c.obj(), "tenantId") != null ? str(c.obj(), "tenantId") : c.header("tenantId"), app = str(c.obj(), "appCode");
+            return ok(arr(st.find("appAddrs", a -> eq(a, "tenantId", tenant) && (app == null || app.isEmpty()
+                    ? str(a, "appCode") == null : eq(a, "appCode", app)))));
         });
-        for (JsonObject a : st.list("appAddrs")) {
+        for (JsonObject a : st.find("appAddrs", a -> str(a, "appCode") == null)) {
             URI u = URI.create(str(a, "apiAddr"));
             s.open("POST", u.getHost(), u.getPath().replaceAll("/{2,}", "/"), this::accessToken);
         }
@@ -132,7 +133,8 @@ final class CoreRoutes {
         return obj("code", 200, "msg", "登录成功", "accessToken", access,
                 "user", obj("id", id, "userName", str(u, "userName"), "account", str(u, "account"), "tel", str(u, "tel"), "acCompanyUserId", str(u, "id")),
                 "company", company, "projectId", 0, "projectName", "", "leader", flag(u, "leader", false), "newUser", flag(u, "newUser", false),
-                "appFunctions", copy.has("appFunctions") ? copy.get("appFunctions") : new JsonArray(), "appBoardAuth", new JsonArray());
+                "appFunctions", copy.has("appFunctions") ? copy.get("appFunctions") : new JsonArray(),
+                "appBoardAuth", u.has("appBoardAuth") ? u.get("appBoardAuth") : new JsonArray());
     }
 
     /** The user a companyUserId parameter names, else the session's. */

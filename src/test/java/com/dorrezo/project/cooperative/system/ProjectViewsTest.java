@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.ProjectListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WorkMoreActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.project.ProjectIndexWebActivity;
+import com.dorrezo.project.cooperative.system.ui.fragment.StatisticFragment;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.jd.ProjectJDActivity;
 import com.dorrezo.project.cooperative.system.ui.fragment.WorkBenchBottomSheetDialogFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectFragment;
@@ -121,7 +124,58 @@ public class ProjectViewsTest extends AppTestBase {
         assertTrue(called("GET app.example/api/app/projectCenter/indexList"));
     }
 
+    @Test
+    public void theStatisticsTabLoadsTheLeadersBoardWithATokenAndOpensAProjectBoardForThePage() throws Exception {
+        MainActivity main = loginLi(0);
+        StatisticFragment stats = openStatistics(main);
+        WebView web = stats.getAgentWeb().getWebCreator().getWebView();
+        waitFor("the board page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("http://stats.example/leaderBoard/"));
+        String token = server.records("tokens").get(0).get("accessToken").getAsString();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://stats.example/leaderBoard/?token=" + token + "&tenantId=t1&ck="));
+        js(web, "goProjectDetail", "{\"projectId\":\"2\",\"projectName\":\"滨江大桥\"}");
+        idle();
+        assertEquals(ProjectIndexWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("滨江大桥", SPUtil.getUserInfo().getProjectName());
+    }
+
+    @Test
+    public void theProjectBoardLoadsTheBoardsProjectAndTheAPageChoiceGoesHome() throws Exception {
+        MainActivity main = loginLi(0);
+        js(openStatistics(main).getAgentWeb().getWebCreator().getWebView(), "goProjectDetail", "{\"projectId\":\"2\",\"projectName\":\"滨江大桥\"}");
+        ProjectIndexWebActivity board = follow(main, ProjectIndexWebActivity.class);
+        StatisticFragment page = (StatisticFragment) board.getSupportFragmentManager().findFragmentById(R.id.frame);
+        WebView web = page.getAgentWeb().getWebCreator().getWebView();
+        waitFor("the project's board", () -> "http://stats.example/#/staffView?projectId=9002&type=1&tenantId=t1".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("滨江大桥", text(page.requireView(), R.id.projectName));
+        js(web, "clickProjectToHome", "{\"id\":\"2\",\"name\":\"滨江大桥\"}");
+        assertTrue(board.isFinishing());
+        assertEquals(2, SPUtil.getUserInfo().getProjectId());
+    }
+
+    @Test
+    public void aProjectWithNoBoardShowsNoDataOnItsBoard() throws Exception {
+        MainActivity main = loginLi(0);
+        js(openStatistics(main).getAgentWeb().getWebCreator().getWebView(), "goProjectDetail", "{\"projectId\":\"3\",\"projectName\":\"科创园三期\"}");
+        ProjectIndexWebActivity board = follow(main, ProjectIndexWebActivity.class);
+        View page = board.getSupportFragmentManager().findFragmentById(R.id.frame).requireView();
+        waitFor("the empty page", () -> page.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(page, R.id.hint));
+        assertEquals(View.GONE, page.findViewById(R.id.container).getVisibility());
+    }
+
     // Helpers.
+
+    private static StatisticFragment openStatistics(MainActivity main) {
+        homeFragment(main);
+        click(main, R.id.activity_main_radio_button_statistics);
+        return (StatisticFragment) homeFragment(main);
+    }
+
+    /** Calls a method of the page's JavaScript bridge as the page does. */
+    private static void js(WebView web, String method, String argument) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("AndroidWebView");
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, argument);
+    }
 
     /** Logs in as the seed's user with two tenants (0: private t1, 1: t2) and several projects. */
     private static ActivityController<MainActivity> loginLiController(int tenant) {
