@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Routes of the statistics tab and project board: the board's project for an app project.
+ * Routes of the statistics tab, project board and board pages: the board's project for an app project,
+ * the counts the pages ask for.
  *
  * <p>Seed field read: projectRelations {businessProjectId (app project id), source, targetSource,
  * projectId (the board's project id), targetProjectId (the information system's project id),
@@ -35,5 +36,9 @@ final class ProjectViewRoutes {
                     && (str(b, "targetSource") == null || eq(r, "targetSource", str(b, "targetSource"))));
             return obj("success", true, "errorCode", 200, "data", arr(l));
         });
+        // Leaders' board page calls (WebActivity's bridge): education records of the project, or of all.
+        s.on("GET", BackendStandIn.APP, "/api/app/leaderKanban/education/educationCount", c -> BackendStandIn.ok(obj(
+                "projectId", c.q("projectId"), "dateType", c.q("dateType"),
+                "educationNum", st.find("educations", e -> c.q("projectId") == null || eq(e, "projectId", c.q("projectId"))).size())));
     }
 }

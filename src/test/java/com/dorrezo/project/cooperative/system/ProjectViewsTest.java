@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,21 +19,36 @@ import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.ProjectListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WorkMoreActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.VideoPlayActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.WebActivity;
+import com.google.gson.JsonObject;
 import com.dorrezo.project.cooperative.system.ui.activity.project.ProjectIndexWebActivity;
 import com.dorrezo.project.cooperative.system.ui.fragment.StatisticFragment;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.jd.ProjectJDActivity;
 import com.dorrezo.project.cooperative.system.ui.fragment.WorkBenchBottomSheetDialogFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectNoFragment;
+import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil;
 import com.dorrezo.project.cooperative.system.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Project choice, home and service-tab function editing, project sheet, web pages and video. */
 public class ProjectViewsTest extends AppTestBase {
+
+    /** The loading dialog is static: one left showing by an earlier test's screen would stop a new one. */
+    @Before
+    public void forgetLoadingDialog() throws Exception {
+        java.lang.reflect.Field dialog = LoadingDialogUtil.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
 
     @Test
     public void choosingAProjectFromTheListSwitchesTheHomeToIt() {
@@ -129,7 +145,6 @@ public class ProjectViewsTest extends AppTestBase {
         MainActivity main = loginLi(0);
         StatisticFragment stats = openStatistics(main);
         WebView web = stats.getAgentWeb().getWebCreator().getWebView();
-        waitFor("the board page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("http://stats.example/leaderBoard/"));
         String token = server.records("tokens").get(0).get("accessToken").getAsString();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://stats.example/leaderBoard/?token=" + token + "&tenantId=t1&ck="));
         js(web, "goProjectDetail", "{\"projectId\":\"2\",\"projectName\":\"滨江大桥\"}");
@@ -158,17 +173,56 @@ public class ProjectViewsTest extends AppTestBase {
         js(openStatistics(main).getAgentWeb().getWebCreator().getWebView(), "goProjectDetail", "{\"projectId\":\"3\",\"projectName\":\"科创园三期\"}");
         ProjectIndexWebActivity board = follow(main, ProjectIndexWebActivity.class);
         View page = board.getSupportFragmentManager().findFragmentById(R.id.frame).requireView();
-        waitFor("the empty page", () -> page.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-        assertEquals("暂无数据", text(page, R.id.hint));
+        waitFor("the empty page", () -> "暂无数据".equals(text(page, R.id.hint)));
         assertEquals(View.GONE, page.findViewById(R.id.container).getVisibility());
+    }
+
+    @Test
+    public void aWebFunctionOpensItsPageWithATokenAndThePagesBridgeAnswers() throws Exception {
+        MainActivity main = loginLi(1);
+        waitFor("a project chosen on the home", () -> "滨江大桥".equals(SPUtil.getUserInfo().getProjectName()));
+        click(main, R.id.activity_main_radio_button_service);
+        RecyclerView tiles = main.findViewById(R.id.recycler_function);
+        waitFor("the service functions", () -> names(tiles, R.id.functionName).equals("质安巡查,岗前教育,合同审批,更多"));
+        row(tiles, 2).performClick();
+        WebActivity web = follow(main, WebActivity.class);
+        JsonObject token = server.records("tokens").get(0);
+        assertEquals("t2", token.get("tenantId").getAsString());
+        WebView view = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("http://portal.example/contract?token=" + token.get("accessToken").getAsString() + "&tenantId=t2&ck=JSESSIONID_APP"));
+        js(view, "getEducationCount", "{\"typeNine\":\"1\"}");
+        waitFor("the count sent to the page", () -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith("javascript:getData("));
+        assertEquals("javascript:getData('{\"projectId\":\"2\",\"dateType\":\"1\",\"educationNum\":1.0}','getEducationCount')", shadowOf(view).getLastLoadedUrl());
+        Object bridge = shadowOf(view).getJavascriptInterface("AndroidWebView");
+        bridge.getClass().getMethod("finishWebView").invoke(bridge);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theVideoScreenPlaysTheGivenPathOncePrepared() {
+        // Its callers are module screens; it needs no session, so it starts as they start it
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayActivity.startActivity(caller, "http://app.example/files/v1.mp4", "视频播放");
+        VideoPlayActivity play = follow(caller, VideoPlayActivity.class);
+        assertEquals("视频播放", text(play.getWindow().getDecorView(), R.id.text_title));
+        ShadowVideoView video = shadowOf((VideoView) play.findViewById(R.id.vi));
+        assertEquals("http://app.example/files/v1.mp4", video.getVideoURIString());
+        assertTrue("loading until prepared", ShadowDialog.getLatestDialog().isShowing());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Helpers.
 
+    /** Opens the statistics tab and waits for its board page, as the page's calls come once it is loaded. */
     private static StatisticFragment openStatistics(MainActivity main) {
         homeFragment(main);
         click(main, R.id.activity_main_radio_button_statistics);
-        return (StatisticFragment) homeFragment(main);
+        StatisticFragment stats = (StatisticFragment) homeFragment(main);
+        WebView web = stats.getAgentWeb().getWebCreator().getWebView();
+        waitFor("the board page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("http://stats.example/leaderBoard/"));
+        return stats;
     }
 
     /** Calls a method of the page's JavaScript bridge as the page does. */
