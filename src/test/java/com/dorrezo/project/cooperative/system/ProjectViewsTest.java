@@ -213,6 +213,21 @@ public class ProjectViewsTest extends AppTestBase {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void theHomeKeepsAtLeastOneFunction() {
+        MainActivity main = loginLi(1);
+        homeFragment(main).getView().findViewById(R.id.goToMore).performClick();
+        WorkMoreActivity more = follow(main, WorkMoreActivity.class);
+        RecyclerView chosen = more.findViewById(R.id.mainFuncList);
+        waitFor("the home functions", () -> names(chosen, R.id.functionName).equals("质安巡查,现场动态"));
+        row(chosen, 1).findViewById(R.id.remove_main).performClick();
+        idle();
+        row(chosen, 0).findViewById(R.id.remove_main).performClick();
+        assertEquals("最少需要添加1个应用到首页", latestToast());
+        assertEquals("质安巡查", names(chosen, R.id.functionName));
+        assertTrue(server.records("workbench").isEmpty());
+    }
+
     // Helpers.
 
     /** Opens the statistics tab and waits for its board page, as the page's calls come once it is loaded. */
