@@ -93,21 +93,17 @@ final class CoreRoutes {
         });
         s.on("GET", APP, "/api/app/projectCenter/indexList", c -> ok(arr(st.list("projectFunctions"))));
         s.on("POST", APP, "/api/appAddr/getByIdAndTenantId", c -> {
-            String tenant = str(c.obj(), "tenantId") != null ? str(c.obj(), "tenantId") : c.header("tenantId");
-            return ok(arr(st.find("appAddrs", a -> eq(a, "tenantId", tenant))));
+            String tenant = str(c.obj(), "tenantId") != null ? str(c.obj(), "tenantId") : c.header("tenantId"), app = str(c.obj(), "appCode");
+            return ok(arr(st.find("appAddrs", a -> eq(a, "tenantId", tenant) && (app == null || app.isEmpty()
+                    ? str(a, "appCode") == null : eq(a, "appCode", app)))));
         });
-        for (JsonObject a : st.list("appAddrs")) {
+        for (JsonObject a : st.find("appAddrs", a -> str(a, "appCode") == null)) {
             URI u = URI.create(str(a, "apiAddr"));
             s.open("POST", u.getHost(), u.getPath().replaceAll("/{2,}", "/"), this::accessToken);
         }
         s.open("POST", GATEWAY, "/panel/data/get", c -> {
             JsonObject b = c.obj(), p = st.first("panels", x -> eq(x, "panelId", str(b, "panelId")) && eq(x, "moduleId", str(b, "moduleId")));
             return result2(p == null || p.get("data") == null ? new JsonObject() : p.get("data"));
-        });
-        s.open("POST", GATEWAY, "/project/relation/listTargetProjectBySource", c -> {
-            JsonObject b = c.obj();
-            return result2(arr(st.find("projectRelations", r -> eq(r, "businessProjectId", str(b, "businessProjectId"))
-                    && eq(r, "source", str(b, "source")) && eq(r, "targetSource", str(b, "targetSource")))));
         });
         s.open("POST", SITE, "/app/login/sso", this::siteLogin);
     }
