@@ -117,4 +117,31 @@ public abstract class AppTestBase {
     }
 
     private static BackendStandIn current;
+
+    // Module screens.
+
+    /** Logs in, waits for the home's function tiles and taps the one with the given name. */
+    protected static com.dorrezo.project.cooperative.system.ui.activity.MainActivity tapHomeTile(String account, String password, String name) {
+        com.dorrezo.project.cooperative.system.ui.activity.MainActivity main = follow(submitLogin(account, password),
+                com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+        View[] tile = new View[1];
+        waitFor("the tile " + name, () -> {
+            View home = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment).getView();
+            androidx.recyclerview.widget.RecyclerView tiles = home == null ? null : home.findViewById(R.id.funcList);
+            for (int i = 0; tiles != null && tiles.getAdapter() != null && i < tiles.getAdapter().getItemCount(); i++)
+                if (name.equals(text(rowOf(tiles, i), R.id.functionName))) return (tile[0] = rowOf(tiles, i)) != null;
+            return false;
+        });
+        tile[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The laid-out row of a list at a position. */
+    protected static View rowOf(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 20000));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
 }

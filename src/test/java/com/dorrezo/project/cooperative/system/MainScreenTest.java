@@ -20,6 +20,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WebActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.certification.CertificationAddActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.kaoqin.KaoqinActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.quality.QualityListActivity;
 import com.dorrezo.project.cooperative.system.ui.fragment.LeaderWorkBenchFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.MineFragment;
 import com.dorrezo.project.cooperative.system.ui.fragment.ProjectFragment;
@@ -125,6 +126,9 @@ public class MainScreenTest extends AppTestBase {
         waitFor("the functions", () -> items(v, R.id.funcList) == 4);
         tap(v, R.id.funcList, 0);
         follow(main, KaoqinActivity.class);
+        assertEquals("质安巡查", tile(v, R.id.funcList, 1, R.id.functionName));
+        tap(v, R.id.funcList, 1);
+        follow(main, QualityListActivity.class);
     }
 
     @Test

@@ -42,4 +42,10 @@ public class ScreenBean implements Serializable {
     public void setIscheck(boolean ischeck) {
         this.ischeck = ischeck;
     }
+
+    /** The title: what a filtering list (the directory search) matches typed text against. */
+    @Override
+    public String toString() {
+        return title;
+    }
 }

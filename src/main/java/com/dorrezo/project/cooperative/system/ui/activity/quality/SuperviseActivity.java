@@ -36,7 +36,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 /**
- * 隐患督办: the supervisor writes a note, may add up to 12 photos, and posts them through
+ * 隐患督办: the supervisor writes a note, adds one to 12 photos (the call is multipart only, and a
+ * multipart body needs a part), and posts them through
  * HttpMethod.supervision for the inspection in the "projectsInspectionId" extra. Ends with
  * RESULT_OK once the server accepts it.
  */
@@ -68,6 +69,10 @@ public class SuperviseActivity extends BaseActivity implements PhotoAdapter.OnIt
         findViewById(R.id.submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(remark.getText().toString().trim())) {
                 ToastUtil.toast(this, "请输入督办内容");
+                return;
+            }
+            if (photoAdapter.getItemCount() < 2) {
+                ToastUtil.toast(this, "请上传现场图片");
                 return;
             }
             LoadingDialogUtil.showLoadingProgressDialog(mAc);
