@@ -297,6 +297,27 @@ public class QualityTest extends AppTestBase {
     }
 
     @Test
+    public void aLocalDraftIsDeletedFromThePhoneOnly() {
+        QualityListActivity list = openList();
+        waitFor("the project types cached", () -> SPUtil.getObject(list, "project_type", List.class) != null);
+        network(false);
+        AddHiddenActivity add = addDialog(list, R.id.hidden, AddHiddenActivity.class);
+        type(add, R.id.miaoshu, "围挡破损");
+        click(add, R.id.save);
+        confirm();
+        network(true);
+        DraftsListActivity drafts = openDrafts(list);
+        RecyclerView rows = drafts.findViewById(R.id.rv_drafts);
+        waitFor("the local draft above the server's", () -> count(rows) == 3);
+        rowOf(rows, 0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertEquals("删除成功", latestToast());
+        assertEquals(2, count(rows));
+        assertTrue(LocalDraftManager.getInstance().loadAll(list).isEmpty());
+        assertFalse(server.records("inspections").stream().anyMatch(i -> i.has("repealed")));
+    }
+
+    @Test
     public void aHazardReportedOfflineIsSentWhenTheNetworkReturns() throws Exception {
         QualityListActivity list = openList();
         waitFor("the project types cached", () -> SPUtil.getObject(list, "project_type", List.class) != null);
