@@ -144,4 +144,18 @@ public abstract class AppTestBase {
         androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
+
+    /** The number of items of a list's adapter (-1 before it has one). */
+    protected static int itemCount(androidx.recyclerview.widget.RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps an item of the shown choice dialog (its list is R.id.projectRecyclerView). */
+    protected static void chooseInDialog(int position) {
+        androidx.recyclerview.widget.RecyclerView[] l = new androidx.recyclerview.widget.RecyclerView[1];
+        waitFor("the choice dialog", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (l[0] = d.findViewById(R.id.projectRecyclerView)) != null && itemCount(l[0]) > position));
+        rowOf(l[0], position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -36,7 +36,7 @@ public class OutcomeTest extends AppTestBase {
     public void theListShowsTheProjectsResultsNewestFirst() {
         OutComeListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the results", () -> count(rows) == 3);
+        waitFor("the results", () -> itemCount(rows) == 3);
         assertEquals("共3条记录", text(list.getWindow().getDecorView(), R.id.number));
         assertEquals("混凝土试块检测", text(rowOf(rows, 0), R.id.name));
         assertEquals("检测报告", text(rowOf(rows, 0), R.id.directoryName));
@@ -47,18 +47,18 @@ public class OutcomeTest extends AppTestBase {
     public void theDirectoryMenuSearchesAndNarrowsTheList() {
         OutComeListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the results", () -> count(rows) == 3);
+        waitFor("the results", () -> itemCount(rows) == 3);
         list.findViewById(R.id.filterll).performClick();
         PopupWindow[] menu = new PopupWindow[1];
         waitFor("the directory menu", () -> (menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
                 && menu[0].isShowing());
         RecyclerView directories = menu[0].getContentView().findViewById(R.id.projectRecyclerView);
-        assertEquals("result directories only", 2, count(directories));
+        assertEquals("result directories only", 2, itemCount(directories));
         ((EditText) menu[0].getContentView().findViewById(R.id.edit_search)).setText("检测");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, count(directories));
+        assertEquals(1, itemCount(directories));
         rowOf(directories, 0).performClick();
-        waitFor("the directory's results", () -> count(rows) == 2);
+        waitFor("the directory's results", () -> itemCount(rows) == 2);
         assertEquals("检测报告", text(list.getWindow().getDecorView(), R.id.filter));
         assertFalse(menu[0].isShowing());
     }
@@ -67,7 +67,7 @@ public class OutcomeTest extends AppTestBase {
     public void theDateFilterNeedsBothDatesAndNarrowsTheList() {
         OutComeListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the results", () -> count(rows) == 3);
+        waitFor("the results", () -> itemCount(rows) == 3);
         click(list, R.id.button_forward);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         OutComeFliterActivity filter = Robolectric.buildActivity(OutComeFliterActivity.class, asked.intent).setup().get();
@@ -81,7 +81,7 @@ public class OutcomeTest extends AppTestBase {
         assertEquals("2025-08-31", text(filter.getWindow().getDecorView(), R.id.tv_endTime));
         filter.findViewById(R.id.tv_confirm).performClick();
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the month's results", () -> count(rows) == 1);
+        waitFor("the month's results", () -> itemCount(rows) == 1);
         assertEquals("钢筋原材检测", text(rowOf(rows, 0), R.id.name));
     }
 
@@ -89,11 +89,11 @@ public class OutcomeTest extends AppTestBase {
     public void aResultsAttachmentsAreListed() {
         OutComeListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the results", () -> count(rows) == 3);
+        waitFor("the results", () -> itemCount(rows) == 3);
         rowOf(rows, 2).findViewById(R.id.look).performClick();
         AttachmentActivity files = follow(list, AttachmentActivity.class);
         RecyclerView attached = files.findViewById(R.id.recyclerView);
-        waitFor("the files", () -> count(attached) == 2);
+        waitFor("the files", () -> itemCount(attached) == 2);
         assertEquals("主体结构验收报告.pdf", text(rowOf(attached, 0), R.id.fileName));
         assertEquals("上传人：张工", text(rowOf(attached, 1), R.id.uploadName));
     }
@@ -102,10 +102,6 @@ public class OutcomeTest extends AppTestBase {
 
     private OutComeListActivity openList() {
         return follow(tapHomeTile("13300000013", "sun12345", "成果资料"), OutComeListActivity.class);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Turns the shown date picker's year, month and day columns and confirms. */

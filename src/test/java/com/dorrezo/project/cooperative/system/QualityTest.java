@@ -66,18 +66,18 @@ public class QualityTest extends AppTestBase {
     public void theListShowsTheProjectsInspectionsInFiveTabs() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         assertEquals("5 号楼连墙件缺失", text(rowOf(all, 0), R.id.describe));
         assertEquals("已消除", text(rowOf(all, 0), R.id.tv_tag));
         assertEquals("城东安置房一期", text(rowOf(all, 0), R.id.projectName));
         assertTrue(text(rowOf(all, 4), R.id.chaoshi).startsWith("已超时"));
         RecyclerView mine = page(list, 1);
-        waitFor("those waiting for me", () -> count(mine) == 1);
+        waitFor("those waiting for me", () -> itemCount(mine) == 1);
         assertEquals("连墙件间距过大。连墙件缺失", text(rowOf(mine, 0), R.id.record));
         RecyclerView sent = page(list, 3);
-        waitFor("those I sent", () -> count(sent) == 2);
+        waitFor("those I sent", () -> itemCount(sent) == 2);
         RecyclerView followed = page(list, 4);
-        waitFor("those I follow", () -> count(followed) == 1);
+        waitFor("those I follow", () -> itemCount(followed) == 1);
         assertEquals("3 号楼 5 层楼板裂缝", text(rowOf(followed, 0), R.id.describe));
     }
 
@@ -85,14 +85,14 @@ public class QualityTest extends AppTestBase {
     public void theFilterNarrowsTheListToPassedRecords() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         click(list, R.id.textScreen);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         ScreenQualityActivity filter = Robolectric.buildActivity(ScreenQualityActivity.class, asked.intent).setup().get();
         rowOf(filter.findViewById(R.id.resultRecyclerView), 3).performClick();
         click(filter, R.id.submit);
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the passed records", () -> count(all) == 1);
+        waitFor("the passed records", () -> itemCount(all) == 1);
         assertEquals("日常巡检合格", text(rowOf(all, 0), R.id.tv_tag));
         assertTrue(server.calls.stream().anyMatch(c -> c.contains("/api/projectsInspection/page")));
     }
@@ -101,7 +101,7 @@ public class QualityTest extends AppTestBase {
     public void followingAndUnfollowingFlipsTheButtonAndIsStored() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         button(rowOf(all, 3), "关注").performClick();
         waitFor("followed", () -> followers(5001).contains("101"));
         waitFor("the button", () -> button(rowOf(all, 3), "已关注") != null);
@@ -114,13 +114,13 @@ public class QualityTest extends AppTestBase {
     public void withdrawingOnesOwnInspectionRemovesIt() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         assertEquals("3 号楼 5 层楼板裂缝", text(rowOf(all, 2), R.id.describe));
         assertEquals("not mine: no withdraw", null, button(rowOf(all, 3), "撤销提交"));
         button(rowOf(all, 2), "撤销提交").performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        waitFor("the row gone", () -> count(all) == 4);
+        waitFor("the row gone", () -> itemCount(all) == 4);
         assertTrue(inspection(5002).get("repealed").getAsBoolean());
     }
 
@@ -128,11 +128,11 @@ public class QualityTest extends AppTestBase {
     public void theFilesOfAnInspectionAreListed() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         button(rowOf(all, 3), "资料查看").performClick();
         DownloadActivity files = follow(list, DownloadActivity.class);
         RecyclerView rows = files.findViewById(R.id.recyclerView);
-        waitFor("the files", () -> count(rows) == 1);
+        waitFor("the files", () -> itemCount(rows) == 1);
         assertEquals("连墙件现场.jpg", text(rowOf(rows, 0), R.id.title));
     }
 
@@ -140,11 +140,11 @@ public class QualityTest extends AppTestBase {
     public void theProcessingRecordsStartWithTheReport() {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         button(rowOf(all, 3), "处理记录0").performClick();
         DealRocordActivity records = follow(list, DealRocordActivity.class);
         RecyclerView rows = records.findViewById(R.id.recyclerView);
-        waitFor("the records", () -> count(rows) == 1);
+        waitFor("the records", () -> itemCount(rows) == 1);
         assertEquals("王五", text(rowOf(rows, 0), R.id.tv_user_name));
         assertEquals("脚手架连墙件不足", text(rowOf(rows, 0), R.id.record));
         assertEquals("已提交", text(rowOf(rows, 0), R.id.status));
@@ -154,7 +154,7 @@ public class QualityTest extends AppTestBase {
     public void handlingAHazardPassesItToTheChosenPerson() {
         QualityListActivity list = openList();
         RecyclerView mine = page(list, 1);
-        waitFor("the hazard waiting for me", () -> count(mine) == 1);
+        waitFor("the hazard waiting for me", () -> itemCount(mine) == 1);
         button(rowOf(mine, 0), "处理").performClick();
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         HIddenDealActivity deal = Robolectric.buildActivity(HIddenDealActivity.class, asked.intent).setup().get();
@@ -173,14 +173,14 @@ public class QualityTest extends AppTestBase {
         assertEquals("302", record.get("nextUserId").getAsString());
         assertEquals("302", inspection(5001).get("responsibleUserId").getAsString());
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        waitFor("nothing left for me", () -> count(mine) == 0);
+        waitFor("nothing left for me", () -> itemCount(mine) == 0);
     }
 
     @Test
     public void supervisingAHazardAsksForTheNoteAndStoresIt() throws Exception {
         QualityListActivity list = openList();
         RecyclerView all = page(list, 0);
-        waitFor("the inspections", () -> count(all) == 5);
+        waitFor("the inspections", () -> itemCount(all) == 5);
         button(rowOf(all, 2), "督办").performClick();
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         SuperviseActivity supervise = Robolectric.buildActivity(SuperviseActivity.class, asked.intent).setup().get();
@@ -197,7 +197,7 @@ public class QualityTest extends AppTestBase {
         assertEquals("督办", record.get("type").getAsString());
         assertEquals("5002", record.get("projectsInspectionId").getAsString());
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        waitFor("the count shown", () -> button(rowOf(all, 2), "处理记录1") != null);
+        waitFor("the count shown", () -> itemCount(all) == 5 && button(rowOf(all, 2), "处理记录1") != null);
     }
 
     @Test
@@ -245,7 +245,7 @@ public class QualityTest extends AppTestBase {
         QualityListActivity list = openList();
         DraftsListActivity drafts = openDrafts(list);
         RecyclerView rows = drafts.findViewById(R.id.rv_drafts);
-        waitFor("the drafts", () -> count(rows) == 2);
+        waitFor("the drafts", () -> itemCount(rows) == 2);
         assertEquals("城东安置房一期", text(rowOf(rows, 0), R.id.tv_save_project));
 
         rowOf(rows, 0).findViewById(R.id.tv_continue_edit).performClick();
@@ -262,7 +262,7 @@ public class QualityTest extends AppTestBase {
 
         rowOf(rows, 1).findViewById(R.id.tv_delete).performClick();
         confirm();
-        waitFor("deleted", () -> count(rows) == 1);
+        waitFor("deleted", () -> itemCount(rows) == 1);
         assertTrue(inspection(5007).get("repealed").getAsBoolean());
     }
 
@@ -282,7 +282,7 @@ public class QualityTest extends AppTestBase {
         network(true);
         DraftsListActivity drafts = openDrafts(list);
         RecyclerView rows = drafts.findViewById(R.id.rv_drafts);
-        waitFor("the local draft above the server's", () -> count(rows) == 3);
+        waitFor("the local draft above the server's", () -> itemCount(rows) == 3);
         assertEquals(View.VISIBLE, rowOf(rows, 0).findViewById(R.id.iv_offline).getVisibility());
         rowOf(rows, 0).findViewById(R.id.tv_continue_edit).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(drafts).getNextStartedActivityForResult();
@@ -308,11 +308,11 @@ public class QualityTest extends AppTestBase {
         network(true);
         DraftsListActivity drafts = openDrafts(list);
         RecyclerView rows = drafts.findViewById(R.id.rv_drafts);
-        waitFor("the local draft above the server's", () -> count(rows) == 3);
+        waitFor("the local draft above the server's", () -> itemCount(rows) == 3);
         rowOf(rows, 0).findViewById(R.id.tv_delete).performClick();
         confirm();
         assertEquals("删除成功", latestToast());
-        assertEquals(2, count(rows));
+        assertEquals(2, itemCount(rows));
         assertTrue(LocalDraftManager.getInstance().loadAll(list).isEmpty());
         assertFalse(server.records("inspections").stream().anyMatch(i -> i.has("repealed")));
     }
@@ -398,14 +398,10 @@ public class QualityTest extends AppTestBase {
         return list.getSupportFragmentManager().findFragmentByTag("f" + tab).getView().findViewById(R.id.recycler);
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     /** The action button of an inspection row whose label starts with the text, or null. */
     private static View button(View row, String label) {
         RecyclerView buttons = row.findViewById(R.id.recyclerView);
-        for (int i = 0; i < count(buttons); i++) {
+        for (int i = 0; i < itemCount(buttons); i++) {
             View b = rowOf(buttons, i);
             if (text(b, R.id.guanzhu).equals(label)) return b;
         }
@@ -444,15 +440,6 @@ public class QualityTest extends AppTestBase {
         click(list, R.id.button_forward);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_drafts).performClick();
         return follow(list, DraftsListActivity.class);
-    }
-
-    /** Taps an item of the shown choice dialog (a list of R.id.projectRecyclerView). */
-    private static void chooseInDialog(int position) {
-        RecyclerView[] l = new RecyclerView[1];
-        waitFor("the choice dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && (l[0] = d.findViewById(R.id.projectRecyclerView)) != null && count(l[0]) > position));
-        rowOf(l[0], position).performClick();
-        idle();
     }
 
     /** Picks a person in the single person picker the screen opened and hands the choice back. */
@@ -494,7 +481,7 @@ public class QualityTest extends AppTestBase {
         sheet[0].getView().findViewById(R.id.tv_sure).performClick();
         idle();
         RecyclerView offered = entries.findViewById(R.id.unSelectRecyclerView);
-        assertEquals(offeredItems, count(offered));
+        assertEquals(offeredItems, itemCount(offered));
         rowOf(offered, 0).performClick();
         click(entries, R.id.submit);
         shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(entries).getResultIntent());
@@ -503,7 +490,7 @@ public class QualityTest extends AppTestBase {
     /** Taps the add-photo slot and hands back a picture the camera took. */
     private static void takePhoto(Activity screen) throws Exception {
         RecyclerView photos = screen.findViewById(R.id.recyclerView);
-        rowOf(photos, count(photos) - 1).performClick();
+        rowOf(photos, itemCount(photos) - 1).performClick();
         idle();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         File picture = File.createTempFile("site", ".jpg");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.dorrezo.project.cooperative.system.utils.DateUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
@@ -27,7 +25,7 @@ public class StatisticsTest extends AppTestBase {
     public void theFrequencyGraphListsThisMonthsHazardItemsMostFrequentFirst() {
         FrequencyGraphActivity graph = follow(tapHomeTile("13300000013", "sun12345", "隐患条目频次"), FrequencyGraphActivity.class);
         RecyclerView items = graph.findViewById(R.id.resultRecyclerView);
-        waitFor("the items", () -> count(items) == 3);
+        waitFor("the items", () -> itemCount(items) == 3);
         assertEquals("连墙件缺失", text(rowOf(items, 0), R.id.title));
         assertEquals("2", text(rowOf(items, 0), R.id.number));
         assertEquals("城东安置房一期", text(graph.getWindow().getDecorView(), R.id.resultHint));
@@ -37,13 +35,13 @@ public class StatisticsTest extends AppTestBase {
     public void theFrequencyGraphFilterTakesAnotherProjectAndTheYear() {
         FrequencyGraphActivity graph = follow(tapHomeTile("13300000013", "sun12345", "隐患条目频次"), FrequencyGraphActivity.class);
         RecyclerView items = graph.findViewById(R.id.resultRecyclerView);
-        waitFor("the items", () -> count(items) == 3);
+        waitFor("the items", () -> itemCount(items) == 3);
         ScreenStatementActivity filter = openFilter(graph);
         click(filter, R.id.rlProject);
         chooseInDialog(1);
         rowOf(filter.findViewById(R.id.typeRecyclerView), 2).performClick();
         submit(graph, filter);
-        waitFor("the other project's items", () -> count(items) == 1 && "防护栏杆缺失".equals(text(rowOf(items, 0), R.id.title)));
+        waitFor("the other project's items", () -> itemCount(items) == 1 && "防护栏杆缺失".equals(text(rowOf(items, 0), R.id.title)));
         String year = DateUtil.getStringByFormat(new Date(), "yyyy");
         assertEquals(year + ".01.01 - " + year + ".12.31", text(graph.getWindow().getDecorView(), R.id.result));
         assertEquals("滨江大桥", text(graph.getWindow().getDecorView(), R.id.resultHint));
@@ -53,7 +51,7 @@ public class StatisticsTest extends AppTestBase {
     public void theHazardTableSharesThisMonthsHazardsByLevel() {
         StatementActivity table = follow(tapHomeTile("13300000013", "sun12345", "项目隐患汇总"), StatementActivity.class);
         RecyclerView levels = table.findViewById(R.id.hiddenRecyclerView);
-        waitFor("the levels", () -> count(levels) == 2);
+        waitFor("the levels", () -> itemCount(levels) == 2);
         assertEquals("3", text(table.getWindow().getDecorView(), R.id.resultNumber));
         assertEquals("一般安全隐患", text(rowOf(levels, 0), R.id.title));
         assertEquals("2", text(rowOf(levels, 0), R.id.number));
@@ -65,11 +63,11 @@ public class StatisticsTest extends AppTestBase {
     public void theHazardTableFilterTakesTheQualityCategory() {
         StatementActivity table = follow(tapHomeTile("13300000013", "sun12345", "项目隐患汇总"), StatementActivity.class);
         RecyclerView levels = table.findViewById(R.id.hiddenRecyclerView);
-        waitFor("the levels", () -> count(levels) == 2);
+        waitFor("the levels", () -> itemCount(levels) == 2);
         ScreenStatementActivity filter = openFilter(table);
         rowOf(filter.findViewById(R.id.typeTextRecyclerView), 2).performClick();
         submit(table, filter);
-        waitFor("the quality hazards", () -> count(levels) == 1);
+        waitFor("the quality hazards", () -> itemCount(levels) == 1);
         assertEquals("1", text(table.getWindow().getDecorView(), R.id.resultNumber));
         assertEquals("较大及以上质量隐患", text(rowOf(levels, 0), R.id.title));
         assertEquals("100.00%", text(rowOf(levels, 0), R.id.percent));
@@ -89,15 +87,4 @@ public class StatisticsTest extends AppTestBase {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static void chooseInDialog(int position) {
-        RecyclerView[] l = new RecyclerView[1];
-        waitFor("the choice dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && (l[0] = d.findViewById(R.id.projectRecyclerView)) != null && count(l[0]) > position));
-        rowOf(l[0], position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -32,7 +32,7 @@ public class VisaTest extends AppTestBase {
     public void theListShowsTheProjectsVisasWithTheirCounters() {
         VisaListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the visas", () -> count(rows) == 3);
+        waitFor("the visas", () -> itemCount(rows) == 3);
         View decor = list.getWindow().getDecorView();
         assertEquals("共3条记录", text(decor, R.id.title));
         assertEquals("待审核(2) 已审核(1)", text(decor, R.id.number));
@@ -43,12 +43,12 @@ public class VisaTest extends AppTestBase {
         assertEquals("2025-03-01 ~ 2025-03-10", text(rowOf(rows, 1), R.id.materials));
 
         click(list, R.id.rlUncheck);
-        waitFor("the one waiting for me", () -> count(rows) == 1);
+        waitFor("the one waiting for me", () -> itemCount(rows) == 1);
         assertEquals("土方签证", text(rowOf(rows, 0), R.id.agreement));
         rowOf(rows, 0).findViewById(R.id.rlAgreement).performClick();
         AttachmentActivity files = follow(list, AttachmentActivity.class);
         RecyclerView attached = files.findViewById(R.id.recyclerView);
-        waitFor("the visa's files", () -> count(attached) == 1);
+        waitFor("the visa's files", () -> itemCount(attached) == 1);
         assertEquals("土方签证单.pdf", text(rowOf(attached, 0), R.id.fileName));
     }
 
@@ -57,7 +57,7 @@ public class VisaTest extends AppTestBase {
         VisaListActivity list = openList();
         VisaAuditActivity audit = openAudit(list);
         RecyclerView log = audit.findViewById(R.id.recyclerView);
-        waitFor("the log", () -> count(log) == 2);
+        waitFor("the log", () -> itemCount(log) == 2);
         assertEquals("王五", text(rowOf(log, 0), R.id.name));
         assertEquals("通过", text(rowOf(log, 0), R.id.result));
         assertEquals("工程量属实", text(rowOf(log, 0), R.id.content));
@@ -77,7 +77,7 @@ public class VisaTest extends AppTestBase {
     public void rejectingAVisaStoresTheRejection() {
         VisaListActivity list = openList();
         VisaAuditActivity audit = openAudit(list);
-        waitFor("the log", () -> count(audit.findViewById(R.id.recyclerView)) == 2);
+        waitFor("the log", () -> itemCount(audit.findViewById(R.id.recyclerView)) == 2);
         click(audit, R.id.reject);
         opinion("");
         waitFor("rejected", audit::isFinishing);
@@ -101,7 +101,7 @@ public class VisaTest extends AppTestBase {
         click(next, R.id.selectPerson);
         RecyclerView[] people = new RecyclerView[1];
         waitFor("the approvers", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && (people[0] = d.findViewById(R.id.projectRecyclerView)) != null && count(people[0]) == 5));
+                && (people[0] = d.findViewById(R.id.projectRecyclerView)) != null && itemCount(people[0]) == 5));
         rowOf(people[0], 1).findViewById(R.id.title).performClick();
         assertEquals("王五", text(next.getWindow().getDecorView(), R.id.person));
         type(next, R.id.suggest, "请王五复核");
@@ -124,7 +124,7 @@ public class VisaTest extends AppTestBase {
     /** Opens the visa waiting for the user (土方签证) from the list. */
     private static VisaAuditActivity openAudit(VisaListActivity list) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the visas", () -> count(rows) == 3);
+        waitFor("the visas", () -> itemCount(rows) == 3);
         rowOf(rows, 1).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         Intent intent = asked.intent;
@@ -136,10 +136,6 @@ public class VisaTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.textVersions)).setText(words);
         d.findViewById(R.id.sure).performClick();
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private JsonObject visa(String id) {
