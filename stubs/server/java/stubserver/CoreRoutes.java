@@ -91,7 +91,11 @@ final class CoreRoutes {
             st.add("clicks", obj("companyUserId", c.uid(), "buttonId", id));
             return ok(null);
         });
-        s.on("GET", APP, "/api/app/projectCenter/indexList", c -> ok(arr(st.list("projectFunctions"))));
+        // A project's own function tree (projectId) when it has one, else the shared ones (no projectId).
+        s.on("GET", APP, "/api/app/projectCenter/indexList", c -> {
+            List<JsonObject> own = st.find("projectFunctions", f -> eq(f, "projectId", c.q("projectId")));
+            return ok(arr(own.isEmpty() ? st.find("projectFunctions", f -> str(f, "projectId") == null) : own));
+        });
         s.on("POST", APP, "/api/appAddr/getByIdAndTenantId", c -> {
             String tenant = str(c.obj(), "tenantId") != null ? str(c.obj(), "tenantId") : c.header("tenantId"), app = str(c.obj(), "appCode");
             return ok(arr(st.find("appAddrs", a -> eq(a, "tenantId", tenant) && (app == null || app.isEmpty()
