@@ -1,7 +1,6 @@
 package com.dorrezo.project.cooperative.system;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +88,7 @@ public class PlanTest extends AppTestBase {
         answerPicker(add, localFile("顶板.png"));
         waitFor("the photo uploaded", () -> photos.getAdapter().getItemCount() == 2);
         press(add.findViewById(R.id.iv_milepost_file_add));
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        Intent pick = PmTest.asked(add).intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("验收记录.pdf"))));
         RecyclerView documents = add.findViewById(R.id.recycler_files);
         waitFor("the document uploaded", () -> "验收记录.pdf".equals(PmTest.texts(documents, R.id.tv_milepost_file)));
@@ -112,7 +111,7 @@ public class PlanTest extends AppTestBase {
         press(rowAt(milestones, 1).findViewById(R.id.tv_milepost_edit));
         AddMilepostActivity edit = follow(plan, AddMilepostActivity.class);
         assertEquals("主体封顶", ((EditText) edit.findViewById(R.id.et_milepost_name)).getText().toString());
-        waitFor("the state read back", () -> edit.findViewById(R.id.ll_milepost_real_starttime).getVisibility() == View.VISIBLE);
+        waitFor("the state read back", () -> "2025年04月03日".equals(text(edit.findViewById(android.R.id.content), R.id.tv_milepost_real_starttime)));
         type(edit, R.id.et_milepost_name, "主体结构封顶");
         press(edit.findViewById(R.id.tv_submit));
         waitFor("the change saved", edit::isFinishing);
@@ -206,7 +205,7 @@ public class PlanTest extends AppTestBase {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         waitFor("the rejection stored", () -> server.records("progress").get(3).getAsJsonArray("approvers").get(0).getAsJsonObject().has("result"));
         assertEquals("0", server.records("progress").get(3).getAsJsonArray("approvers").get(0).getAsJsonObject().get("result").getAsString());
-        assertFalse("no second decision", month.findViewById(R.id.ll_audit).getVisibility() == View.VISIBLE);
+        waitFor("no second decision", () -> month.findViewById(R.id.ll_audit).getVisibility() == View.GONE);
     }
 
     // Helpers.
@@ -225,7 +224,9 @@ public class PlanTest extends AppTestBase {
     /** Taps the list's row at this position (newest first) and opens its detail. */
     private static ProgressDetailActivity openDetail(ProjectProgressActivity list, int row) {
         press(rowAt(list.findViewById(R.id.recycler_progress), row));
-        return follow(list, ProgressDetailActivity.class);
+        ProgressDetailActivity detail = follow(list, ProgressDetailActivity.class);
+        waitFor("the detail", () -> !text(detail.findViewById(android.R.id.content), R.id.tv_progress_current_month).isEmpty());
+        return detail;
     }
 
     /** The pager's fragment of this type once its view is up. */

@@ -29,6 +29,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.pm.ce.CheckEvaluationA
 import com.dorrezo.project.cooperative.system.ui.activity.pm.ce.CheckFilterActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.cg.CgzlActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.dm.DataManagementActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.pm.dm.DmFilterActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.jd.ProjectJDActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.qs.QSManageActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.pm.ry.KqDateRangeActivity;
@@ -88,7 +89,7 @@ public class PmTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recycler_list);
         waitFor("the records", () -> rows.getAdapter().getItemCount() == 3);
         press(list.findViewById(R.id.button_forward));
-        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = asked(list);
         CheckFilterActivity filter = Robolectric.buildActivity(CheckFilterActivity.class, asked.intent).setup().get();
         assertEquals("城南医院", text(filter.findViewById(android.R.id.content), R.id.type));
         press(filter.findViewById(R.id.rlStartTime));
@@ -105,11 +106,21 @@ public class PmTest extends AppTestBase {
     }
 
     @Test
-    public void projectDataListsByCatalogueAndPreviewsOrDownloadsAFile() {
+    public void projectDataFiltersByDateAndCatalogueAndPreviewsOrDownloadsAFile() {
         DataManagementActivity list = openFunction(home(), "TYGN-ZLGL", DataManagementActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_list);
         waitFor("the files", () -> "总进度计划.pdf,现场照片.png,施工组织设计.pdf".equals(texts(rows, R.id.value2)));
         assertEquals("施工方案", text(rowAt(rows, 0), R.id.value1));
+        press(list.findViewById(R.id.button_forward));
+        ShadowActivity.IntentForResult asked = asked(list);
+        DmFilterActivity filter = Robolectric.buildActivity(DmFilterActivity.class, asked.intent).setup().get();
+        press(filter.findViewById(R.id.rlStartTime));
+        chooseDate(2025, 2, 1);
+        press(filter.findViewById(R.id.rlEndTime));
+        chooseDate(2025, 3, 31);
+        press(filter.findViewById(R.id.tv_confirm));
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor("February and March's files", () -> "现场照片.png,施工组织设计.pdf".equals(texts(rows, R.id.value2)));
         press(list.findViewById(R.id.tv_upload));
         waitFor("the catalogue", () -> list.getPopupMicroWindow() != null && list.getPopupMicroWindow().isShowing());
         press(rowAt(list.getPopupMicroWindow().getContentView().findViewById(R.id.projectRecyclerView), 1));
@@ -131,18 +142,18 @@ public class PmTest extends AppTestBase {
         RecyclerView visas = ((View) cost.findViewById(R.id.recycler_sfqz)).findViewById(R.id.recyclerView);
         waitFor("the other totals", () -> "[2025-04-02]地下室防水变更".equals(texts(changes, R.id.name))
                 && texts(pricing, R.id.name).equals("混凝土材料核价,脚手架租赁核价,钢筋材料核价") && texts(visas, R.id.name).equals("基坑降水签证,临时道路签证"));
-        ((com.google.android.material.tabs.TabLayout) cost.findViewById(R.id.tab_htzf)).getTabAt(1).select();
-        waitFor("the payments sent to me", () -> "第2期".equals(texts(payments, R.id.name)));
         press(cost.findViewById(R.id.contractName));
         chooseInDialog("机电安装");
-        waitFor("the second contract's payments", () -> "第1期".equals(texts(payments, R.id.name)));
-        assertEquals("45万", text(rowAt(payments, 0), R.id.state1));
+        waitFor("the second contract's payments", () -> "45万".equals(texts(payments, R.id.state1)));
+        ((com.google.android.material.tabs.TabLayout) cost.findViewById(R.id.tab_htzf)).getTabAt(1).select();
+        waitFor("the payments sent to me", () -> "30万".equals(texts(payments, R.id.state1)));
+        assertEquals("第2期", text(rowAt(payments, 0), R.id.name));
         press(rowAt(payments, 0));
-        follow(cost, MeasureListActivity.class);
+        started(cost, MeasureListActivity.class);
         press(rowAt(pricing, 0));
-        follow(cost, PricingManageActivity.class);
+        started(cost, PricingManageActivity.class);
         press(rowAt(visas, 0));
-        follow(cost, VisaListActivity.class);
+        started(cost, VisaListActivity.class);
     }
 
     @Test
@@ -155,7 +166,7 @@ public class PmTest extends AppTestBase {
         assertEquals("1", text(documents, R.id.fawen_count));
         assertEquals("待阅", text(rowAt(received, 0), R.id.status));
         press(rowAt(received, 0));
-        assertEquals(SupervisorDetailActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("r1", started(hub, SupervisorDetailActivity.class).getStringExtra("post_id"));
         View meetings = page(hub, 1).requireView();
         RecyclerView list = meetings.findViewById(R.id.recycler_huiyi);
         waitFor("the meetings", () -> "第12次工程例会,安全专题会,设计交底会".equals(texts(list, R.id.tv_name)));
@@ -163,7 +174,7 @@ public class PmTest extends AppTestBase {
         assertEquals("1", text(meetings, R.id.tv_wait_minute));
         assertEquals("3", text(meetings, R.id.tv_all));
         press(rowAt(list, 0));
-        follow(hub, MeetInfoActivity.class);
+        started(hub, MeetInfoActivity.class);
         RecyclerView logs = page(hub, 2).requireView().findViewById(R.id.recycler_rizhi);
         waitFor("the daily records", () -> "2025.05.08,2025.05.07,2025.05.06".equals(texts(logs, R.id.date)));
     }
@@ -187,12 +198,12 @@ public class PmTest extends AppTestBase {
         waitFor("the milestones", () -> "基础完工,主体封顶".equals(texts(posts, R.id.tv_milepost_name)));
         assertEquals("已完成", text(rowAt(posts, 0), R.id.tv_milepost_state));
         press(rowAt(posts, 1));
-        follow(progress, ProjectPlanActivity.class);
+        started(progress, ProjectPlanActivity.class);
         View latest = page(progress, 1).requireView();
         RecyclerView cycles = latest.findViewById(R.id.recycler_xmjd);
         waitFor("this week's and month's progress", () -> "完成 5 层楼板浇筑,完成 5-6 层主体".equals(texts(cycles, R.id.tv_month_plan_completion)));
         press(latest.findViewById(R.id.add_progress));
-        follow(progress, AddProjectProgressActivity.class);
+        started(progress, AddProjectProgressActivity.class);
         RecyclerView documents = page(progress, 2).requireView().findViewById(R.id.recycler_sgjh);
         waitFor("the plan documents", () -> "总进度计划.pdf,进度横道图.png".equals(texts(documents, R.id.tv_name)));
         press(rowAt(documents, 0));
@@ -221,8 +232,10 @@ public class PmTest extends AppTestBase {
         MemberManageActivity people = fromSheet(home(), "人员管理", MemberManageActivity.class);
         Fragment attendance = page(people, 1);
         View v = attendance.requireView();
-        press(v.findViewById(R.id.rlFilter));
-        ShadowActivity.IntentForResult asked = shadowOf(people).getNextStartedActivityForResult();
+        // the list's empty view (empty_page) holds an rlFilter too: the page's own is its direct child
+        android.view.ViewGroup page = (android.view.ViewGroup) v;
+        for (int i = 0; i < page.getChildCount(); i++) if (page.getChildAt(i).getId() == R.id.rlFilter) press(page.getChildAt(i));
+        ShadowActivity.IntentForResult asked = asked(people);
         KqDateRangeActivity range = Robolectric.buildActivity(KqDateRangeActivity.class, asked.intent).setup().get();
         press(range.findViewById(R.id.rl_type));
         chooseInDialog("月考核");
@@ -233,19 +246,19 @@ public class PmTest extends AppTestBase {
         press(range.findViewById(R.id.submit));
         shadowOf(people).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
         RecyclerView posts = v.findViewById(R.id.recycler_ykh);
-        waitFor("May's attendance by post", () -> "项目经理,安全员,班组长,钢筋工,总监理工程师".equals(texts(posts, R.id.postName)));
-        assertEquals("22", text(rowAt(posts, 2), R.id.shouldDays));
+        waitFor("May's attendance by post", () -> "22,22,22,22,22".equals(texts(posts, R.id.shouldDays)));
+        assertEquals("项目经理,安全员,班组长,钢筋工,总监理工程师", texts(posts, R.id.postName));
         assertEquals("2", text(rowAt(posts, 2), R.id.realDays));
         assertEquals("1", text(rowAt(posts, 2), R.id.absence));
 
         press(v.findViewById(R.id.rlPersonFilter));
-        asked = shadowOf(people).getNextStartedActivityForResult();
+        asked = asked(people);
         KqPersonFilterActivity who = Robolectric.buildActivity(KqPersonFilterActivity.class, asked.intent).setup().get();
         press(who.findViewById(R.id.submit));
         assertEquals("请选择单位", latestToast());
-        press(who.findViewById(R.id.company));
+        press(who.findViewById(R.id.rlCompany));
         chooseInDialog("城南劳务公司");
-        press(who.findViewById(R.id.person));
+        press(who.findViewById(R.id.rlPerson));
         chooseInDialog("周九");
         press(who.findViewById(R.id.submit));
         shadowOf(people).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(who).getResultIntent());
@@ -260,17 +273,17 @@ public class PmTest extends AppTestBase {
         MemberManageActivity people = fromSheet(home(), "人员管理", MemberManageActivity.class);
         View leave = page(people, 2).requireView();
         waitFor("the leave lists", () -> texts(leave.findViewById(R.id.recycler_all), R.id.postName).equals("项目经理,安全员,班组长"));
-        assertEquals("项目经理", texts(leave.findViewById(R.id.recycler_apply), R.id.postName));
+        waitFor("my leave", () -> "项目经理".equals(texts(leave.findViewById(R.id.recycler_apply), R.id.postName)));
         assertEquals("待[吴十]审核", texts(leave.findViewById(R.id.recycler_apply), R.id.status));
-        assertEquals("安全员", texts(leave.findViewById(R.id.recycler_audit), R.id.postName));
+        waitFor("the leave I audit", () -> "安全员".equals(texts(leave.findViewById(R.id.recycler_audit), R.id.postName)));
         press(leave.findViewById(R.id.rlApplyMore));
-        assertEquals("1", follow(people, LeaveRecordActivity.class).getIntent().getStringExtra("type"));
+        assertEquals("1", started(people, LeaveRecordActivity.class).getStringExtra("type"));
         View absence = page(people, 3).requireView();
         waitFor("the absence lists", () -> texts(absence.findViewById(R.id.recycler_all), R.id.postName).equals("城南劳务公司,城南建工集团,城南监理公司"));
-        assertEquals("城南建工集团,城南监理公司", texts(absence.findViewById(R.id.recycler_apply), R.id.postName));
-        assertEquals("城南劳务公司", texts(absence.findViewById(R.id.recycler_audit), R.id.postName));
+        waitFor("my absence reports", () -> "城南建工集团,城南监理公司".equals(texts(absence.findViewById(R.id.recycler_apply), R.id.postName)));
+        waitFor("the absence I audit", () -> "城南劳务公司".equals(texts(absence.findViewById(R.id.recycler_audit), R.id.postName)));
         press(absence.findViewById(R.id.rlAllMore));
-        follow(people, RepairActivity.class);
+        started(people, RepairActivity.class);
         RecyclerView ledger = page(people, 4).requireView().findViewById(R.id.recycler_qqcl);
         waitFor("the penalties by unit", () -> "施工单位,监理单位".equals(texts(ledger, R.id.good_unit)));
         assertEquals("700", text(rowAt(ledger, 0), R.id.text2));
@@ -295,7 +308,7 @@ public class PmTest extends AppTestBase {
         assertEquals("3", text(keyNodes, R.id.tv_gjjd_value));
         assertEquals("1", text(keyNodes, R.id.tv_yhcys_value));
         press(rowAt(nodes, 1));
-        assertEquals("kn2", follow(qs, KeyNodeInfoActivity.class).getIntent().getStringExtra("beanId"));
+        assertEquals("kn2", started(qs, KeyNodeInfoActivity.class).getStringExtra("beanId"));
         View materials = page(qs, 7).requireView();
         waitFor("the material tests", () -> "1".equals(text(materials, R.id.uploaded)));
         assertEquals("2", text(materials, R.id.approved2));
@@ -313,7 +326,7 @@ public class PmTest extends AppTestBase {
         press(rowAt(months, 2));
         waitFor("March's disclosures", () -> "项目管理人员,基础底板".equals(texts(disclosure.findViewById(R.id.recycler_jdjl), R.id.tv_jdjl_title)));
         press(disclosure.findViewById(R.id.rlMore));
-        follow(qs, ExchangeActivity.class);
+        started(qs, ExchangeActivity.class);
         RecyclerView works = page(qs, 5).requireView().findViewById(R.id.recycler_wdgc);
         waitFor("the dangerous works", () -> "深基坑工程,高大模板工程".equals(texts(works, R.id.title)));
         assertEquals("1份", text(rowAt(works, 0), R.id.count));
@@ -323,7 +336,7 @@ public class PmTest extends AppTestBase {
         waitFor("the plans and drills", () -> "防汛应急预案,消防应急预案".equals(texts(emergency.findViewById(R.id.recycler_yjgl), R.id.title))
                 && "防汛演练,消防疏散演练".equals(texts(emergency.findViewById(R.id.recycler_yjyl), R.id.title)));
         press(emergency.findViewById(R.id.yjgl_more));
-        follow(qs, PlanListActivity.class);
+        started(qs, PlanListActivity.class);
         RecyclerView units = page(qs, 8).requireView().findViewById(R.id.recycler_xmwz);
         waitFor("the materials by unit", () -> "城南建工集团,城南劳务公司".equals(texts(units, R.id.title)));
         assertEquals("2", text(rowAt(units, 0), R.id.count));
@@ -344,11 +357,13 @@ public class PmTest extends AppTestBase {
         Fragment sheet = home[0].getChildFragmentManager().findFragmentByTag("ProjectDetail");
         RecyclerView sections = sheet.requireView().findViewById(R.id.recycler_function);
         RecyclerView functions = rowAt(sections, 0).findViewById(R.id.functionRecyclerView);
-        for (int i = 0; i < functions.getAdapter().getItemCount(); i++)
+        for (int i = 0; i < functions.getAdapter().getItemCount(); i++) {
+            functions.scrollToPosition(i);
             if (name.equals(text(rowAt(functions, i), R.id.functionName))) {
                 press(rowAt(functions, i));
                 return follow(main, screen);
             }
+        }
         throw new AssertionError("no function " + name);
     }
 
@@ -366,12 +381,16 @@ public class PmTest extends AppTestBase {
         return f[0];
     }
 
-    /** The texts of one view of every row of a list, joined by commas. */
+    /** The texts of one view of every row of a list, joined by commas ("" while a row is not laid out yet). */
     static String texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
         StringBuilder b = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = rowAt(list, i).findViewById(id);
-            b.append(i == 0 ? "" : ",").append(row instanceof TextView ? ((TextView) row).getText() : "");
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            View v = h == null ? null : h.itemView.findViewById(id);
+            if (h == null) return "";
+            b.append(i == 0 ? "" : ",").append(v instanceof TextView ? ((TextView) v).getText() : "");
         }
         return b.toString();
     }
@@ -381,6 +400,21 @@ public class PmTest extends AppTestBase {
         Intent[] next = new Intent[1];
         waitFor("the file opened", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(next[0].getAction()));
+        return next[0];
+    }
+
+    /** The next screen started for a result (starts without a request code are passed over). */
+    static ShadowActivity.IntentForResult asked(Activity from) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor("a screen started for its result", () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null && next[0].requestCode != -1);
+        return next[0];
+    }
+
+    /** Waits until the screen starts the expected one and returns its intent (another module's screen is not built here). */
+    static Intent started(Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        waitFor(expected.getSimpleName() + " to start", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && expected.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 

@@ -54,7 +54,7 @@ public class PricingTest extends AppTestBase {
         assertEquals("待 吴十处理", text(rowAt(rows, 1), R.id.status2));
         assertEquals("材料核价", text(rowAt(rows, 0), R.id.tvType));
         press(list.findViewById(R.id.button_forward));
-        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = PmTest.asked(list);
         PricingFilterActivity filter = Robolectric.buildActivity(PricingFilterActivity.class, asked.intent).setup().get();
         press(filter.findViewById(R.id.rlCompany));
         chooseInDialog("城南建工集团");
@@ -70,7 +70,7 @@ public class PricingTest extends AppTestBase {
     public void aNewPricingIsSubmittedAndListed() {
         PricingManageActivity list = openList();
         press(list.findViewById(R.id.add));
-        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = PmTest.asked(list);
         AddPricingActivity add = Robolectric.buildActivity(AddPricingActivity.class, asked.intent).setup().get();
         press(add.findViewById(R.id.submit));
         assertEquals("请选择发起单位", latestToast());
@@ -146,7 +146,7 @@ public class PricingTest extends AppTestBase {
         assertEquals("请选择文件", latestToast());
         RecyclerView files = upload.findViewById(R.id.recycler_files);
         press(rowAt(files, 0));
-        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Intent pick = PmTest.asked(upload).intent;
         File pdf = localFile("归档核价单.pdf");
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         assertEquals(2, files.getAdapter().getItemCount());
