@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrezo.project.cooperative.system.bean.leaderbord.MainFuncBean;
 import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.VideoPlayActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.VersionActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.mine.FeedBackActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.mine.FeedBackResultActivity;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,6 +190,26 @@ public class MineTest extends AppTestBase {
         waitFor("the reply", () -> "已在新版本中支持".equals(text(detail.getWindow().getDecorView(), R.id.result)));
         assertEquals("优化建议", text(detail.getWindow().getDecorView(), R.id.typeName));
         assertEquals("张工", text(detail.getWindow().getDecorView(), R.id.name));
+    }
+
+    @Test
+    public void aFeedbacksVideoPlaysFromItsDetail() {
+        FeedBackActivity screen = openFeedback();
+        tap(screen.findViewById(R.id.readDynamics));
+        RecyclerView rows = fragment(screen, FeedBackListFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(row(rows, 1)); // the advice, with a video
+        FeedBackResultActivity detail = follow(screen, FeedBackResultActivity.class);
+        RecyclerView videos = detail.findViewById(R.id.coverRecyclerView);
+        waitFor("the feedback", () -> "张工".equals(text(detail.getWindow().getDecorView(), R.id.name)));
+        tap(row(videos, 0));
+        VideoPlayActivity play = follow(detail, VideoPlayActivity.class);
+        assertEquals("视频播放", text(play.getWindow().getDecorView(), R.id.text_title));
+        ShadowVideoView video = shadowOf((VideoView) play.findViewById(R.id.vi));
+        assertEquals("http://app.example/files/v1", video.getVideoURIString());
+        assertTrue("loading until prepared", ShadowDialog.getLatestDialog().isShowing());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.ProjectListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WorkMoreActivity;
-import com.dorrezo.project.cooperative.system.ui.activity.VideoPlayActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.WebActivity;
 import com.google.gson.JsonObject;
 import com.dorrezo.project.cooperative.system.ui.activity.project.ProjectIndexWebActivity;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVideoView;
 
 /** Project choice, home and service-tab function editing, project sheet, web pages and video. */
 public class ProjectViewsTest extends AppTestBase {
@@ -196,21 +193,6 @@ public class ProjectViewsTest extends AppTestBase {
         Object bridge = shadowOf(view).getJavascriptInterface("AndroidWebView");
         bridge.getClass().getMethod("finishWebView").invoke(bridge);
         assertTrue(web.isFinishing());
-    }
-
-    @Test
-    public void theVideoScreenPlaysTheGivenPathOncePrepared() {
-        // Its callers are module screens; it needs no session, so it starts as they start it
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPlayActivity.startActivity(caller, "http://app.example/files/v1.mp4", "视频播放");
-        VideoPlayActivity play = follow(caller, VideoPlayActivity.class);
-        assertEquals("视频播放", text(play.getWindow().getDecorView(), R.id.text_title));
-        ShadowVideoView video = shadowOf((VideoView) play.findViewById(R.id.vi));
-        assertEquals("http://app.example/files/v1.mp4", video.getVideoURIString());
-        assertTrue("loading until prepared", ShadowDialog.getLatestDialog().isShowing());
-        video.getOnPreparedListener().onPrepared(null);
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

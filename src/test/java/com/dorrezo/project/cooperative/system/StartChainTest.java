@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrezo.project.cooperative.system.ui.activity.AgreementActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.LaunchActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
@@ -52,6 +56,25 @@ public class StartChainTest extends AppTestBase {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         follow(launch, LoginActivity.class);
+    }
+
+    @Test
+    public void theAgreementLineOpensThePrivacyPageAndShowsItsProgress() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isLogin", false)).setup().get();
+        click(login, R.id.rlAgreement);
+        AgreementActivity page = follow(login, AgreementActivity.class);
+        assertEquals("用户隐私协议", text(page.getWindow().getDecorView(), R.id.text_title));
+        WebView web = page.findViewById(R.id.web);
+        assertEquals("javascript:window.location.reload(true)", shadowOf(web).getLastLoadedUrl());
+        ProgressBar bar = page.findViewById(R.id.progbu);
+        assertEquals(100, bar.getMax());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net", "http://privacy.example/app-admin/app/privacy/perview");
+        assertEquals("访问失败！", latestToast());
     }
 
     @Test
