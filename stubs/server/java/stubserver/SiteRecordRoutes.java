@@ -41,7 +41,7 @@ import stubserver.BackendStandIn.Call;
  * handling, supervising, reporting, drafts, passed records), their statistics, the recipient visas,
  * the result files, and the payment detail and supplemental agreements of a metering period.
  *
- * <p>Seed fields read (records seeded without a createTime were made when the stand-in started):
+ * <p>Seed fields read (inspections seeded with a dataType and no createTime were made when the stand-in started):
  * inspections {id, projectId, createId, responsibleUserId, state (0 draft | 1 waiting | 2 eliminated),
  * dataType ("1" sent | "2" draft), result ("需整改" | "合格"), type (施工自检 ...), category (日常排查 ...),
  * level, entry (values joined by "。"), entryIds, record, timeLimit (days), punishmentSuggestion,
@@ -72,7 +72,7 @@ final class SiteRecordRoutes {
         this.s = s;
         this.st = s.store;
         String started = now();
-        for (JsonObject i : st.list("inspections")) if (!i.has("createTime")) i.addProperty("createTime", started);
+        for (JsonObject i : st.list("inspections")) if (!i.has("createTime") && i.has("dataType")) i.addProperty("createTime", started);
     }
 
     void register() {
@@ -152,7 +152,7 @@ final class SiteRecordRoutes {
             return ok(obj("projectName", str(p, "projectName"), "directoryName", str(v, "directoryName"), "state", visaState(c, v), "list", arr(l)));
         });
         s.on("GET", APP, "/api/app/auditOfRecipientVisa", this::auditVisa);
-        // Result files.
+        // Result files (their attachments are listed by the shared /api/app/queryFileList of ProjectCentreRoutes).
         s.on("GET", APP, "/api/app/listDirectory", c -> plain("data", arr(st.find("resultDirectories", d -> eq(d, "projectId", c.q("projectId"))
                 && (c.q("type") == null || eq(d, "type", c.q("type")))).stream().map(d -> obj("id", str(d, "id"), "name", str(d, "name")))
                 .collect(Collectors.toList()))));
@@ -164,7 +164,6 @@ final class SiteRecordRoutes {
                     str(st.first("resultDirectories", d -> eq(d, "id", str(r, "directoryId"))), "name"), "file", arr(attachments(str(r, "id")))))
                     .collect(Collectors.toList()))));
         });
-        s.on("GET", APP, "/api/app/queryFileList", c -> ok(obj("list", arr(attachments(c.q("id"))))));
         // Payment detail and supplemental agreements of a metering period.
         s.on("GET", APP, "/api/app/searchPayDetail", this::payDetail);
         s.on("GET", APP, "/api/app/searchMeteringSupplementAgreementList", c -> {

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Result files: the list with its directory menu and search, the date filter, and the attachments. */
 public class OutcomeTest extends AppTestBase {
@@ -72,12 +64,12 @@ public class OutcomeTest extends AppTestBase {
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         OutComeFliterActivity filter = Robolectric.buildActivity(OutComeFliterActivity.class, asked.intent).setup().get();
         filter.findViewById(R.id.tv_startTime).performClick();
-        pickDate(2025, 8, 1);
+        chooseDate(2025, 8, 1);
         filter.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择完整时间", latestToast());
         assertFalse(filter.isFinishing());
         filter.findViewById(R.id.tv_endTime).performClick();
-        pickDate(2025, 8, 31);
+        chooseDate(2025, 8, 31);
         assertEquals("2025-08-31", text(filter.getWindow().getDecorView(), R.id.tv_endTime));
         filter.findViewById(R.id.tv_confirm).performClick();
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -102,28 +94,5 @@ public class OutcomeTest extends AppTestBase {
 
     private OutComeListActivity openList() {
         return follow(tapHomeTile("13300000013", "sun12345", "成果资料"), OutComeListActivity.class);
-    }
-
-    /** Turns the shown date picker's year, month and day columns and confirms. */
-    private static void pickDate(int year, int month, int day) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<View> all = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), all);
-        int[] values = {year, month, day};
-        int column = 0;
-        for (View v : all)
-            if (v instanceof NumberPicker) {
-                NumberPicker p = (NumberPicker) v;
-                int old = p.getValue();
-                p.setValue(values[column++]);
-                shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
-            }
-        for (View v : all) if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

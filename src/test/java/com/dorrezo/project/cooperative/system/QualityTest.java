@@ -35,8 +35,6 @@ import com.dorrezo.project.cooperative.system.ui.activity.quality.SuperviseActiv
 import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,9 +205,9 @@ public class QualityTest extends AppTestBase {
         assertEquals("请选择巡检类别", latestToast());
 
         click(add, R.id.rlType);
-        chooseInDialog(0);
+        chooseInDialog("日常排查");
         click(add, R.id.rlRisk);
-        chooseInDialog(2);
+        chooseInDialog("一般安全隐患");
         click(add, R.id.rlPrincipal);
         pickPerson(add, 1, 1);
         click(add, R.id.rlRemind);
@@ -324,9 +320,9 @@ public class QualityTest extends AppTestBase {
         network(false);
         AddHiddenActivity add = addDialog(list, R.id.hidden, AddHiddenActivity.class);
         click(add, R.id.rlType);
-        chooseInDialog(1);
+        chooseInDialog("综合性排查");
         click(add, R.id.rlRisk);
-        chooseInDialog(0);
+        chooseInDialog("一般质量隐患");
         click(add, R.id.rlPrincipal);
         pickPerson(add, 0, 1);
         type(add, R.id.time, "2");
@@ -354,9 +350,9 @@ public class QualityTest extends AppTestBase {
         AddQualifiedRecordActivity add = addDialog(list, R.id.qualifiedRecord, AddQualifiedRecordActivity.class);
         waitFor("the inspection type", () -> "施工自检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
         click(add, R.id.type);
-        chooseInDialog(0);
+        chooseInDialog("日常排查");
         click(add, R.id.postType);
-        chooseInDialog(1);
+        chooseInDialog("整改复查");
         type(add, R.id.remark, "模板支撑体系验收合格");
         click(add, R.id.submit);
         assertEquals("请上传现场照片", latestToast());
@@ -492,18 +488,7 @@ public class QualityTest extends AppTestBase {
         RecyclerView photos = screen.findViewById(R.id.recyclerView);
         rowOf(photos, itemCount(photos) - 1).performClick();
         idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        File picture = File.createTempFile("site", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setRealPath(picture.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> taken = new ArrayList<>();
-        taken.add(media);
-        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, taken);
-        if (asked != null) shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
-        else throw new AssertionError("no picker started");
+        answerPicker(screen, localFile("site.png"));
     }
 
     /** Confirms the shown 确定提交 dialog (failing with the toast when the form was refused). */

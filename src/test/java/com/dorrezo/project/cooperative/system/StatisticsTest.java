@@ -38,7 +38,7 @@ public class StatisticsTest extends AppTestBase {
         waitFor("the items", () -> itemCount(items) == 3);
         ScreenStatementActivity filter = openFilter(graph);
         click(filter, R.id.rlProject);
-        chooseInDialog(1);
+        chooseInDialog("滨江大桥");
         rowOf(filter.findViewById(R.id.typeRecyclerView), 2).performClick();
         submit(graph, filter);
         waitFor("the other project's items", () -> itemCount(items) == 1 && "防护栏杆缺失".equals(text(rowOf(items, 0), R.id.title)));
