@@ -380,6 +380,21 @@ public class QualityTest extends AppTestBase {
         assertFalse(menu.isShowing());
     }
 
+    @Test
+    public void aProjectWhereTheUserHasNoInspectionRoleEndsTheReport() {
+        Activity main = tapHomeTile("13300000013", "sun12345", "新增巡查");
+        ShadowDialog.getLatestDialog().findViewById(R.id.hidden).performClick();
+        AddHiddenActivity add = Robolectric.buildActivity(AddHiddenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the supervisor's inspection type", () -> "监理巡检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
+        click(add, R.id.rlProject);
+        chooseInDialog("滨江大桥");
+        Dialog[] noType = new Dialog[1];
+        waitFor("the no-type notice", () -> (noType[0] = ShadowDialog.getLatestDialog()) != null && noType[0].isShowing()
+                && noType[0].findViewById(R.id.confirm) != null);
+        noType[0].findViewById(R.id.confirm).performClick();
+        assertTrue(add.isFinishing());
+    }
+
     // Helpers.
 
     private QualityListActivity openList() {
