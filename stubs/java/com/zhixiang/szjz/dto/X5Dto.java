@@ -31,6 +31,12 @@ public class X5Dto {
         this.data = data;
     }
 
+    /** The message as the page reads it: JSON. */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
     public static class Data {
         private String url;
         private String fileName;

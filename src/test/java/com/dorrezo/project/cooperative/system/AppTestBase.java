@@ -49,6 +49,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field loading = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // and the screens' double-click guard, whose last click may lie ahead of this test's clock
+        java.lang.reflect.Field lastClick = com.dorrezo.project.cooperative.system.utils.MyUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         current = server = BackendStandIn.start(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
     }
 

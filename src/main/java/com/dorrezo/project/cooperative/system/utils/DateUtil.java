@@ -27,8 +27,21 @@ public final class DateUtil {
         return getStringByFormat(date, format);
     }
 
-    /** The parsed date, or null for null or text not in the pattern. */
+    /**
+     * The parsed date. Text shorter than the pattern, such as a month "yyyy-MM" for "yyyy-MM-dd",
+     * is read by the pattern's leading part; text that still doesn't parse, such as an unset date
+     * field, is now, so the filters' start-after-end checks let unset dates pass. Null gives null.
+     */
     public static Date string2Date(String text, String format) {
+        Date date = parse(text, format);
+        if (date == null && text != null && text.length() < format.length()) {
+            date = parse(text, format.substring(0, text.length()));
+        }
+        return date != null || text == null ? date : new Date();
+    }
+
+    /** The parsed date, or null for null or text not in the pattern. */
+    private static Date parse(String text, String format) {
         if (text == null) {
             return null;
         }
@@ -41,7 +54,7 @@ public final class DateUtil {
 
     /** Re-formats date text; null gives "", text not in the from pattern is returned as is. */
     public static String stringDate2String(String text, String from, String to) {
-        Date date = string2Date(text, from);
+        Date date = parse(text, from);
         if (date == null) {
             return text == null ? "" : text;
         }

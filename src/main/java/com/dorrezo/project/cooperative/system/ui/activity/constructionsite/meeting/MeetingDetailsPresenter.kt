@@ -18,8 +18,8 @@ class MeetingDetailsPresenter: MeetingDetailsContract.Presenter() {
 
     override fun appResendMessage(meetingId: Int, meetingStatusId: Int,context: Context) {
         // The body nests the fields under "data", for example {"data": {"meetingId": 7,
-        // "meetingStatusId": 1}}.
-        val map = mapOf("data" to mapOf("meetingId" to meetingId,"meetingStatusId" to 1))
+        // "meetingStatusId": 7002}}.
+        val map = mapOf("data" to mapOf("meetingId" to meetingId,"meetingStatusId" to meetingStatusId))
        // If getSiteService() returns null, the call is skipped and sendSuccess never fires.
        SiteRetrofit.siteService
            ?.appResendMessage(map)

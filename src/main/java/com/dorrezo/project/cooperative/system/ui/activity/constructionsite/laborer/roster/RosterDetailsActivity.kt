@@ -1,6 +1,7 @@
 package com.dorrezo.project.cooperative.system.ui.activity.constructionsite.laborer.roster
 
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.base.BindingActivity
@@ -37,6 +38,7 @@ class RosterDetailsActivity :
     override fun initView() {
         setTitle("花名册详情")
         showTitleLine()
+        showForwardView("进出场记录", ContextCompat.getColor(this, R.color.color_3495FF), true)
     }
 
     override fun setInfo(info: RosterInfoModel) {
@@ -47,7 +49,7 @@ class RosterDetailsActivity :
      * Hands the same roster list item, under "data", to the records screen.
      */
     override fun onForward(forwardView: android.view.View) {
-        startActivity<RecordDetailsActivity>("data" to roster)
+        startActivity<RecordDetailsActivity>("account" to roster.account)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
