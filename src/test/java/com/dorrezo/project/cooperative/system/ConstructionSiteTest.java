@@ -195,6 +195,28 @@ public class ConstructionSiteTest extends AppTestBase {
     }
 
     @Test
+    public void theSwipeMenuEditsOneParticipantAndDeletesAnother() throws Exception {
+        MeetingActivity meeting = open("ZHGD-SPHY", MeetingActivity.class);
+        meeting.findViewById(R.id.button_forward).performClick();
+        ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class, askedFor(meeting, ManagementActivity.class).intent).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor("the participants", () -> count(list) == 3);
+        manage.onItemClick(menu(row(list, 2), 0), 2);
+        ShadowActivity.IntentForResult edit = askedFor(manage, AppendPersonnelActivity.class);
+        AppendPersonnelActivity form = Robolectric.buildActivity(AppendPersonnelActivity.class, edit.intent).setup().get();
+        com.dorrezo.project.cooperative.system.widget.ItemView phone = form.findViewById(R.id.phone);
+        assertEquals("1370000081", phone.contentView.getText().toString());
+        phone.contentView.setText("13700000812");
+        form.findViewById(R.id.confirm).performClick();
+        waitFor("the edit saved", form::isFinishing);
+        assertEquals("修改成功", latestToast());
+        assertEquals("13700000812", server.records("siteParticipants").get(2).get("phone").getAsString());
+        manage.onItemClick(menu(row(list, 1), 1), 1);
+        waitFor("the deleted participant gone", () -> count(list) == 2);
+        assertEquals(1, server.records("siteParticipants").get(1).get("isDel").getAsInt());
+    }
+
+    @Test
     public void specialEquipmentListsDevicesByTypeAndShowsReadingsAndOperations() {
         SpecialDeviceActivity devices = open("ZHGD-SBJK", SpecialDeviceActivity.class);
         RecyclerView cranes = recyclerIn(devices, 0);
@@ -244,6 +266,12 @@ public class ConstructionSiteTest extends AppTestBase {
                 && !"null".equals(String.valueOf(SPUtil.getUserInfo().getProjectName())));
         RouterUtils.INSTANCE.route(tile(router), main);
         return follow(main, screen);
+    }
+
+    /** The bridge the swipe menu of a row hands its listener when menu item i is tapped. */
+    private static com.yanzhenjie.recyclerview.SwipeMenuBridge menu(View row, int i) throws Exception {
+        java.lang.reflect.Constructor<?> c = com.yanzhenjie.recyclerview.SwipeMenuBridge.class.getConstructors()[0];
+        return (com.yanzhenjie.recyclerview.SwipeMenuBridge) c.newInstance(row, -1, i);
     }
 
     static UserInfo.AppFunctions2 tile(String router) {
