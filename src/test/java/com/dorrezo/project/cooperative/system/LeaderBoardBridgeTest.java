@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
@@ -52,9 +51,9 @@ public class LeaderBoardBridgeTest extends AppTestBase {
                 "{\"data\":{\"url\":\"http://app.example/files/spec1\",\"fileName\":\"资质上传规范.txt\"}}");
         waitFor("the page told", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:nativeCallJs("));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"code\":\"200\",\"message\":\"下载成功\""));
-        Intent open = shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity();
-        File file = new File(open.getData().getPath().replaceFirst("^/external_files", ""));
-        assertTrue(open.getData().toString(), open.getData().toString().endsWith("资质上传规范.txt") || file.getName().endsWith(".txt"));
+        File saved = find(new File(android.os.Environment.getExternalStorageDirectory(), "xiaoyuer"), "资质上传规范.txt");
+        assertEquals("身份证正反面各一张；证书须在有效期内。", read(saved));
+        assertTrue("the file is handed to a viewer", shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity() != null);
     }
 
     @Test
@@ -102,6 +101,15 @@ public class LeaderBoardBridgeTest extends AppTestBase {
         Matcher m = p.matcher(url[0]);
         assertTrue(m.matches());
         return m.group(1);
+    }
+
+    private static File find(File dir, String name) {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) {
+            File hit = f.isDirectory() ? find(f, name) : name.equals(f.getName()) ? f : null;
+            if (hit != null) return hit;
+        }
+        return null;
     }
 
     static String read(File f) throws Exception {
