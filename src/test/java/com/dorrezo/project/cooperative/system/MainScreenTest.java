@@ -104,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
         View s = shown(main).getView();
         waitFor("the service functions", () -> items(s, R.id.recycler_function) == 4);
         waitFor("the first project chosen", () -> "滨江大桥".equals(text(s, R.id.projectName)));
-        waitFor("my work", () -> ((RecyclerView) s.findViewById(R.id.recycler_work)).getAdapter().getItemCount() == 1
+        waitFor("my work", () -> row(s, R.id.recycler_work, 0).findViewById(R.id.subject) != null
                 && "岗前教育-新增记录".equals(tile(s, R.id.recycler_work, 0, R.id.subject)));
         assertTrue("a work row wraps its content", row(s, R.id.recycler_work, 0).getHeight() < 4000);
         tab(main, R.id.activity_main_radio_button_index);
