@@ -116,5 +116,23 @@ public abstract class AppTestBase {
         return current.calls.stream().anyMatch(c -> c.startsWith(request));
     }
 
+    /** Logs in, waits for the home's function tiles and taps the one of this name, as a user does. */
+    protected static com.dorrezo.project.cooperative.system.ui.activity.MainActivity tapHomeTile(String account, String password, String tile) {
+        com.dorrezo.project.cooperative.system.ui.activity.MainActivity main = follow(submitLogin(account, password),
+                com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+        androidx.recyclerview.widget.RecyclerView tiles = main.findViewById(R.id.funcList);
+        View[] found = new View[1];
+        waitFor("the tile " + tile, () -> {
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < tiles.getChildCount(); i++)
+                if (tile.equals(text(tiles.getChildAt(i), R.id.functionName))) return (found[0] = tiles.getChildAt(i)) != null;
+            return false;
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     private static BackendStandIn current;
 }
