@@ -36,7 +36,7 @@ import stubserver.BackendStandIn.Call;
  * (patrols, duty lists), the monthly overview, and the app's single-file upload.
  *
  * <p>Seed fields read: people {projectId, companyUserId, name, tel, companyName, post, monitorRole ("10"
- * builder, "6" supervisor, "5" sampler, "7" sender, "8" lab receiver, "11" lab head), seeCardId (witness)};
+ * builder, "6" supervisor, "5" sampler, "7" sender, "8" lab receiver, "11" lab head), seeCardId (witness), idCard};
  * faces {companyUserId, text} (the registered face photo's bytes); materialModes {projectId, modeId, modeName,
  * produceSpec, standards, produceUnit}; cities {id, cityName, children: [...]} (three levels);
  * materialReports {projectId, modeId, modeName, produceSpec, version, reportDate, reportResult (0 waiting |
@@ -181,11 +181,11 @@ final class MonitorRiskRoutes {
             List<JsonObject> l = people(c.q("projectId"), p -> eq(p, "monitorRole", "7"));
             if (l.isEmpty()) return fail("项目暂无送样人员");
             JsonObject p = l.get(0);
-            return ok(obj("id", Long.parseLong(str(p, "companyUserId")), "name", str(p, "name"), "tel", str(p, "tel"), "idCardNumber", str(p, "seeCardId")));
+            return ok(obj("id", Long.parseLong(str(p, "companyUserId")), "name", str(p, "name"), "tel", str(p, "tel"), "idCardNumber", str(p, "idCard")));
         });
         s.on("GET", APP, MR + "getmaterialList", c -> ok(arr(st.find("materialModes", m -> c.q("projectId") == null || eq(m, "projectId", c.q("projectId"))))));
         s.on("GET", APP, "/api/app/materialtype/searchTypePart", c -> ok(page(c, st.find("checkParts", p -> eq(p, "projectId", c.q("itemId"))))));
-        s.on("POST", BackendStandIn.SITE, "/app/Epidemic/queryCitiesCodeTree", c -> result2(arr(st.list("cities"))));
+        s.open("POST", BackendStandIn.SITE, "/app/Epidemic/queryCitiesCodeTree", c -> result2(arr(st.list("cities"))));
         s.on("POST", APP, "/api/checkNewlyIncreased/newFaceRecog", c -> {
             // The photo is compared with the face the user registered.
             Object up = upload(c);

@@ -171,6 +171,8 @@ class MonitorCheckHomeActivity : BaseBaseActivity() {
                 }
                 finish()
             }
+            // pictures and photos the info tab asks for come back to this activity
+            else -> checkInfoFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

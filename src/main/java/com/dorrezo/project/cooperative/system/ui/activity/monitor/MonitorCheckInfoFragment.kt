@@ -30,6 +30,8 @@ import com.dorrezo.project.cooperative.system.adapter.UploadPhotoAdapter
 import com.dorrezo.project.cooperative.system.adapter.UploadVideoAdapter
 import com.dorrezo.project.cooperative.system.base.BaseBaseFragment
 import com.dorrezo.project.cooperative.system.bean.monitor.CheckInfoEntity
+import com.dorrezo.project.cooperative.system.bean.monitor.FaceResult
+import com.dorrezo.project.cooperative.system.bean.monitor.SendPeopleEntity
 import com.dorrezo.project.cooperative.system.bean.monitor.FileListEntity
 import com.dorrezo.project.cooperative.system.bean.monitor.FormEntity
 import com.dorrezo.project.cooperative.system.bean.monitor.UploadFileEntity
@@ -112,15 +114,8 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
     }
 
     private fun initRequest() {
-        // The result of this request is not used. Both callbacks are empty.
-        val data = LoadData<Any>(Api.SendPeople, this)
-        data._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
-            override fun onSucceed(entity: Any?, msg: String?) {
-            }
-
-            override fun onComplete() {
-            }
-        })
+        val data = LoadData<SendPeopleEntity>(Api.SendPeople, this)
+        data._setOnLoadingListener(MonitorCheckInfoFragmentInitRequest1(this))
         data._refreshData("projectId" to Constant.currentProjectId)
         loadData = LoadData<CheckInfoEntity>(Api.CheckInfo, this)
         loadData._setOnLoadingListener(object : LoadData.OnLoadingListener<CheckInfoEntity> {
@@ -144,14 +139,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             }
         })
         startData = LoadData<String>(Api.CheckSend, this)
-        startData._setOnLoadingListener(object : LoadData.OnLoadingListener<String> {
-            override fun onSucceed(entity: String?, msg: String?) {
-                loadData._refreshData("id" to id_2, "detailId" to detailId)
-            }
-
-            override fun onComplete() {
-            }
-        })
+        startData._setOnLoadingListener(MonitorCheckInfoFragmentInitRequest4(this))
         endData = LoadData<Any>(Api.EndUploadLocation, this)
         endData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
             override fun onSucceed(entity: Any?, msg: String?) {
@@ -649,16 +637,8 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
      * check info.
      */
     private fun fetchReportStatus() {
-        val data = LoadData<Any>(Api.ReportStatus, this)
-        data._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
-            override fun onSucceed(entity: Any?, msg: String?) {
-                fetchDetail()
-            }
-
-            override fun onComplete() {
-
-            }
-        })
+        val data = LoadData<Boolean>(Api.ReportStatus, this)
+        data._setOnLoadingListener(MonitorCheckInfoFragmentFetchReportStatus1(this))
         data._refreshData("itemId" to id_2)
     }
 
@@ -937,29 +917,15 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             // the remark dialog, runs only when that call succeeds.
             11 -> {
                 val filePath = data?.getStringExtra("filePath")
-                val loadData = LoadData<Any>(Api.Face, this)
-                loadData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
-                    override fun onSucceed(entity: Any?, msg: String?) {
-                        doReject()
-                    }
-
-                    override fun onComplete() {
-                    }
-                })
+                val loadData = LoadData<FaceResult>(Api.Face, this)
+                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult1(this))
                 loadData._refreshData("file" to filePath)
             }
             // Passing runs the same face check as rejecting, then calls doPass on success.
             22 -> {
                 val filePath = data?.getStringExtra("filePath")
-                val loadData = LoadData<Any>(Api.Face, this)
-                loadData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
-                    override fun onSucceed(entity: Any?, msg: String?) {
-                        doPass()
-                    }
-
-                    override fun onComplete() {
-                    }
-                })
+                val loadData = LoadData<FaceResult>(Api.Face, this)
+                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult2(this))
                 loadData._refreshData("file" to filePath)
             }
             33 -> {
@@ -979,17 +945,9 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             // The face check for the start-sending step only shows the server message. No further
             // request follows here.
             77 -> {
-
                 val filePath = data?.getStringExtra("filePath")
-                val loadData = LoadData<Any>(Api.Face, this)
-                loadData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
-                    override fun onSucceed(entity: Any?, msg: String?) {
-                        showToast(msg!!)
-                    }
-
-                    override fun onComplete() {
-                    }
-                })
+                val loadData = LoadData<FaceResult>(Api.Face, this)
+                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult4(this))
                 loadData._refreshData("file" to filePath)
             }
             44 -> {
@@ -999,22 +957,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 data?.getStringExtra("filePath")
             }
             35 -> {
-                MediaSelectorUtil.handleResult(
-                    requestCode,
-                    resultCode,
-                    data,
-                    object : MediaSelectCallback {
-                        override fun onSuccess(
-                            paths: List<String>?, files: List<File>?,
-                            mediaList: List<LocalMedia>?
-                        ) {
-                            Tools.upload(requireActivity(), paths ?: emptyList()) { sendPhotoAdapter._addItemToUpdate(0, it) }
-                        }
-
-                        override fun onError(error: String?) {
-                        }
-
-                    })
+                MediaSelectorUtil.handleResult(requestCode, resultCode, data, MonitorCheckInfoFragmentOnActivityResult3(this))
             }
         }
     }
