@@ -58,6 +58,7 @@ import stubserver.BackendStandIn.Call;
  * (2 open | 3 to verify | 1 done), operateId, verifierId, uploadFiles: [{name, fileType, mustPass, fileList}]};
  * inspections {projectId, type (1 quality | 2 safety), state (1 open | 2 removed), monthsAgo, day};
  * educations {projectId, kind ("pre" pre-job | "safe" safety talk), checked, monthsAgo, day}.
+ * checkLogs {itemId (a check), action, modeName, checkStatus, acceptStatus, reportDate} (its history).
  * Created: files (uploads), checkLogs, checkPaths, requestTrail, trialTrail, new records of the above.
  */
 final class MonitorRiskRoutes {

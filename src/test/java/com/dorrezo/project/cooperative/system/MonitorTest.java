@@ -224,7 +224,7 @@ public class MonitorTest extends AppTestBase {
     public void theCheckListShowsDraftsAndFollowsTheFilter() {
         MonitorHomeActivity home = home(SAMPLER, "材料检测");
         assertEquals("新增检测", text(home, R.id.tv_titleBar_right));
-        RecyclerView rows = list(home.getCheckFragment(), 6);
+        RecyclerView rows = list(home.getCheckFragment(), 7);
         assertEquals("待上传", text(row(rows, 0), R.id.tv_auditStatus));
         assertEquals("待审核", text(row(rows, 4), R.id.tv_auditStatus));
         click(home.getCheckFragment().requireView(), R.id.tv_filter);
@@ -233,14 +233,14 @@ public class MonitorTest extends AppTestBase {
         pickItem(2);
         click(filter, R.id.tv_confirm);
         back(filter);
-        waitFor("the passed checks", () -> count(rows) == 4);
+        waitFor("the passed checks", () -> count(rows) == 5);
         assertEquals("通过", text(row(rows, 0), R.id.tv_auditStatus));
     }
 
     @Test
     public void aSamplerAddsACheckThroughThePickersAndTheFaceCheck() throws IOException {
         MonitorHomeActivity home = home(SAMPLER, "材料检测");
-        list(home.getCheckFragment(), 6);
+        list(home.getCheckFragment(), 7);
         click(home, R.id.tv_titleBar_right);
         MonitorCheckAppendActivity add = open(home, MonitorCheckAppendActivity.class);
         click(add, R.id.tv_submit);
@@ -266,12 +266,12 @@ public class MonitorTest extends AppTestBase {
         click(add, R.id.tv_submit);
         answer(add, null, new Intent().putExtra("filePath", file("stranger.png", "face-0000").getAbsolutePath()));
         waitFor("the face refused", () -> "人脸识别失败".equals(latestToast()));
-        assertEquals(6, server.records("materialChecks").size());
+        assertEquals(7, server.records("materialChecks").size());
         click(add, R.id.tv_submit);
         answer(add, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
         confirmSuccess();
-        waitFor("the check stored", () -> server.records("materialChecks").size() == 7);
-        JsonObject k = server.records("materialChecks").get(6);
+        waitFor("the check stored", () -> server.records("materialChecks").size() == 8);
+        JsonObject k = server.records("materialChecks").get(7);
         assertEquals("0", k.get("status").getAsString());
         assertEquals("pt3", k.get("typePartId").getAsString());
         assertEquals("1202", k.get("seeId").getAsString());
@@ -282,7 +282,7 @@ public class MonitorTest extends AppTestBase {
     @Test
     public void aSamplerContinuesADraftAndKeepsItAsDraft() {
         MonitorHomeActivity home = home(SAMPLER, "材料检测");
-        row(list(home.getCheckFragment(), 6), 0).performClick();
+        row(list(home.getCheckFragment(), 7), 0).performClick();
         MonitorCheckAppendActivity draft = open(home, MonitorCheckAppendActivity.class);
         waitFor("the draft", () -> "YP-0005".equals(text(draft, R.id.edit_code)));
         assertEquals("韩见证", text(draft, R.id.tv_seeName));
@@ -292,6 +292,39 @@ public class MonitorTest extends AppTestBase {
         waitFor("the draft saved", () -> "2".equals(k.get("theSampleNumber").getAsString()));
         assertEquals("2", k.get("addType").getAsString());
         back(draft);
+    }
+
+    @Test
+    public void aSamplerEditsACheckWaitingForAuditAfterTheFaceCheck() throws IOException {
+        MonitorHomeActivity home = home(SAMPLER, "材料检测");
+        row(list(home.getCheckFragment(), 7), 4).performClick();
+        MonitorCheckAppendActivity edit = open(home, MonitorCheckAppendActivity.class);
+        waitFor("the check", () -> "YP-0001".equals(text(edit, R.id.edit_code)));
+        type(edit, R.id.edit_code, "YP-0001A");
+        click(edit, R.id.tv_submit);
+        answer(edit, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
+        confirmSuccess();
+        JsonObject k = server.records("materialChecks").get(0);
+        waitFor("the change stored", () -> "YP-0001A".equals(k.get("code").getAsString()));
+        assertEquals("still waiting for the supervisor", "0", k.get("status").getAsString());
+        assertTrue(called("POST app.example/api/materialcheckCode/update"));
+    }
+
+    @Test
+    public void aSamplerResendsTheSampleTheLabAskedFor() throws IOException {
+        MonitorCheckHomeActivity check = check(SAMPLER, 6);
+        waitFor("the edit action", () -> "修改".equals(text(check, R.id.tv_titleBar_right)));
+        click(check, R.id.tv_titleBar_right);
+        MonitorCheckAppendActivity resend = open(check, MonitorCheckAppendActivity.class);
+        waitFor("the check", () -> "YP-0007".equals(text(resend, R.id.edit_code)));
+        type(resend, R.id.edit_theSampleNumber, "4");
+        click(resend, R.id.tv_submit);
+        answer(resend, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
+        JsonObject k = server.records("materialChecks").get(6);
+        waitFor("the sample sent again", () -> "1".equals(k.get("sendModeStatus").getAsString()));
+        assertEquals("4", k.get("theSampleNumber").getAsString());
+        back(resend);
+        waitFor("the detail closed", check::isFinishing);
     }
 
     @Test
@@ -572,7 +605,7 @@ public class MonitorTest extends AppTestBase {
 
     private MonitorCheckHomeActivity check(String[] user, int position) {
         MonitorHomeActivity home = home(user, "材料检测");
-        row(list(home.getCheckFragment(), 6), position).performClick();
+        row(list(home.getCheckFragment(), 7), position).performClick();
         MonitorCheckHomeActivity check = open(home, MonitorCheckHomeActivity.class);
         waitFor("the check", () -> check.getCheckInfoFragment() != null && check.getCheckInfoFragment().getView() != null);
         return check;
