@@ -90,6 +90,7 @@ public final class BackendStandIn {
         new ProjectViewRoutes(this).register();
         new MonitorRiskRoutes(this).register();
         new ProjectCentreRoutes(this).register();
+        new SiteNodeRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
