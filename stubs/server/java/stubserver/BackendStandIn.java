@@ -88,6 +88,7 @@ public final class BackendStandIn {
         new CoreRoutes(this).register();
         new ScreenRoutes(this).register();
         new ProjectViewRoutes(this).register();
+        new WorkRecordRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -139,6 +140,11 @@ public final class BackendStandIn {
     /** Adds a route that needs a session (JSESSIONID_APP cookie of a login). */
     public void on(String method, String host, String path, Route r) {
         routes.put(method + " " + host + path, r);
+    }
+
+    /** A registered route, for a route that hands its call on to another. */
+    Route route(String method, String host, String path) {
+        return routes.get(method + " " + host + path);
     }
 
     /** Adds a route that needs no session. */

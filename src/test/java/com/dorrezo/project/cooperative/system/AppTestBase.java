@@ -9,7 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrezo.project.cooperative.system.bean.UserInfo;
 import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
+import com.dorrezo.project.cooperative.system.utils.RouterUtils;
 import com.dorrezo.project.cooperative.system.utils.SPUtil;
 
 import org.junit.After;
@@ -17,7 +22,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +63,13 @@ public abstract class AppTestBase {
         java.lang.reflect.Field loading = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // and the click debounces, which keep the last click time while each test's clock starts again
+        for (Class<?> c : new Class<?>[] {com.dorrezo.project.cooperative.system.utils.MyUtils.class,
+                com.luck.picture.lib.utils.DoubleUtils.class}) {
+            java.lang.reflect.Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
         current = server = BackendStandIn.start(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
     }
 
@@ -117,4 +138,109 @@ public abstract class AppTestBase {
     }
 
     private static BackendStandIn current;
+
+    /** Logs in with several tenants, picks the tenant at the given row and opens the main screen. */
+    protected static MainActivity mainOfTenant(String account, String password, int row) {
+        LoginActivity login = submitLogin(account, password);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor("the tenant choice", () -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        Activity tenants = Robolectric.buildActivity(com.dorrezo.project.cooperative.system.ui.activity.TenantActivity.class, asked[0].intent).setup().get();
+        rowAt(tenants.findViewById(R.id.tenantList), row).performClick();
+        click(tenants, R.id.submit);
+        shadowOf(login).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(tenants).getResultIntent());
+        return follow(login, MainActivity.class);
+    }
+
+    /** Opens one of the logged-in user's functions as the function screens do: its router code through RouterUtils. */
+    protected static <T extends Activity> T openFunction(MainActivity main, String router, Class<T> screen) {
+        for (UserInfo.AppFunctions2 group : SPUtil.getUserInfo().getAppFunctions())
+            for (UserInfo.AppFunctions2 f : group.getChildren())
+                if (router.equals(f.getRouter())) {
+                    RouterUtils.INSTANCE.route(f, main);
+                    return follow(main, screen);
+                }
+        throw new AssertionError("no function " + router);
+    }
+
+    /** The row's view once the list has laid it out. */
+    protected static View rowAt(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+            return list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the click debounces pass, clicks, and runs what the click posted. */
+    protected static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the person picker the screen opened: ticks the (group, child) pairs given, and submits the multiple one. */
+    protected static void answerPeople(Activity screen, int... groupChild) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class),
+                asked.intent).setup().get();
+        android.widget.ExpandableListView list = picker.findViewById(R.id.elv_user);
+        waitFor("the people", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        for (int i = 0; i < groupChild.length; i += 2) {
+            list.expandGroup(groupChild[i]);
+            int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(groupChild[i], groupChild[i + 1]));
+            list.performItemClick(list.getExpandableListAdapter().getChildView(groupChild[i], groupChild[i + 1], false, null, list), flat, groupChild[i + 1]);
+        }
+        if (!picker.isFinishing()) click(picker, R.id.submit);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** Sets the shown date picker's columns (year, month, ... as it shows them) and confirms it. */
+    protected static void chooseDate(int... values) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<View> all = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), all);
+        int i = 0;
+        for (View v : all)
+            if (v instanceof android.widget.NumberPicker && i < values.length) {
+                android.widget.NumberPicker p = (android.widget.NumberPicker) v;
+                int old = p.getValue();
+                p.setValue(values[i++]);
+                if (shadowOf(p).getOnValueChangeListener() != null) shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
+            }
+        TextView submit = null;
+        for (View v : all) if (v instanceof TextView && !(v instanceof EditText) && submit == null && v.hasOnClickListeners()
+                && java.util.Arrays.asList("完成", "确定", "确认").contains(((TextView) v).getText().toString())) submit = (TextView) v;
+        press(submit);
+    }
+
+    private static void collect(View v, java.util.List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A small binary file (bytes above 0x7f) in the app's cache dir. */
+    protected static File localFile(String name) throws IOException {
+        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', (byte) 0xff, (byte) 0xd8, 0, 1, (byte) name.length()});
+        }
+        return f;
+    }
+
+    /** Answers the gallery or camera the screen opened with these files, as PictureSelector hands them back. */
+    protected static void answerPicker(Activity screen, File... files) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setRealPath(f.getAbsolutePath());
+            m.setMimeType("image/png");
+            chosen.add(m);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+    }
 }

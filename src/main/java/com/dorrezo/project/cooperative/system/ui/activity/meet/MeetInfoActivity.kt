@@ -228,6 +228,11 @@ class MeetInfoActivity : BaseActivity<MeetInfoContract.View, MeetInfoPresenter>(
             && item.materials == null) {
             findViewById<TextView>(R.id.submitBtn).text = "上传会议文件"
             findViewById<RelativeLayout>(R.id.subRl).visibility = View.VISIBLE
+        } else if (item.state != 0 && "${item.createId}" == SPUtil.getUserId()
+            && item.meetingMinutesCode == 0
+            && findViewById<RelativeLayout>(R.id.subRl).visibility == View.GONE) {
+            findViewById<TextView>(R.id.submitBtn).text = "填写会议纪要"
+            findViewById<RelativeLayout>(R.id.subRl).visibility = View.VISIBLE
         }
     }
 
