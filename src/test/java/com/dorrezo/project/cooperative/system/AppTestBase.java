@@ -80,7 +80,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and its clock) while the network threads work, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + Long.getLong("waitMs", 20_000);
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
@@ -173,6 +173,13 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The number of items a list shows (a quick adapter's data, without its header, footer or empty view). */
+    protected static int count(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        return a == null ? -1 : a instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData().size() : a.getItemCount();
+    }
+
     /** Lets the click debounces pass, clicks, and runs what the click posted. */
     protected static void press(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -194,6 +201,29 @@ public abstract class AppTestBase {
         }
         if (!picker.isFinishing()) click(picker, R.id.submit);
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** The view of this id in the latest shown dialog that has one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T inDialog(int id) {
+        View[] found = new View[1];
+        waitFor("a dialog with " + id, () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--)
+                if (shown.get(i).isShowing()) found[0] = shown.get(i).findViewById(id);
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Grants the camera, microphone and storage permissions and all-files access, as a user who allowed them. */
+    protected static void grantCameraAndFiles() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
     }
 
     /** Sets the shown date picker's columns (year, month, ... as it shows them) and confirms it. */

@@ -22,7 +22,7 @@ public class ContractAndSupplementTest extends AppTestBase {
     public void theListShowsTheProjectsContractsNewestFirst() {
         ContractAndSupplermentListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor("the contracts", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the contracts", () -> count(rows) == 2);
         assertEquals("当前合同记录2条", text(list.getWindow().getDecorView(), R.id.number));
         View first = rowAt(rows, 0);
         assertEquals("地下室防水补充协议", text(first, R.id.name));
@@ -43,7 +43,7 @@ public class ContractAndSupplementTest extends AppTestBase {
         press(detail.findViewById(R.id.attach));
         AttachmentActivity files = follow(detail, AttachmentActivity.class);
         RecyclerView rows = files.findViewById(R.id.recyclerView);
-        waitFor("the attachments", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the attachments", () -> count(rows) == 2);
         assertEquals("施工总承包合同.pdf", text(rowAt(rows, 0), R.id.fileName));
         assertEquals("上传人：李总", text(rowAt(rows, 1), R.id.uploadName));
     }
@@ -65,7 +65,7 @@ public class ContractAndSupplementTest extends AppTestBase {
     private ContractAndSupplermentDetailActivity openDetail(int row) {
         ContractAndSupplermentListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor("the contracts", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the contracts", () -> count(rows) == 2);
         rowAt(rows, row).performClick();
         return follow(list, ContractAndSupplermentDetailActivity.class);
     }

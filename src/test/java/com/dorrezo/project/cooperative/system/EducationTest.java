@@ -34,7 +34,7 @@ public class EducationTest extends AppTestBase {
     public void theSummaryListsTheUsersProjectsAndSearchesByName() {
         EducationListActivity list = openFunction(mainOfTenant("13900000002", "li123456", 1), "ZAGL-GQJY", EducationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("both projects", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("both projects", () -> count(rows) == 2);
         assertEquals("滨江大桥", text(rowAt(rows, 0), R.id.name));
         assertEquals("科创园三期", text(rowAt(rows, 1), R.id.name));
         assertTrue(text(rowAt(rows, 1), R.id.days).startsWith("已开工天数："));
@@ -43,7 +43,7 @@ public class EducationTest extends AppTestBase {
         EditText search = list.findViewById(R.id.search);
         search.setText("科创");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the match", () -> rows.getAdapter().getItemCount() == 1 && "科创园三期".equals(text(rowAt(rows, 0), R.id.name)));
+        waitFor("the match", () -> count(rows) == 1 && "科创园三期".equals(text(rowAt(rows, 0), R.id.name)));
     }
 
     @Test
@@ -52,23 +52,23 @@ public class EducationTest extends AppTestBase {
         press(detail.findViewById(R.id.rlYear));
         chooseDate(2025, 2);
         RecyclerView days = detail.findViewById(R.id.timeRecyclerView);
-        waitFor("February's days", () -> called("POST app.example/api/preJobEducation/month") && days.getAdapter().getItemCount() > 28);
+        waitFor("February's days", () -> called("POST app.example/api/preJobEducation/month") && count(days) > 28);
         int tenth = -1;
-        for (int i = 0; i < days.getAdapter().getItemCount() && tenth < 0; i++) if ("10".equals(text(rowAt(days, i), R.id.day))) tenth = i;
+        for (int i = 0; i < count(days) && tenth < 0; i++) if ("10".equals(text(rowAt(days, i), R.id.day))) tenth = i;
         assertEquals(View.VISIBLE, rowAt(days, tenth).findViewById(R.id.number).getVisibility());
         rowAt(days, tenth).performClick();
 
         RecyclerView records = detail.findViewById(R.id.recyclerView);
-        waitFor("the day's records", () -> records.getAdapter().getItemCount() == 2);
+        waitFor("the day's records", () -> count(records) == 2);
         assertEquals("2025-02-10", text(detail.getWindow().getDecorView(), R.id.date));
         assertEquals("2", text(detail.getWindow().getDecorView(), R.id.jiaoyupici));
         assertEquals("3", text(detail.getWindow().getDecorView(), R.id.banzhushu));
         assertEquals("23", text(detail.getWindow().getDecorView(), R.id.zuoyerenshu));
         View first = rowAt(records, 0);
         assertEquals("入场安全教育", text(first, R.id.jiaoyupici));
-        assertEquals(1, ((RecyclerView) first.findViewById(R.id.xinwendiaochaRecyclerView)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) first.findViewById(R.id.videoview)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) rowAt(records, 1).findViewById(R.id.banzhuRecyclerView)).getAdapter().getItemCount());
+        assertEquals(1, count(((RecyclerView) first.findViewById(R.id.xinwendiaochaRecyclerView))));
+        assertEquals(1, count(((RecyclerView) first.findViewById(R.id.videoview))));
+        assertEquals(2, count(((RecyclerView) rowAt(records, 1).findViewById(R.id.banzhuRecyclerView))));
     }
 
     @Test
@@ -84,11 +84,11 @@ public class EducationTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.etClassCount)).setText("1");
         ((EditText) dialog.findViewById(R.id.etClassEduCount)).setText("15");
         press(dialog.findViewById(R.id.sure));
-        assertEquals(1, ((RecyclerView) add.findViewById(R.id.classRecyclerView)).getAdapter().getItemCount());
+        assertEquals(1, count(((RecyclerView) add.findViewById(R.id.classRecyclerView))));
 
         press(rowAt(add.findViewById(R.id.recyclerView), 0));
         answerPicker(add, localFile("edu-site.png"));
-        waitFor("the photo", () -> ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.recyclerView))) == 2);
         press(rowAt(add.findViewById(R.id.videoRecyclerView), 0));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
@@ -96,7 +96,7 @@ public class EducationTest extends AppTestBase {
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", video.getAbsolutePath()));
 
         press(add.findViewById(R.id.submit));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        press(inDialog(R.id.submit));
         waitFor("the record stored", () -> server.records("educations").size() == 5);
         JsonObject e = server.records("educations").get(4);
         assertEquals("钢筋班入场教育", e.get("eduBatch").getAsString());
@@ -128,7 +128,7 @@ public class EducationTest extends AppTestBase {
     private EducationDetailActivity openDetail() {
         EducationListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the project", () -> rows.getAdapter().getItemCount() == 1);
+        waitFor("the project", () -> count(rows) == 1);
         rowAt(rows, 0).performClick();
         return follow(list, EducationDetailActivity.class);
     }

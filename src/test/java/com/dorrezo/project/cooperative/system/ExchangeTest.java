@@ -31,7 +31,7 @@ public class ExchangeTest extends AppTestBase {
     public void theListShowsEachProjectsCountsAndSearchesByName() {
         ExchangeActivity list = openFunction(mainOfTenant("13900000002", "li123456", 1), "ZAGL-ZAJSJD", ExchangeActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("both projects", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("both projects", () -> count(rows) == 2);
         assertEquals("滨江大桥", text(rowAt(rows, 0), R.id.project_name));
         assertEquals("科创园三期", text(rowAt(rows, 1), R.id.project_name));
 
@@ -39,14 +39,14 @@ public class ExchangeTest extends AppTestBase {
         EditText search = list.findViewById(R.id.search);
         search.setText("滨江");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the match", () -> rows.getAdapter().getItemCount() == 1 && "滨江大桥".equals(text(rowAt(rows, 0), R.id.project_name)));
+        waitFor("the match", () -> count(rows) == 1 && "滨江大桥".equals(text(rowAt(rows, 0), R.id.project_name)));
     }
 
     @Test
     public void theDetailCountsAYearsMonthsAndListsAMonthsDisclosures() {
         ExchangeActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the project", () -> rows.getAdapter().getItemCount() == 1);
+        waitFor("the project", () -> count(rows) == 1);
         assertEquals("3", text(rowAt(rows, 0), R.id.leijicishu));
         assertEquals("26", text(rowAt(rows, 0), R.id.leijirenshu));
         rowAt(rows, 0).performClick();
@@ -54,25 +54,25 @@ public class ExchangeTest extends AppTestBase {
         press(detail.findViewById(R.id.year));
         chooseDate(2025);
         RecyclerView months = detail.findViewById(R.id.yearRecyclerView);
-        waitFor("2025's months", () -> months.getAdapter().getItemCount() == 12 && "2".equals(text(rowAt(months, 1), R.id.number)));
+        waitFor("2025's months", () -> count(months) == 12 && "2".equals(text(rowAt(months, 1), R.id.number)));
         assertEquals("1", text(rowAt(months, 0), R.id.number));
         rowAt(months, 1).performClick();
 
         RecyclerView records = detail.findViewById(R.id.recyclerView);
-        waitFor("February's disclosures", () -> records.getAdapter().getItemCount() == 2);
+        waitFor("February's disclosures", () -> count(records) == 2);
         assertEquals("2", text(detail.findViewById(R.id.rlcishu), R.id.cishu));
         assertEquals("20", text(detail.findViewById(R.id.renci), R.id.renshu));
         View first = rowAt(records, 0);
         assertEquals("脚手架", text(first, R.id.zuoyerenshu));
         assertEquals("危大工程技术交底", text(first, R.id.tvJdType));
-        assertEquals(1, ((RecyclerView) first.findViewById(R.id.videoview)).getAdapter().getItemCount());
+        assertEquals(1, count(((RecyclerView) first.findViewById(R.id.videoview))));
     }
 
     @Test
     public void aDisclosureIsAddedWithItsTypePhotosScenePhotosAndVideo() throws IOException {
         AddExchangeActivity add = openAdd();
         press(add.findViewById(R.id.rlJdType));
-        rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 0).performClick();
+        rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
         assertEquals("质安技术交底", text(add.getWindow().getDecorView(), R.id.jdType));
         press(add.findViewById(R.id.rlType));
         chooseDate(2025, 3, 4);
@@ -91,7 +91,7 @@ public class ExchangeTest extends AppTestBase {
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("scene.mp4").getAbsolutePath()));
 
         press(add.findViewById(R.id.submit));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        press(inDialog(R.id.submit));
         waitFor("the disclosure stored", () -> server.records("disclosures").size() == 4);
         JsonObject d = server.records("disclosures").get(3);
         assertEquals("质安技术交底", d.get("type").getAsString());
@@ -109,7 +109,7 @@ public class ExchangeTest extends AppTestBase {
         press(add.findViewById(R.id.submit));
         assertEquals("请选择交底类型", latestToast());
         press(add.findViewById(R.id.rlJdType));
-        rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 0).performClick();
+        rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
         press(add.findViewById(R.id.rlType));
         chooseDate(2025, 3, 4);
         for (int id : new int[] {R.id.fenbufenxiang, R.id.jiaodiren, R.id.time, R.id.banci, R.id.renshu}) type(add, id, "1");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,27 +27,23 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Logs (日志管理): tabs, project, filters and fill types; writing from the template, drafts, edits; detail, approval, files. */
 public class LogTest extends AppTestBase {
 
     @Before
-    public void grantCameraAndFiles() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setIsExternalStorageManager(true);
+    public void allowCameraAndFiles() {
+        grantCameraAndFiles();
     }
 
     @Test
     public void theTabsListLogsToApproveMineAllAndDraftsAndTheFilterNarrowsThem() {
         LogManagerActivity logs = openLogs();
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("the log to approve", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the log to approve", () -> count(list) == 1);
         assertEquals(1, ((TabLayout) logs.findViewById(R.id.tabLayout)).getTabAt(0).getBadge().getNumber());
         assertEquals("待审核", text(rowAt(list, 0), R.id.tv_check_state));
         tab(logs, 1);
@@ -69,7 +64,7 @@ public class LogTest extends AppTestBase {
         assertEquals("监理填报", text(filter.getWindow().getDecorView(), R.id.tv_report_type));
         press(filter.findViewById(R.id.tv_confirm));
         shadowOf(logs).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        shadowOf(logs).resume();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(logs);
         waitFor("the supervisor's log", () -> shows(list, "2025-02-10 18:00:00"));
     }
 
@@ -79,7 +74,7 @@ public class LogTest extends AppTestBase {
         ViewGroup form = add.findViewById(R.id.contentLayout);
         assertTrue(text(add.getWindow().getDecorView(), R.id.tvLogsTitle).startsWith("城东安置房一期"));
         press(form.getChildAt(0));
-        rowAt(((androidx.appcompat.app.AppCompatDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerView), 0).performClick();
+        rowAt((RecyclerView) inDialog(R.id.recyclerView), 0).performClick();
         edit(form.getChildAt(1)).setText("3 号楼二次结构砌筑");
         edit(form.getChildAt(2)).setText("35");
         press(form.getChildAt(3));
@@ -92,11 +87,11 @@ public class LogTest extends AppTestBase {
 
         press(rowAt(add.findViewById(R.id.recyclerPhoto), 0));
         answerPicker(add, localFile("pour.png"));
-        waitFor("the photo", () -> ((RecyclerView) add.findViewById(R.id.recyclerPhoto)).getAdapter().getItemCount() == 2);
+        waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.recyclerPhoto))) == 2);
         press(rowAt(add.findViewById(R.id.recyclerDocument), 0));
         ShadowActivity.IntentForResult doc = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(doc.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("旁站记录.pdf"))));
-        waitFor("the document", () -> ((RecyclerView) add.findViewById(R.id.recyclerDocument)).getAdapter().getItemCount() == 2);
+        waitFor("the document", () -> count(((RecyclerView) add.findViewById(R.id.recyclerDocument))) == 2);
         press(rowAt(add.findViewById(R.id.recyclerVideos), 0));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("pour.mp4").getAbsolutePath()));
@@ -130,7 +125,7 @@ public class LogTest extends AppTestBase {
         assertEquals("请选择天气", latestToast());
         assertEquals(3, server.records("logs").size());
         press(add.findViewById(R.id.btnCancel));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the draft stored", () -> server.records("logs").size() == 4);
         assertEquals(1, server.records("logs").get(3).get("approveStatus").getAsInt());
         waitFor("the screen closed", add::isFinishing);
@@ -138,7 +133,7 @@ public class LogTest extends AppTestBase {
         LogManagerActivity logs = openLogs();
         tab(logs, 3);
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("both drafts", () -> list.getAdapter().getItemCount() == 2 && "待提交".equals(text(rowAt(list, 1), R.id.tv_check_state)));
+        waitFor("both drafts", () -> count(list) == 2 && "待提交".equals(text(rowAt(list, 1), R.id.tv_check_state)));
         rowAt(list, 1).performClick();
         AddLogActivity edit = follow(logs, AddLogActivity.class);
         waitFor("the draft", () -> "城东安置房一期2025-02-11日志".equals(text(edit.getWindow().getDecorView(), R.id.tvLogsTitle)));
@@ -153,7 +148,7 @@ public class LogTest extends AppTestBase {
     public void aLogToReviewShowsItsContentAndFilesAndIsApproved() {
         LogManagerActivity logs = openLogs();
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("the log to approve", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the log to approve", () -> count(list) == 1);
         rowAt(list, 0).performClick();
         LogsDetailActivity detail = follow(logs, LogsDetailActivity.class);
         View v = detail.getWindow().getDecorView();
@@ -162,9 +157,9 @@ public class LogTest extends AppTestBase {
         assertEquals("李总", text(v, R.id.tvCreator));
         assertEquals("王五", text(v, R.id.tvRemind));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.contentLayout)).getChildCount());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerPhoto)).getAdapter().getItemCount());
+        assertEquals(1, count(((RecyclerView) detail.findViewById(R.id.recyclerPhoto))));
         RecyclerView docs = detail.findViewById(R.id.recyclerDocument);
-        assertEquals(1, docs.getAdapter().getItemCount());
+        assertEquals(1, count(docs));
         press(rowAt(docs, 0).findViewById(R.id.tv_document_look));
         waitFor("the document opened", () -> {
             Intent opened = shadowOf(detail).peekNextStartedActivity();
@@ -183,7 +178,7 @@ public class LogTest extends AppTestBase {
         waitFor("the approval stored", () -> server.records("logs").get(0).get("approveStatus").getAsInt() == 3);
         waitFor("the new state shown", () -> "完成审定".equals(text(v, R.id.tvApprovalStatus)));
         RecyclerView trail = detail.findViewById(R.id.recyclerRecords);
-        waitFor("the trail", () -> trail.getAdapter().getItemCount() == 2);
+        waitFor("the trail", () -> count(trail) == 2);
         assertEquals(View.GONE, detail.findViewById(R.id.llApproveLog).getVisibility());
     }
 
@@ -211,7 +206,7 @@ public class LogTest extends AppTestBase {
 
     /** Whether the list shows the logs created at these times, in this order. */
     private static boolean shows(RecyclerView list, String... times) {
-        if (list.getAdapter().getItemCount() != times.length) return false;
+        if (count(list) != times.length) return false;
         for (int i = 0; i < times.length; i++) if (!times[i].equals(text(rowAt(list, i), R.id.tv_create_time))) return false;
         return true;
     }

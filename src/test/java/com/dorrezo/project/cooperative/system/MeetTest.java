@@ -38,7 +38,7 @@ public class MeetTest extends AppTestBase {
         View form = fragment(meet, MeetingAddFragment.class).getView();
         assertEquals("城东安置房一期", text(form, R.id.projectType));
         press(form.findViewById(R.id.meetType));
-        rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 1).performClick();
+        rowAt(inDialog(R.id.projectRecyclerView), 1).performClick();
         assertEquals("专题会议", text(form, R.id.meetType));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
@@ -57,8 +57,8 @@ public class MeetTest extends AppTestBase {
         shadowOf(meet).receiveResult(file.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("agenda.pdf"))));
         waitFor("the file uploaded", () -> "agenda.pdf".equals(text(form, R.id.cailieoName)));
         press(form.findViewById(R.id.addPerson));
-        answerPeople(meet, 0, 1, 2, 0);
-        assertEquals(2, ((RecyclerView) form.findViewById(R.id.meetPersonList)).getAdapter().getItemCount());
+        answerPeople(meet, 1, 0, 3, 0);
+        assertEquals(2, count(((RecyclerView) form.findViewById(R.id.meetPersonList))));
 
         press(form.findViewById(R.id.submitBtn));
         waitFor("the meeting stored", () -> server.records("meetings").size() == 5);
@@ -95,14 +95,14 @@ public class MeetTest extends AppTestBase {
         ShadowActivity.IntentForResult asked = shadowOf(meet).getNextStartedActivityForResult();
         MeetingFilterActivity filter = Robolectric.buildActivity(MeetingFilterActivity.class, asked.intent).setup().get();
         press(filter.findViewById(R.id.meetStatus));
-        rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 1).performClick();
+        rowAt(inDialog(R.id.projectRecyclerView), 1).performClick();
         press(filter.findViewById(R.id.tv_confirm));
         shadowOf(meet).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the meetings in progress", () -> list.getAdapter().getItemCount() == 1
+        waitFor("the meetings in progress", () -> count(list) == 1
                 && "二月工程例会".equals(text(rowAt(list, 0), R.id.meetName)));
 
         press(fragment(meet, MeetingAllFragment.class).getView().findViewById(R.id.ll_allDynamics));
-        waitFor("the project's ended meetings", () -> list.getAdapter().getItemCount() == 1
+        waitFor("the project's ended meetings", () -> count(list) == 1
                 && "一月安全例会".equals(text(rowAt(list, 0), R.id.meetName)));
     }
 
@@ -114,10 +114,10 @@ public class MeetTest extends AppTestBase {
         press(info.findViewById(R.id.submitBtn));
         waitFor("the sign-in stored", () -> server.records("meetings").get(0).getAsJsonArray("users").get(0).getAsJsonObject()
                 .get("signed").getAsInt() == 1);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        press(inDialog(R.id.sure));
         RecyclerView people = info.findViewById(R.id.meetPersonList);
         waitFor("the attendee signed in", () -> "已签到".equals(text(rowAt(people, 0), R.id.lookFile)));
-        assertEquals(View.GONE, info.findViewById(R.id.subRl).getVisibility());
+        waitFor("no button left", () -> info.findViewById(R.id.subRl).getVisibility() == View.GONE);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class MeetTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(files).getNextStartedActivityForResult();
         shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("签到表.xlsx"))));
         RecyclerView list = files.findViewById(R.id.fileList);
-        waitFor("the file uploaded", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the file uploaded", () -> count(list) == 1);
         assertEquals("签到表.xlsx", text(rowAt(list, 0), R.id.guidangName));
         press(files.findViewById(R.id.submitBtn));
         waitFor("the files stored", files::isFinishing);
@@ -173,7 +173,7 @@ public class MeetTest extends AppTestBase {
     private static RecyclerView openList(MeetWorkActivity meet) {
         press(meet.findViewById(R.id.approvalDynamics));
         RecyclerView list = fragment(meet, MeetingAllFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor("my meetings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor("my meetings", () -> count(list) == 3);
         return list;
     }
 

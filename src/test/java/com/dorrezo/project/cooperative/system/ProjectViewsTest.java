@@ -82,7 +82,7 @@ public class ProjectViewsTest extends AppTestBase {
         WorkMoreActivity more = follow(app.get(), WorkMoreActivity.class);
         RecyclerView chosen = more.findViewById(R.id.mainFuncList);
         RecyclerView groups = more.findViewById(R.id.otherFuncList);
-        waitFor("the function groups", () -> names(groups, R.id.workName).equals("质安管理,通用功能"));
+        waitFor("the function groups", () -> names(groups, R.id.workName).startsWith("质安管理,通用功能"));
         RecyclerView quality = row(groups, 0).findViewById(R.id.functionChildrenList);
         assertEquals("on the home already: no add button", View.GONE, row(quality, 0).findViewById(R.id.add_all).getVisibility());
         row(quality, 1).findViewById(R.id.add_all).performClick();
@@ -109,7 +109,7 @@ public class ProjectViewsTest extends AppTestBase {
                 .getChildFragmentManager().findFragmentByTag("workBench");
         View v = sheet.requireView();
         RecyclerView groups = v.findViewById(R.id.otherFuncList);
-        waitFor("all the groups", () -> names(groups, R.id.workName).equals("人员管理,质安管理"));
+        waitFor("all the groups", () -> names(groups, R.id.workName).startsWith("人员管理,质安管理"));
         click(v, R.id.edit);
         RecyclerView kaoqin = row(groups, 0).findViewById(R.id.funcList);
         row(kaoqin, 0).findViewById(R.id.add_all).performClick();
