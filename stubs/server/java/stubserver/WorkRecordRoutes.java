@@ -13,7 +13,6 @@ import static stubserver.Store.page;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +51,8 @@ import stubserver.BackendStandIn.Call;
  * createTime}; disclosures {projectId, type, disclosureTime, subProjects, disclosureName, disclosurePostion,
  * disclosureClass, disclosuredCount, remarks, files, images, videos}; contracts {projectId, code, name, type,
  * signTime, amount, source ("2" = added), relevanceUnitName, meteringSetting, createTime}; files {businessId}
- * (a contract's attachments). Created: meetings, logs, logTrail, drills, materials, educations, disclosures.
+ * (a contract's attachments); albumVideo (top-level, 1 = the education form may pick videos from the album).
+ * Created: meetings, logs, logTrail, drills, materials, educations, disclosures.
  */
 final class WorkRecordRoutes {
     private static final String DAY = "yyyy-MM-dd", MINUTE = "yyyy-MM-dd HH:mm";

@@ -251,6 +251,11 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The name of a file the stand-in stored, by id. */
+    protected String storedName(String fileId) {
+        return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
+    }
+
     /** A small binary file (bytes above 0x7f) in the app's cache dir. */
     protected static File localFile(String name) throws IOException {
         File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -68,8 +68,8 @@ public class ContingencyTest extends AppTestBase {
         JsonObject d = server.records("drills").get(2);
         assertEquals("高处坠落救援演练", d.get("drillSubject").getAsString());
         assertEquals("301,302", d.get("directorId").getAsString());
-        assertEquals("rescue.png", fileName(d.get("images").getAsString()));
-        assertEquals("rescue.mp4", fileName(d.get("videos").getAsString()));
+        assertEquals("rescue.png", storedName(d.get("images").getAsString()));
+        assertEquals("rescue.mp4", storedName(d.get("videos").getAsString()));
         waitFor("the screen closed", add::isFinishing);
     }
 
@@ -125,7 +125,7 @@ public class ContingencyTest extends AppTestBase {
         assertEquals("materialType-1", m.get("materialType").getAsString());
         assertEquals("2025-02-20", m.get("purchaseTime").getAsString());
         assertEquals("101", m.get("directorId").getAsString());
-        assertEquals("lamp.png", fileName(m.get("images").getAsString()));
+        assertEquals("lamp.png", storedName(m.get("images").getAsString()));
     }
 
     @Test
@@ -165,9 +165,5 @@ public class ContingencyTest extends AppTestBase {
         DrillListActivity drills = open("YJGL-YJYL", DrillListActivity.class);
         press(drills.findViewById(R.id.submitBtn));
         return follow(drills, DrillAddActivity.class);
-    }
-
-    private String fileName(String fileId) {
-        return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
     }
 }

@@ -103,8 +103,8 @@ public class EducationTest extends AppTestBase {
         assertEquals("1", e.get("projectId").getAsString());
         assertEquals("正常进行", e.get("processStatus").getAsString());
         assertEquals("15", e.getAsJsonArray("classes").get(0).getAsJsonObject().get("educationCount").getAsString());
-        assertEquals("edu-site.png", name(e.get("images").getAsString()));
-        assertEquals("edu-video.mp4", name(e.get("videos").getAsString()));
+        assertEquals("edu-site.png", storedName(e.get("images").getAsString()));
+        assertEquals("edu-video.mp4", storedName(e.get("videos").getAsString()));
         waitFor("the screen closed", add::isFinishing);
         assertEquals("上传成功", latestToast());
     }
@@ -138,9 +138,5 @@ public class EducationTest extends AppTestBase {
         AddEducationActivity add = follow(list, AddEducationActivity.class);
         waitFor("the config", () -> called("POST app.example/api/sysconfig/getConfig/1"));
         return add;
-    }
-
-    private String name(String fileId) {
-        return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
     }
 }

@@ -97,9 +97,9 @@ public class ExchangeTest extends AppTestBase {
         assertEquals("质安技术交底", d.get("type").getAsString());
         assertEquals("2025-03-04 00:00:00", d.get("disclosureTime").getAsString());
         assertEquals("9", d.get("disclosuredCount").getAsString());
-        assertEquals("record.png", fileName(d.get("files").getAsString()));
-        assertEquals("scene.png", fileName(d.get("images").getAsString()));
-        assertEquals("scene.mp4", fileName(d.get("videos").getAsString()));
+        assertEquals("record.png", storedName(d.get("files").getAsString()));
+        assertEquals("scene.png", storedName(d.get("images").getAsString()));
+        assertEquals("scene.mp4", storedName(d.get("videos").getAsString()));
         waitFor("the screen closed", add::isFinishing);
     }
 
@@ -129,9 +129,5 @@ public class ExchangeTest extends AppTestBase {
         ExchangeActivity list = openList();
         press(list.findViewById(R.id.button_forward));
         return follow(list, AddExchangeActivity.class);
-    }
-
-    private String fileName(String fileId) {
-        return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
     }
 }

@@ -46,6 +46,9 @@ public class LogTest extends AppTestBase {
         waitFor("the log to approve", () -> count(list) == 1);
         assertEquals(1, ((TabLayout) logs.findViewById(R.id.tabLayout)).getTabAt(0).getBadge().getNumber());
         assertEquals("待审核", text(rowAt(list, 0), R.id.tv_check_state));
+        press(logs.findViewById(R.id.tvProjectName));
+        rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
+        waitFor("the project's logs again", () -> server.calls.stream().filter(c -> c.contains("logs/page")).count() == 2 && count(list) == 1);
         tab(logs, 1);
         waitFor("my logs", () -> shows(list, "2025-02-09 18:00:00"));
         tab(logs, 3);

@@ -37,6 +37,9 @@ public class MeetTest extends AppTestBase {
         MeetWorkActivity meet = openMeet();
         View form = fragment(meet, MeetingAddFragment.class).getView();
         assertEquals("城东安置房一期", text(form, R.id.projectType));
+        press(form.findViewById(R.id.projectType));
+        rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
+        assertEquals("城东安置房一期", text(form, R.id.projectType));
         press(form.findViewById(R.id.meetType));
         rowAt(inDialog(R.id.projectRecyclerView), 1).performClick();
         assertEquals("专题会议", text(form, R.id.meetType));
@@ -68,8 +71,7 @@ public class MeetTest extends AppTestBase {
         assertEquals("1", m.get("projectId").getAsString());
         assertEquals("301", m.getAsJsonArray("users").get(0).getAsJsonObject().get("companyUserId").getAsString());
         assertEquals("202", m.getAsJsonArray("users").get(1).getAsJsonObject().get("companyUserId").getAsString());
-        assertEquals("agenda.pdf", server.records("files").stream().filter(f -> f.get("id").getAsString()
-                .equals(m.get("meetingMinutesData").getAsString())).findFirst().get().get("name").getAsString());
+        assertEquals("agenda.pdf", storedName(m.get("meetingMinutesData").getAsString()));
         waitFor("the list shown", () -> fragment(meet, MeetingAllFragment.class).isVisible());
         assertEquals("", text(form, R.id.dynamicsTitle));
     }

@@ -36,7 +36,6 @@ import com.dorrezo.project.cooperative.system.utils.RouterUtils;
 import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,8 +105,8 @@ public class MineTest extends AppTestBase {
 
         tap(slot.findViewById(R.id.img_personrl));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 图片
-        File photo = image("safety-cert.png");
-        pick(screen, photo);
+        File photo = localFile("safety-cert.png");
+        answerPicker(screen, photo);
         waitFor("the uploaded file in its slot", () -> screen.findViewById(R.id.submitBtn).getVisibility() == View.VISIBLE);
         JsonObject file = last("files");
         assertEquals("safety-cert.png", file.get("name").getAsString());
@@ -138,8 +136,8 @@ public class MineTest extends AppTestBase {
 
         RecyclerView photos = add.findViewById(R.id.photoRecyclerView);
         tap(row(photos, 0).findViewById(R.id.img));
-        File a = image("crash-1.png"), b = image("crash-2.png");
-        pick(screen, a, b);
+        File a = localFile("crash-1.png"), b = localFile("crash-2.png");
+        answerPicker(screen, a, b);
         waitFor("both photos uploaded", () -> photos.getAdapter().getItemCount() == 3);
         tap(add.findViewById(R.id.submitBtn));
         waitFor("the submit", () -> "提交成功".equals(latestToast()));
@@ -338,28 +336,5 @@ public class MineTest extends AppTestBase {
     private JsonObject last(String collection) {
         List<JsonObject> l = server.records(collection);
         return l.get(l.size() - 1);
-    }
-
-    /** A small PNG-like binary file (bytes above 0x7f) in the app's cache dir. */
-    private static File image(String name) throws IOException {
-        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', (byte) 0xff, (byte) 0xd8, 0, 1, (byte) name.length()});
-        }
-        return f;
-    }
-
-    /** Answers the gallery the screen opened with these files, as PictureSelector hands them back. */
-    private static void pick(Activity screen, File... files) {
-        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            m.setRealPath(f.getAbsolutePath());
-            m.setMimeType("image/png");
-            chosen.add(m);
-        }
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
     }
 }
