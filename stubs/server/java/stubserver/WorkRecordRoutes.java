@@ -34,8 +34,9 @@ import stubserver.BackendStandIn.Call;
 
 /**
  * Routes of the work-record modules: meetings, logs, emergency drills, materials and plans, pre-job
- * education, safety disclosures and contracts. Files go through the shared upload route
- * ({@code /api/app/siteDynamics/addFile}): records keep the ids of the files they name.
+ * education, safety disclosures and contracts. Files go through the shared upload routes
+ * ({@code /api/app/siteDynamics/addFile}, {@code /api/app/meeting/addMeetingFile}): records keep the ids of the files
+ * they name.
  *
  * <p>Seed fields read: dictionaries {id, type (meetingType | materialType | logFillType | logType), dicName,
  * dicValue}; meetings {projectId, name, type (dicValue), title, place, hostUserName, startMeetingTime,
@@ -50,8 +51,8 @@ import stubserver.BackendStandIn.Call;
  * eduBatch, eduTime, processStatus, remarks, classes: [{className, classCount, educationCount}], images, videos,
  * createTime}; disclosures {projectId, type, disclosureTime, subProjects, disclosureName, disclosurePostion,
  * disclosureClass, disclosuredCount, remarks, files, images, videos}; contracts {projectId, code, name, type,
- * signTime, amount, source ("2" = added), relevanceUnitName, meteringSetting, createTime}; files {businessId}
- * (a contract's attachments); albumVideo (top-level, 1 = the education form may pick videos from the album).
+ * signTime, amount, source ("2" = added), relevanceUnitName, meteringSetting, createTime}; attachments {businessId
+ * (a contract's id), name, path, userName, createDate}; albumVideo (top-level, 1 = the education form may pick videos from the album).
  * Created: meetings, logs, logTrail, drills, materials, educations, disclosures.
  */
 final class WorkRecordRoutes {
@@ -68,7 +69,6 @@ final class WorkRecordRoutes {
         s.on("GET", APP, "/api/app/laborPersonnel/getType", c -> ok(arr(dictionary(c.q("type")).stream()
                 .map(d -> obj("dicName", str(d, "dicName"), "dicValue", str(d, "dicValue"))).collect(Collectors.toList()))));
         // Meetings.
-        s.on("POST", APP, "/api/app/meeting/addMeetingFile", this::upload);
         s.on("POST", APP, "/api/app/meeting/addMeeting", this::addMeeting);
         s.on("GET", APP, "/api/app/meeting/meetingPage", this::meetings);
         s.on("GET", APP, "/api/app/meeting/myJoinSize", c -> ok(obj("size", st.find("meetings", m -> inProject(m, pid(c))
@@ -244,7 +244,6 @@ final class WorkRecordRoutes {
                     "createTime", str(k, "createTime"), "relevanceUnitName", str(k, "relevanceUnitName"),
                     "meteringSetting", str(k, "meteringSetting"), "source", str(k, "source"), "file", attachments(str(k, "id"))));
         });
-        s.on("GET", APP, "/api/app/queryFileList", c -> ok(obj("list", attachments(c.q("id")))));
     }
 
     // Helpers.
@@ -353,10 +352,10 @@ final class WorkRecordRoutes {
                 "fileType", str(f, "contentType"))).collect(Collectors.toList()));
     }
 
-    /** FileBean list of a business record's attachments (files whose businessId is id). */
+    /** FileBean list of a record's attachments (as the shared attachment list, /api/app/queryFileList, gives them). */
     private JsonArray attachments(String id) {
-        return arr(st.find("files", f -> id != null && eq(f, "businessId", id)).stream().map(f -> obj("name", str(f, "name"),
-                "path", path(f), "userName", name(str(f, "companyUserId")), "createDate", str(f, "createTime"))).collect(Collectors.toList()));
+        return arr(st.find("attachments", a -> id != null && eq(a, "businessId", id)).stream().map(a -> obj("name", str(a, "name"),
+                "path", str(a, "path"), "userName", str(a, "userName"), "createDate", str(a, "createDate"))).collect(Collectors.toList()));
     }
 
     /** The shared upload route: keeps each file part and answers their ids, names and paths. */

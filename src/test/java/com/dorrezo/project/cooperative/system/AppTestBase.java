@@ -80,7 +80,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and its clock) while the network threads work, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + Long.getLong("waitMs", 20_000);
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
@@ -251,6 +251,14 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The stand-in's records of a collection that belong to a project, in stored order. */
+    protected java.util.List<com.google.gson.JsonObject> projectRecords(String collection, String projectId) {
+        java.util.List<com.google.gson.JsonObject> l = new ArrayList<>();
+        for (com.google.gson.JsonObject r : server.records(collection))
+            if (r.has("projectId") && projectId.equals(r.get("projectId").getAsString())) l.add(r);
+        return l;
+    }
+
     /** The name of a file the stand-in stored, by id. */
     protected String storedName(String fileId) {
         return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
@@ -277,5 +285,30 @@ public abstract class AppTestBase {
             chosen.add(m);
         }
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+    }
+
+    /** Taps the row of the latest showing dialog's list that shows this text, as a choice is made in a bottom list. */
+    protected static void chooseInDialog(String label) {
+        View[] row = new View[1];
+        waitFor("a dialog listing " + label, () -> (row[0] = dialogRow(label)) != null);
+        press(row[0]);
+    }
+
+    private static View dialogRow(String label) {
+        java.util.List<android.app.Dialog> shown = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (android.app.Dialog d : shown) {
+            java.util.List<View> all = new ArrayList<>();
+            if (d.isShowing()) collect(d.getWindow().getDecorView(), all);
+            for (View v : all)
+                if (v instanceof RecyclerView)
+                    for (int i = 0; ((RecyclerView) v).getAdapter() != null && i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
+                        View row = rowAt((RecyclerView) v, i);
+                        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+                        row.findViewsWithText(hits, label, View.FIND_VIEWS_WITH_TEXT);
+                        if (!hits.isEmpty()) return row;
+                    }
+        }
+        return null;
     }
 }

@@ -64,8 +64,8 @@ public class ContingencyTest extends AppTestBase {
 
         press(add.findViewById(R.id.submitBtn));
         press(inDialog(R.id.confirm));
-        waitFor("the drill stored", () -> server.records("drills").size() == 3);
-        JsonObject d = server.records("drills").get(2);
+        waitFor("the drill stored", () -> projectRecords("drills", "1").size() == 3);
+        JsonObject d = projectRecords("drills", "1").get(2);
         assertEquals("高处坠落救援演练", d.get("drillSubject").getAsString());
         assertEquals("301,302", d.get("directorId").getAsString());
         assertEquals("rescue.png", storedName(d.get("images").getAsString()));
@@ -78,7 +78,7 @@ public class ContingencyTest extends AppTestBase {
         DrillAddActivity add = openDrillAdd();
         press(add.findViewById(R.id.submitBtn));
         assertEquals("请填写演练标题", latestToast());
-        assertEquals(2, server.records("drills").size());
+        assertEquals(2, projectRecords("drills", "1").size());
     }
 
     @Test
@@ -112,15 +112,15 @@ public class ContingencyTest extends AppTestBase {
         type(add, R.id.content, "应急照明灯");
         press(add.findViewById(R.id.submitBtn));
         assertEquals("请选择图片", latestToast());
-        assertEquals(3, server.records("materials").size());
+        assertEquals(3, projectRecords("materials", "1").size());
 
         press(rowAt(add.findViewById(R.id.material_file), 0).findViewById(R.id.img));
         answerPicker(add, localFile("lamp.png"));
         waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.material_file))) == 2);
         press(add.findViewById(R.id.submitBtn));
         press(inDialog(R.id.confirm));
-        waitFor("the material stored", () -> server.records("materials").size() == 4);
-        JsonObject m = server.records("materials").get(3);
+        waitFor("the material stored", () -> projectRecords("materials", "1").size() == 4);
+        JsonObject m = projectRecords("materials", "1").get(3);
         assertEquals("应急照明灯", m.get("name").getAsString());
         assertEquals("materialType-1", m.get("materialType").getAsString());
         assertEquals("2025-02-20", m.get("purchaseTime").getAsString());
@@ -140,8 +140,8 @@ public class ContingencyTest extends AppTestBase {
         type(edit, R.id.dynamicsTitle, "260");
         press(edit.findViewById(R.id.submitBtn));
         press(inDialog(R.id.confirm));
-        waitFor("the change stored", () -> "260".equals(server.records("materials").get(0).get("materialNum").getAsString()));
-        assertEquals(3, server.records("materials").size());
+        waitFor("the change stored", () -> "260".equals(projectRecords("materials", "1").get(0).get("materialNum").getAsString()));
+        assertEquals(3, projectRecords("materials", "1").size());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class EducationTest extends AppTestBase {
 
         press(add.findViewById(R.id.submit));
         press(inDialog(R.id.submit));
-        waitFor("the record stored", () -> server.records("educations").size() == 5);
-        JsonObject e = server.records("educations").get(4);
+        waitFor("the record stored", () -> projectRecords("educations", "1").size() == 4);
+        JsonObject e = projectRecords("educations", "1").get(3);
         assertEquals("钢筋班入场教育", e.get("eduBatch").getAsString());
         assertEquals("1", e.get("projectId").getAsString());
         assertEquals("正常进行", e.get("processStatus").getAsString());
@@ -115,7 +115,7 @@ public class EducationTest extends AppTestBase {
         type(add, R.id.risk, " ");
         press(add.findViewById(R.id.submit));
         assertEquals("请输入教育批次", latestToast());
-        assertEquals(4, server.records("educations").size());
+        assertEquals(3, projectRecords("educations", "1").size());
     }
 
     // Helpers.

@@ -92,8 +92,8 @@ public class ExchangeTest extends AppTestBase {
 
         press(add.findViewById(R.id.submit));
         press(inDialog(R.id.submit));
-        waitFor("the disclosure stored", () -> server.records("disclosures").size() == 4);
-        JsonObject d = server.records("disclosures").get(3);
+        waitFor("the disclosure stored", () -> projectRecords("disclosures", "1").size() == 4);
+        JsonObject d = projectRecords("disclosures", "1").get(3);
         assertEquals("质安技术交底", d.get("type").getAsString());
         assertEquals("2025-03-04 00:00:00", d.get("disclosureTime").getAsString());
         assertEquals("9", d.get("disclosuredCount").getAsString());
@@ -115,7 +115,7 @@ public class ExchangeTest extends AppTestBase {
         for (int id : new int[] {R.id.fenbufenxiang, R.id.jiaodiren, R.id.time, R.id.banci, R.id.renshu}) type(add, id, "1");
         press(add.findViewById(R.id.submit));
         assertEquals("请上传现场图片", latestToast());
-        assertTrue(server.records("disclosures").size() == 3);
+        assertTrue(projectRecords("disclosures", "1").size() == 3);
     }
 
     // Helpers.

@@ -134,8 +134,9 @@ public class LogTest extends AppTestBase {
         waitFor("the screen closed", add::isFinishing);
 
         LogManagerActivity logs = openLogs();
-        tab(logs, 3);
         RecyclerView list = logs.findViewById(R.id.recyclerView);
+        waitFor("the first tab's log", () -> count(list) == 1);
+        tab(logs, 3);
         waitFor("both drafts", () -> count(list) == 2 && "待提交".equals(text(rowAt(list, 1), R.id.tv_check_state)));
         rowAt(list, 1).performClick();
         AddLogActivity edit = follow(logs, AddLogActivity.class);
