@@ -174,7 +174,7 @@ public abstract class AppTestBase {
     }
 
     /** The number of items a list shows (a quick adapter's data, without its header, footer or empty view). */
-    protected static int count(RecyclerView list) {
+    protected static int dataSize(RecyclerView list) {
         RecyclerView.Adapter<?> a = list.getAdapter();
         return a == null ? -1 : a instanceof com.chad.library.adapter.base.BaseQuickAdapter
                 ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData().size() : a.getItemCount();

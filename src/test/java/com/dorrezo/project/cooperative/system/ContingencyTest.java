@@ -35,14 +35,14 @@ public class ContingencyTest extends AppTestBase {
     public void theDrillsAreListedNewestFirstAndByMonth() {
         DrillListActivity drills = open("YJGL-YJYL", DrillListActivity.class);
         RecyclerView list = drills.findViewById(R.id.recyclerView);
-        waitFor("the drills", () -> count(list) == 2);
+        waitFor("the drills", () -> dataSize(list) == 2);
         View first = rowAt(list, 0);
         assertEquals("防汛演练", text(first, R.id.materialName));
         assertEquals("组织人员: 王五,赵六", text(first, R.id.material_num));
         assertEquals("20人", text(first, R.id.planStatus));
         press(drills.findViewById(R.id.startTime));
         chooseDate(2025, 1);
-        waitFor("January's drill", () -> count(list) == 1 && "消防疏散演练".equals(text(rowAt(list, 0), R.id.materialName)));
+        waitFor("January's drill", () -> dataSize(list) == 1 && "消防疏散演练".equals(text(rowAt(list, 0), R.id.materialName)));
     }
 
     @Test
@@ -56,11 +56,11 @@ public class ContingencyTest extends AppTestBase {
         assertEquals("王五,赵六", text(add.getWindow().getDecorView(), R.id.person));
         press(rowAt(add.findViewById(R.id.material_file), 0).findViewById(R.id.img));
         answerPicker(add, localFile("rescue.png"));
-        waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.material_file))) == 2);
+        waitFor("the photo", () -> dataSize(((RecyclerView) add.findViewById(R.id.material_file))) == 2);
         press(rowAt(add.findViewById(R.id.drill_video), 0).findViewById(R.id.img));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("rescue.mp4").getAbsolutePath()));
-        waitFor("the video", () -> count(((RecyclerView) add.findViewById(R.id.drill_video))) == 2);
+        waitFor("the video", () -> dataSize(((RecyclerView) add.findViewById(R.id.drill_video))) == 2);
 
         press(add.findViewById(R.id.submitBtn));
         press(inDialog(R.id.confirm));
@@ -86,14 +86,14 @@ public class ContingencyTest extends AppTestBase {
         MainActivity main = follow(submitLogin("13800000001", "zhang123"), MainActivity.class);
         MaterialListActivity all = openFunction(main, "TYGN-WZGL", MaterialListActivity.class);
         RecyclerView list = all.findViewById(R.id.recyclerView);
-        waitFor("all materials", () -> count(list) == 3);
+        waitFor("all materials", () -> dataSize(list) == 3);
         assertEquals("安全网", text(rowAt(list, 0), R.id.materialName));
         assertEquals("施工材料", text(rowAt(list, 0), R.id.plan_phase));
         assertEquals(View.VISIBLE, rowAt(list, 0).findViewById(R.id.planStatus).getVisibility());
 
         MaterialListActivity emergency = openFunction(main, "YJGL-YJWZ", MaterialListActivity.class);
         RecyclerView only = emergency.findViewById(R.id.recyclerView);
-        waitFor("emergency materials", () -> count(only) == 2);
+        waitFor("emergency materials", () -> dataSize(only) == 2);
         assertEquals("灭火器", text(rowAt(only, 0), R.id.materialName));
         assertEquals("储备数量：30", text(rowAt(only, 0), R.id.material_num));
         assertEquals(View.GONE, rowAt(only, 0).findViewById(R.id.planStatus).getVisibility());
@@ -116,7 +116,7 @@ public class ContingencyTest extends AppTestBase {
 
         press(rowAt(add.findViewById(R.id.material_file), 0).findViewById(R.id.img));
         answerPicker(add, localFile("lamp.png"));
-        waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.material_file))) == 2);
+        waitFor("the photo", () -> dataSize(((RecyclerView) add.findViewById(R.id.material_file))) == 2);
         press(add.findViewById(R.id.submitBtn));
         press(inDialog(R.id.confirm));
         waitFor("the material stored", () -> projectRecords("materials", "1").size() == 4);
@@ -132,7 +132,7 @@ public class ContingencyTest extends AppTestBase {
     public void aMaterialIsEditedFromTheList() {
         MaterialListActivity list = open("TYGN-WZGL", MaterialListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("all materials", () -> count(rows) == 3);
+        waitFor("all materials", () -> dataSize(rows) == 3);
         press(rowAt(rows, 2).findViewById(R.id.planStatus));
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         MaterialAddActivity edit = Robolectric.buildActivity(MaterialAddActivity.class, asked.intent).setup().get();
@@ -148,10 +148,10 @@ public class ContingencyTest extends AppTestBase {
     public void theEmergencyPlansAreListedWithTheirFiles() {
         PlanListActivity plans = open("YJGL-YJFA", PlanListActivity.class);
         RecyclerView list = plans.findViewById(R.id.recyclerView);
-        waitFor("the plans", () -> count(list) == 3);
+        waitFor("the plans", () -> dataSize(list) == 3);
         assertEquals("防汛应急预案", text(rowAt(list, 0), R.id.planName));
         assertEquals("2025-01-06更新", text(rowAt(list, 0), R.id.plan_time));
-        assertEquals(1, count(((RecyclerView) rowAt(list, 1).findViewById(R.id.listSs))));
+        assertEquals(1, dataSize(((RecyclerView) rowAt(list, 1).findViewById(R.id.listSs))));
         assertEquals("请联系管理员上传", text(rowAt(list, 2), R.id.plan_time));
     }
 

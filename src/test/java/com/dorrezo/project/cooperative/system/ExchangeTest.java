@@ -31,7 +31,7 @@ public class ExchangeTest extends AppTestBase {
     public void theListShowsEachProjectsCountsAndSearchesByName() {
         ExchangeActivity list = openFunction(mainOfTenant("13900000002", "li123456", 1), "ZAGL-ZAJSJD", ExchangeActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("both projects", () -> count(rows) == 2);
+        waitFor("both projects", () -> dataSize(rows) == 2);
         assertEquals("滨江大桥", text(rowAt(rows, 0), R.id.project_name));
         assertEquals("科创园三期", text(rowAt(rows, 1), R.id.project_name));
 
@@ -39,14 +39,14 @@ public class ExchangeTest extends AppTestBase {
         EditText search = list.findViewById(R.id.search);
         search.setText("滨江");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the match", () -> count(rows) == 1 && "滨江大桥".equals(text(rowAt(rows, 0), R.id.project_name)));
+        waitFor("the match", () -> dataSize(rows) == 1 && "滨江大桥".equals(text(rowAt(rows, 0), R.id.project_name)));
     }
 
     @Test
     public void theDetailCountsAYearsMonthsAndListsAMonthsDisclosures() {
         ExchangeActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the project", () -> count(rows) == 1);
+        waitFor("the project", () -> dataSize(rows) == 1);
         assertEquals("3", text(rowAt(rows, 0), R.id.leijicishu));
         assertEquals("26", text(rowAt(rows, 0), R.id.leijirenshu));
         rowAt(rows, 0).performClick();
@@ -54,18 +54,18 @@ public class ExchangeTest extends AppTestBase {
         press(detail.findViewById(R.id.year));
         chooseDate(2025);
         RecyclerView months = detail.findViewById(R.id.yearRecyclerView);
-        waitFor("2025's months", () -> count(months) == 12 && "2".equals(text(rowAt(months, 1), R.id.number)));
+        waitFor("2025's months", () -> dataSize(months) == 12 && "2".equals(text(rowAt(months, 1), R.id.number)));
         assertEquals("1", text(rowAt(months, 0), R.id.number));
         rowAt(months, 1).performClick();
 
         RecyclerView records = detail.findViewById(R.id.recyclerView);
-        waitFor("February's disclosures", () -> count(records) == 2);
+        waitFor("February's disclosures", () -> dataSize(records) == 2);
         assertEquals("2", text(detail.findViewById(R.id.rlcishu), R.id.cishu));
         assertEquals("20", text(detail.findViewById(R.id.renci), R.id.renshu));
         View first = rowAt(records, 0);
         assertEquals("脚手架", text(first, R.id.zuoyerenshu));
         assertEquals("危大工程技术交底", text(first, R.id.tvJdType));
-        assertEquals(1, count(((RecyclerView) first.findViewById(R.id.videoview))));
+        assertEquals(1, dataSize(((RecyclerView) first.findViewById(R.id.videoview))));
     }
 
     @Test

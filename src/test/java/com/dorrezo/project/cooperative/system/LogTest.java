@@ -43,12 +43,12 @@ public class LogTest extends AppTestBase {
     public void theTabsListLogsToApproveMineAllAndDraftsAndTheFilterNarrowsThem() {
         LogManagerActivity logs = openLogs();
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("the log to approve", () -> count(list) == 1);
+        waitFor("the log to approve", () -> dataSize(list) == 1);
         assertEquals(1, ((TabLayout) logs.findViewById(R.id.tabLayout)).getTabAt(0).getBadge().getNumber());
         assertEquals("待审核", text(rowAt(list, 0), R.id.tv_check_state));
         press(logs.findViewById(R.id.tvProjectName));
         rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
-        waitFor("the project's logs again", () -> server.calls.stream().filter(c -> c.contains("logs/page")).count() == 2 && count(list) == 1);
+        waitFor("the project's logs again", () -> server.calls.stream().filter(c -> c.contains("logs/page")).count() == 2 && dataSize(list) == 1);
         tab(logs, 1);
         waitFor("my logs", () -> shows(list, "2025-02-09 18:00:00"));
         tab(logs, 3);
@@ -90,11 +90,11 @@ public class LogTest extends AppTestBase {
 
         press(rowAt(add.findViewById(R.id.recyclerPhoto), 0));
         answerPicker(add, localFile("pour.png"));
-        waitFor("the photo", () -> count(((RecyclerView) add.findViewById(R.id.recyclerPhoto))) == 2);
+        waitFor("the photo", () -> dataSize(((RecyclerView) add.findViewById(R.id.recyclerPhoto))) == 2);
         press(rowAt(add.findViewById(R.id.recyclerDocument), 0));
         ShadowActivity.IntentForResult doc = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(doc.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("旁站记录.pdf"))));
-        waitFor("the document", () -> count(((RecyclerView) add.findViewById(R.id.recyclerDocument))) == 2);
+        waitFor("the document", () -> dataSize(((RecyclerView) add.findViewById(R.id.recyclerDocument))) == 2);
         press(rowAt(add.findViewById(R.id.recyclerVideos), 0));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("pour.mp4").getAbsolutePath()));
@@ -135,9 +135,9 @@ public class LogTest extends AppTestBase {
 
         LogManagerActivity logs = openLogs();
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("the first tab's log", () -> count(list) == 1);
+        waitFor("the first tab's log", () -> dataSize(list) == 1);
         tab(logs, 3);
-        waitFor("both drafts", () -> count(list) == 2 && "待提交".equals(text(rowAt(list, 1), R.id.tv_check_state)));
+        waitFor("both drafts", () -> dataSize(list) == 2 && "待提交".equals(text(rowAt(list, 1), R.id.tv_check_state)));
         rowAt(list, 1).performClick();
         AddLogActivity edit = follow(logs, AddLogActivity.class);
         waitFor("the draft", () -> "城东安置房一期2025-02-11日志".equals(text(edit.getWindow().getDecorView(), R.id.tvLogsTitle)));
@@ -152,7 +152,7 @@ public class LogTest extends AppTestBase {
     public void aLogToReviewShowsItsContentAndFilesAndIsApproved() {
         LogManagerActivity logs = openLogs();
         RecyclerView list = logs.findViewById(R.id.recyclerView);
-        waitFor("the log to approve", () -> count(list) == 1);
+        waitFor("the log to approve", () -> dataSize(list) == 1);
         rowAt(list, 0).performClick();
         LogsDetailActivity detail = follow(logs, LogsDetailActivity.class);
         View v = detail.getWindow().getDecorView();
@@ -161,9 +161,9 @@ public class LogTest extends AppTestBase {
         assertEquals("李总", text(v, R.id.tvCreator));
         assertEquals("王五", text(v, R.id.tvRemind));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.contentLayout)).getChildCount());
-        assertEquals(1, count(((RecyclerView) detail.findViewById(R.id.recyclerPhoto))));
+        assertEquals(1, dataSize(((RecyclerView) detail.findViewById(R.id.recyclerPhoto))));
         RecyclerView docs = detail.findViewById(R.id.recyclerDocument);
-        assertEquals(1, count(docs));
+        assertEquals(1, dataSize(docs));
         press(rowAt(docs, 0).findViewById(R.id.tv_document_look));
         waitFor("the document opened", () -> {
             Intent opened = shadowOf(detail).peekNextStartedActivity();
@@ -182,7 +182,7 @@ public class LogTest extends AppTestBase {
         waitFor("the approval stored", () -> server.records("logs").get(0).get("approveStatus").getAsInt() == 3);
         waitFor("the new state shown", () -> "完成审定".equals(text(v, R.id.tvApprovalStatus)));
         RecyclerView trail = detail.findViewById(R.id.recyclerRecords);
-        waitFor("the trail", () -> count(trail) == 2);
+        waitFor("the trail", () -> dataSize(trail) == 2);
         assertEquals(View.GONE, detail.findViewById(R.id.llApproveLog).getVisibility());
     }
 
@@ -210,7 +210,7 @@ public class LogTest extends AppTestBase {
 
     /** Whether the list shows the logs created at these times, in this order. */
     private static boolean shows(RecyclerView list, String... times) {
-        if (count(list) != times.length) return false;
+        if (dataSize(list) != times.length) return false;
         for (int i = 0; i < times.length; i++) if (!times[i].equals(text(rowAt(list, i), R.id.tv_create_time))) return false;
         return true;
     }

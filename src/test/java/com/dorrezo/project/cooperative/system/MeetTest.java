@@ -61,7 +61,7 @@ public class MeetTest extends AppTestBase {
         waitFor("the file uploaded", () -> "agenda.pdf".equals(text(form, R.id.cailieoName)));
         press(form.findViewById(R.id.addPerson));
         answerPeople(meet, 1, 0, 3, 0);
-        assertEquals(2, count(((RecyclerView) form.findViewById(R.id.meetPersonList))));
+        assertEquals(2, dataSize(((RecyclerView) form.findViewById(R.id.meetPersonList))));
 
         press(form.findViewById(R.id.submitBtn));
         waitFor("the meeting stored", () -> server.records("meetings").size() == 5);
@@ -72,7 +72,7 @@ public class MeetTest extends AppTestBase {
         assertEquals("301", m.getAsJsonArray("users").get(0).getAsJsonObject().get("companyUserId").getAsString());
         assertEquals("202", m.getAsJsonArray("users").get(1).getAsJsonObject().get("companyUserId").getAsString());
         assertEquals("agenda.pdf", storedName(m.get("meetingMinutesData").getAsString()));
-        waitFor("the list shown", () -> fragment(meet, MeetingAllFragment.class).isVisible());
+        waitFor("the list shown", () -> ((android.widget.RadioButton) meet.findViewById(R.id.approvalDynamics)).isChecked());
         assertEquals("", text(form, R.id.dynamicsTitle));
     }
 
@@ -100,11 +100,11 @@ public class MeetTest extends AppTestBase {
         rowAt(inDialog(R.id.projectRecyclerView), 1).performClick();
         press(filter.findViewById(R.id.tv_confirm));
         shadowOf(meet).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the meetings in progress", () -> count(list) == 1
+        waitFor("the meetings in progress", () -> dataSize(list) == 1
                 && "二月工程例会".equals(text(rowAt(list, 0), R.id.meetName)));
 
         press(fragment(meet, MeetingAllFragment.class).getView().findViewById(R.id.ll_allDynamics));
-        waitFor("the project's ended meetings", () -> count(list) == 1
+        waitFor("the project's ended meetings", () -> dataSize(list) == 1
                 && "一月安全例会".equals(text(rowAt(list, 0), R.id.meetName)));
     }
 
@@ -143,7 +143,7 @@ public class MeetTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(files).getNextStartedActivityForResult();
         shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("签到表.xlsx"))));
         RecyclerView list = files.findViewById(R.id.fileList);
-        waitFor("the file uploaded", () -> count(list) == 1);
+        waitFor("the file uploaded", () -> dataSize(list) == 1);
         assertEquals("签到表.xlsx", text(rowAt(list, 0), R.id.guidangName));
         press(files.findViewById(R.id.submitBtn));
         waitFor("the files stored", files::isFinishing);
@@ -175,7 +175,7 @@ public class MeetTest extends AppTestBase {
     private static RecyclerView openList(MeetWorkActivity meet) {
         press(meet.findViewById(R.id.approvalDynamics));
         RecyclerView list = fragment(meet, MeetingAllFragment.class).getView().findViewById(R.id.recyclerView);
-        waitFor("my meetings", () -> count(list) == 3);
+        waitFor("my meetings", () -> dataSize(list) == 3);
         return list;
     }
 

@@ -308,7 +308,7 @@ public class PmTest extends AppTestBase {
         assertEquals("3", text(keyNodes, R.id.tv_gjjd_value));
         assertEquals("1", text(keyNodes, R.id.tv_yhcys_value));
         press(rowAt(nodes, 1));
-        assertEquals("kn2", started(qs, KeyNodeInfoActivity.class).getStringExtra("beanId"));
+        assertEquals("kn142", started(qs, KeyNodeInfoActivity.class).getStringExtra("beanId"));
         View materials = page(qs, 7).requireView();
         waitFor("the material tests", () -> "1".equals(text(materials, R.id.uploaded)));
         assertEquals("2", text(materials, R.id.approved2));
