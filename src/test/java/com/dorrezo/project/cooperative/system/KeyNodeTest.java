@@ -161,7 +161,8 @@ public class KeyNodeTest extends AppTestBase {
     public void theAddInspectionDialogOpensTheKeyNodeList() {
         MainActivity main = home();
         RouterUtils.INSTANCE.route(tile("ZAGL-ZAXJ-XZXJ"), main);
-        idle();
+        waitFor("the add-inspection dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.check) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
         KeyNodeListActivity list = follow(main, KeyNodeListActivity.class);
         waitFor("the nodes", () -> count(list.findViewById(R.id.recyclerView)) == 4);
