@@ -342,4 +342,16 @@ public abstract class AppTestBase {
     protected static int itemCount(androidx.recyclerview.widget.RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
+
+    /** The view with this id in the latest shown dialog that has one. */
+    protected static View dialogView(int id) {
+        View[] found = new View[1];
+        waitFor("a dialog with " + id, () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--)
+                if (shown.get(i).isShowing() && (found[0] = shown.get(i).findViewById(id)) != null) return true;
+            return false;
+        });
+        return found[0];
+    }
 }

@@ -115,7 +115,7 @@ public class QualityTest extends AppTestBase {
         assertEquals("not mine: no withdraw", null, button(rowOf(all, 3), "撤销提交"));
         button(rowOf(all, 2), "撤销提交").performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        dialogView(R.id.sure).performClick();
         waitFor("the row gone", () -> itemCount(all) == 4);
         assertTrue(inspection(5002).get("repealed").getAsBoolean());
     }
@@ -370,28 +370,25 @@ public class QualityTest extends AppTestBase {
     @Test
     public void theAddInspectionTileOffersTheAddScreens() {
         Activity main = tapHomeTile("13300000013", "sun12345", "新增巡查");
-        Dialog menu = ShadowDialog.getLatestDialog();
+        View menu = addMenu();
         menu.findViewById(R.id.item2).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AddQualifiedRecordActivity.class.getName(), next.getComponent().getClassName());
         AddQualifiedRecordActivity add = Robolectric.buildActivity(AddQualifiedRecordActivity.class, next).setup().get();
         waitFor("the supervisor's inspection type", () -> "监理巡检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
-        assertFalse(menu.isShowing());
+        assertFalse(menu.isAttachedToWindow());
     }
 
     @Test
     public void aProjectWhereTheUserHasNoInspectionRoleEndsTheReport() {
         Activity main = tapHomeTile("13300000013", "sun12345", "新增巡查");
-        ShadowDialog.getLatestDialog().findViewById(R.id.hidden).performClick();
+        addMenu().findViewById(R.id.hidden).performClick();
         AddHiddenActivity add = Robolectric.buildActivity(AddHiddenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("the supervisor's inspection type", () -> "监理巡检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
         click(add, R.id.rlProject);
         chooseInDialog("滨江大桥");
-        Dialog[] noType = new Dialog[1];
-        waitFor("the no-type notice", () -> (noType[0] = ShadowDialog.getLatestDialog()) != null && noType[0].isShowing()
-                && noType[0].findViewById(R.id.confirm) != null);
-        noType[0].findViewById(R.id.confirm).performClick();
+        dialogView(R.id.line).getRootView().findViewById(R.id.confirm).performClick();
         assertTrue(add.isFinishing());
     }
 
@@ -441,15 +438,20 @@ public class QualityTest extends AppTestBase {
     /** Opens the list's add dialog and taps one of its entries; returns the screen it starts. */
     private static <T extends Activity> T addDialog(QualityListActivity list, int entry, Class<T> screen) {
         click(list, R.id.button_forward);
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        addMenu().findViewById(entry).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, asked.intent).setup().get();
     }
 
+    /** The shown add-inspection menu (dialog_zhian); another dialog may have come up after it. */
+    private static View addMenu() {
+        return dialogView(R.id.hidden).getRootView();
+    }
+
     private static DraftsListActivity openDrafts(QualityListActivity list) {
         click(list, R.id.button_forward);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_drafts).performClick();
+        addMenu().findViewById(R.id.tv_drafts).performClick();
         return follow(list, DraftsListActivity.class);
     }
 
@@ -508,9 +510,9 @@ public class QualityTest extends AppTestBase {
 
     /** Confirms the shown 确定提交 dialog (failing with the toast when the form was refused). */
     private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing() || d.findViewById(R.id.submit) == null) throw new AssertionError("no dialog: " + latestToast());
-        d.findViewById(R.id.submit).performClick();
+        if (ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.submit) != null))
+            throw new AssertionError("no dialog: " + latestToast());
+        dialogView(R.id.submit).performClick();
     }
 
     private static void network(boolean on) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -133,7 +132,7 @@ public class VisaTest extends AppTestBase {
     }
 
     private static void opinion(String words) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        View d = dialogView(R.id.textVersions).getRootView();
         ((EditText) d.findViewById(R.id.textVersions)).setText(words);
         d.findViewById(R.id.sure).performClick();
     }
