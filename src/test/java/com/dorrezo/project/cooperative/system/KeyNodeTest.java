@@ -161,9 +161,10 @@ public class KeyNodeTest extends AppTestBase {
     public void theAddInspectionDialogOpensTheKeyNodeList() {
         MainActivity main = home();
         RouterUtils.INSTANCE.route(tile("ZAGL-ZAXJ-XZXJ"), main);
-        waitFor("the add-inspection dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.check) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
+        View[] check = new View[1];
+        waitFor("the add-inspection dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (check[0] = d.findViewById(R.id.check)) != null));
+        check[0].performClick();
         KeyNodeListActivity list = follow(main, KeyNodeListActivity.class);
         waitFor("the nodes", () -> count(list.findViewById(R.id.recyclerView)) == 4);
     }
