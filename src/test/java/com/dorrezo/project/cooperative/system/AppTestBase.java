@@ -117,4 +117,38 @@ public abstract class AppTestBase {
     }
 
     private static BackendStandIn current;
+
+    /** Logs in as 张工 (one project) and opens the function with this router code as the function list does. */
+    protected static <T extends Activity> T openFunction(String router, Class<T> screen) {
+        com.dorrezo.project.cooperative.system.ui.activity.MainActivity main =
+                follow(submitLogin("13800000001", "zhang123"), com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+        for (com.dorrezo.project.cooperative.system.bean.UserInfo.AppFunctions2 group : SPUtil.getUserInfo().getAppFunctions())
+            for (com.dorrezo.project.cooperative.system.bean.UserInfo.AppFunctions2 f : group.getChildren())
+                if (router.equals(f.getRouter())) {
+                    com.dorrezo.project.cooperative.system.utils.RouterUtils.INSTANCE.route(f, main);
+                    return follow(main, screen);
+                }
+        throw new AssertionError("no function " + router);
+    }
+
+    /** The view with this id in the latest shown dialog that has one. */
+    protected static View dialogView(int id) {
+        View[] found = new View[1];
+        waitFor("a dialog with " + id, () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--)
+                if (shown.get(i).isShowing() && (found[0] = shown.get(i).findViewById(id)) != null) return true;
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of view id in each row of a list, once it holds count rows. */
+    protected static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int id, int count) {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getLayoutManager().findViewByPosition(count - 1) != null);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) out.add(text(list.getLayoutManager().findViewByPosition(i), id));
+        return out;
+    }
 }
