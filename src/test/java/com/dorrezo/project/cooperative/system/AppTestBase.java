@@ -131,6 +131,13 @@ public abstract class AppTestBase {
         throw new AssertionError("no function " + router);
     }
 
+    /** The user lets the app manage files (the storage permission downloads ask for). */
+    protected static void allowFileAccess(Activity activity) {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(activity.getCacheDir().getPath());
+        shadowOf(activity.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
     /** The view with this id in the latest shown dialog that has one. */
     protected static View dialogView(int id) {
         View[] found = new View[1];
