@@ -133,7 +133,7 @@ final class CostRoutes {
         s.on("GET", APP, "/api/app/auditLog", c -> {
             JsonObject r = byId("changeRequests", c.q("changeRequestId"));
             return r == null ? fail("变更不存在") : ok(arr(objs(r, "trail").stream().map(t -> obj("auditUnit", str(t, "companyName"),
-                    "auditUser", str(t, "currentAuditUser"), "checkStatus", "不通过".equals(str(t, "auditResult")) ? "不通过" : "通过",
+                    "auditUser", str(t, "currentAuditUser"), "checkStatus", str(t, "auditResult"),
                     "time", str(t, "updateTime"), "option", str(t, "auditRemark"))).collect(Collectors.toList())));
         });
         // Price reviews.
