@@ -176,7 +176,8 @@ public class CooperationListActivity extends BaseActivity<CooperationListContrac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_DETAIL || (requestCode == REQUEST_CREATE && resultCode == RESULT_OK)) {
+        // The type picker closes itself after a document is sent, without a result of its own.
+        if (requestCode == REQUEST_DETAIL || requestCode == REQUEST_CREATE) {
             mPage = 0;
             initData();
         }
