@@ -31,11 +31,12 @@ import stubserver.BackendStandIn.Call;
 
 /**
  * Routes of the cost and approval chain: metering (measure, contract metering, bill-of-quantities items,
- * change metering), change requests, price reviews, cooperation documents, and the attachment list they share.
+ * change metering), change requests, price reviews and cooperation documents. Their attachments are listed by
+ * ProjectCentreRoutes' queryFileList, and the penalty's companies by its listCompanyByProject.
  *
  * <p>Seed collections read (people {projectId, companyUserId, name, companyName} name the auditors):
  * <pre>
- * contracts:      {id, projectId, contractName, code, amount}
+ * contracts:      {id, projectId, contractName, code, amount}   (seachAgtContractList, also for the project centre)
  * meterings:      {id, contractId, meteringBetch, meteringDate, totalMeasurementMoney, totalPay, projectMeteringMoney,
  *                  currentPeriodPay, payRatio, changePayRatio, updateState, checkStatus ("审核进行中" | "审核通过" | "审核驳回"),
  *                  nodes: [{name, userId, checkResult ("已通过" | "待审核" | "未审核" | "已驳回"), time, opinion}]}
@@ -89,7 +90,6 @@ final class CostRoutes {
                     "meteringContent", str(cm, "meteringContent")));
         });
         s.on("GET", APP, "/api/app/updateMeteringMoney", this::updateMeteringMoney);
-        s.on("GET", APP, "/api/app/queryFileList", c -> ok(obj("list", arr(attachments(c.q("id"))))));
         s.on("POST", APP, "/api/app/searchMeteringSubsidiaryList", this::meteringItems);
         s.on("GET", APP, "/api/app/findMeteringSubsidiaryList", this::meteringItem);
         s.on("POST", APP, "/api/app/updateMeteringSubsidiaryList", this::updateMeteringItem);
@@ -156,13 +156,6 @@ final class CostRoutes {
             if (!recipient(p, c.user)) return fail("非接收人，无需确认");
             if (!readBy(p, c.user)) array(p, "readBy").add(c.uid());
             return ok(obj("isSuccess", "1", "msg", "确认成功"));
-        });
-        s.on("GET", APP, "/api/app/listCompanyByProject", c -> {
-            List<String> names = st.find("people", p -> eq(p, "projectId", c.q("projectId"))).stream()
-                    .map(p -> str(p, "companyName")).distinct().collect(Collectors.toList());
-            List<JsonObject> out = new ArrayList<>();
-            for (int i = 0; i < names.size(); i++) out.add(obj("id", c.q("projectId") + "-" + (i + 1), "name", names.get(i)));
-            return ok(arr(out));
         });
     }
 

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +30,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,9 +75,9 @@ public class CooperationTest extends AppTestBase {
             type(f, R.id.unit, "城东劳务公司");
             type(f, R.id.content, "请于本周内完成降水井施工");
             click(f, R.id.time);
-            confirmPicker();
+            chooseDate();
             click(f, R.id.tv_end_time);
-            confirmPicker();
+            chooseDate();
             click(f, R.id.urgency);
         }, true, true);
         assertEquals("1", post.get("postType").getAsString());
@@ -113,9 +109,9 @@ public class CooperationTest extends AppTestBase {
             type(f, R.id.content, "三层梁板模板验收");
             type(f, R.id.target, "周五前完成");
             click(f, R.id.time);
-            confirmPicker();
+            chooseDate();
             click(f, R.id.tv_end_time);
-            confirmPicker();
+            chooseDate();
         }, true, false);
         assertEquals("5", post.get("postType").getAsString());
         assertEquals("周五前完成", post.get("postGoal").getAsString());
@@ -132,7 +128,7 @@ public class CooperationTest extends AppTestBase {
             assertEquals("城东劳务公司", text(companies.getChildAt(1), R.id.title));
             companies.getChildAt(1).findViewById(R.id.title).performClick();
             click(f, R.id.discoverTime);
-            confirmPicker();
+            chooseDate();
             type(f, R.id.abarbeitungTime, "3");
             click(f, R.id.yes);
             type(f, R.id.punishMoney, "500");
@@ -329,22 +325,5 @@ public class CooperationTest extends AppTestBase {
         people.expandGroup(group);
         int flat = people.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         people.performItemClick(people.getExpandableListAdapter().getChildView(group, child, false, null, people), flat, child);
-    }
-
-    /** Taps 确定 on the date picker shown last (today's date). */
-    private static void confirmPicker() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        View sure = find(shown.get(shown.size() - 1).getWindow().getDecorView(), "确定");
-        sure.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        return null;
     }
 }
