@@ -106,7 +106,7 @@ public class ProjectViewsTest extends AppTestBase {
                 .getChildFragmentManager().findFragmentByTag("workBench");
         View v = sheet.requireView();
         RecyclerView groups = v.findViewById(R.id.otherFuncList);
-        waitFor("all the groups", () -> names(groups, R.id.workName).equals("人员管理,质安管理"));
+        waitFor("all the groups", () -> names(groups, R.id.workName).equals("人员管理,质安管理,施工管理"));
         click(v, R.id.edit);
         RecyclerView kaoqin = row(groups, 0).findViewById(R.id.funcList);
         row(kaoqin, 0).findViewById(R.id.add_all).performClick();
