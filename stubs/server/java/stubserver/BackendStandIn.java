@@ -92,6 +92,7 @@ public final class BackendStandIn {
         new ProjectCentreRoutes(this).register();
         new SiteNodeRoutes(this).register();
         new WorkRecordRoutes(this).register();
+        new CostRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
