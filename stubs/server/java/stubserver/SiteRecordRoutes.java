@@ -52,7 +52,7 @@ import stubserver.BackendStandIn.Call;
  * startTime, endTime, createTime, createUserId, checkUserId (the approver now), status (doing |
  * finished | rejected)}; visaTrail {visaId, companyUserId, result, option, checkTime}; resultDirectories
  * {id, projectId, type, name}; results {id, projectId, directoryId, name, createTime}; attachments
- * {businessId (the record whose files they are), name, userName, createDate, text (served as the file)}; meteringPays
+ * {businessId (the record whose files they are), name, userName, createDate, text (CostRoutes serves it)}; meteringPays
  * {meteringId, contract: {fbfx, aqwmsgzxf, csxmf, qtxmfy, gf, sj, totalPayMoney, inContractRetentionMoney},
  * nonList: {totalNonListMeasuredMoney, totalNonListPayMoney, inContractNonListRetentionMoney}} (with the period's
  * changeMeterings {meteringId, meteringMoney} and supplemental agreements); supplementAgreements {id, meteringId, contractId, supplementAgreementName,
@@ -76,7 +76,6 @@ final class SiteRecordRoutes {
     }
 
     void register() {
-        for (JsonObject a : st.list("attachments")) if (str(a, "text") != null && str(a, "path") == null) serve(a);
         // Lookups the inspection screens cache or pick from.
         s.on("GET", APP, "/api/app/getUserProjectType", c -> ok(arr(objs(c.user, "projects").stream()
                 .filter(p -> role(c, str(p, "id")) != null).map(p -> obj("id", str(p, "id"), "projectName",
@@ -541,14 +540,6 @@ final class SiteRecordRoutes {
     private List<JsonObject> attachments(String businessId) {
         return st.find("attachments", a -> businessId != null && eq(a, "businessId", businessId)).stream().map(a -> obj("name", str(a, "name"),
                 "path", str(a, "path"), "userName", str(a, "userName"), "createDate", str(a, "createDate"))).collect(Collectors.toList());
-    }
-
-    /** Serves a seeded attachment's text at its path (the same path the cost routes give one). */
-    private void serve(JsonObject a) {
-        String path = "/files/cost/" + str(a, "id");
-        byte[] data = str(a, "text").getBytes(StandardCharsets.UTF_8);
-        a.addProperty("path", "http://" + APP + path);
-        s.open("GET", APP, path, x -> data);
     }
 
     private List<JsonObject> agreements(String meteringId, String contractId) {

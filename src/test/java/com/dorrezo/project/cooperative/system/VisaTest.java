@@ -31,7 +31,7 @@ public class VisaTest extends AppTestBase {
     public void theListShowsTheProjectsVisasWithTheirCounters() {
         VisaListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the visas", () -> itemCount(rows) == 3);
+        waitFor("the visas", () -> dataSize(rows) == 3);
         View decor = list.getWindow().getDecorView();
         assertEquals("共3条记录", text(decor, R.id.title));
         assertEquals("待审核(2) 已审核(1)", text(decor, R.id.number));
@@ -42,12 +42,12 @@ public class VisaTest extends AppTestBase {
         assertEquals("2025-03-01 ~ 2025-03-10", text(rowOf(rows, 1), R.id.materials));
 
         click(list, R.id.rlUncheck);
-        waitFor("the one waiting for me", () -> itemCount(rows) == 1);
+        waitFor("the one waiting for me", () -> dataSize(rows) == 1);
         assertEquals("土方签证", text(rowOf(rows, 0), R.id.agreement));
         rowOf(rows, 0).findViewById(R.id.rlAgreement).performClick();
         AttachmentActivity files = follow(list, AttachmentActivity.class);
         RecyclerView attached = files.findViewById(R.id.recyclerView);
-        waitFor("the visa's files", () -> itemCount(attached) == 1);
+        waitFor("the visa's files", () -> dataSize(attached) == 1);
         assertEquals("土方签证单.pdf", text(rowOf(attached, 0), R.id.fileName));
     }
 
@@ -56,7 +56,7 @@ public class VisaTest extends AppTestBase {
         VisaListActivity list = openList();
         VisaAuditActivity audit = openAudit(list);
         RecyclerView log = audit.findViewById(R.id.recyclerView);
-        waitFor("the log", () -> itemCount(log) == 2);
+        waitFor("the log", () -> dataSize(log) == 2);
         assertEquals("王五", text(rowOf(log, 0), R.id.name));
         assertEquals("通过", text(rowOf(log, 0), R.id.result));
         assertEquals("工程量属实", text(rowOf(log, 0), R.id.content));
@@ -76,7 +76,7 @@ public class VisaTest extends AppTestBase {
     public void rejectingAVisaStoresTheRejection() {
         VisaListActivity list = openList();
         VisaAuditActivity audit = openAudit(list);
-        waitFor("the log", () -> itemCount(audit.findViewById(R.id.recyclerView)) == 2);
+        waitFor("the log", () -> dataSize(audit.findViewById(R.id.recyclerView)) == 2);
         click(audit, R.id.reject);
         opinion("");
         waitFor("rejected", audit::isFinishing);
@@ -100,7 +100,7 @@ public class VisaTest extends AppTestBase {
         click(next, R.id.selectPerson);
         RecyclerView[] people = new RecyclerView[1];
         waitFor("the approvers", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && (people[0] = d.findViewById(R.id.projectRecyclerView)) != null && itemCount(people[0]) == 5));
+                && (people[0] = d.findViewById(R.id.projectRecyclerView)) != null && dataSize(people[0]) == 5));
         rowOf(people[0], 1).findViewById(R.id.title).performClick();
         assertEquals("王五", text(next.getWindow().getDecorView(), R.id.person));
         type(next, R.id.suggest, "请王五复核");
@@ -123,7 +123,7 @@ public class VisaTest extends AppTestBase {
     /** Opens the visa waiting for the user (土方签证) from the list. */
     private static VisaAuditActivity openAudit(VisaListActivity list) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the visas", () -> itemCount(rows) == 3);
+        waitFor("the visas", () -> dataSize(rows) == 3);
         rowOf(rows, 1).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         Intent intent = asked.intent;
