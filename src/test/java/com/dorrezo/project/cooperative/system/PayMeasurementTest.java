@@ -24,7 +24,7 @@ public class PayMeasurementTest extends AppTestBase {
         View v = pay.getWindow().getDecorView();
         waitFor("the amounts", () -> "¥186500".equals(text(v, R.id.production)));
         assertEquals("计量期次：第2期", text(v, R.id.numberBase));
-        assertEquals("主体结构施工合同", text(v, R.id.contract));
+        assertEquals("城东安置房一期施工总承包合同", text(v, R.id.contract));
         assertEquals("120000", text(v, R.id.branch));
         assertEquals("128250", text(v, R.id.inventorySubtotal));
         assertEquals("14250", text(v, R.id.subtotal));
