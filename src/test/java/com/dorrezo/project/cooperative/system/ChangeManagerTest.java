@@ -34,10 +34,10 @@ public class ChangeManagerTest extends AppTestBase {
     public void theOverviewSumsTheProjectsChangesAndTheListMarksMine() {
         ChangeManagerListActivity screen = openFunction("SGXZ-BGGL", ChangeManagerListActivity.class);
         View v = screen.getWindow().getDecorView();
-        waitFor("the overview", () -> "1500000".equals(text(v, R.id.contractMoney)));
+        waitFor("the overview", () -> "128860000".equals(text(v, R.id.contractMoney)));
         assertEquals("2", text(v, R.id.contractNumber));
         assertEquals("30000", text(v, R.id.changeMoney));
-        assertEquals("2.00%", text(v, R.id.percentNumber));
+        assertEquals("0.02%", text(v, R.id.percentNumber));
         assertEquals("1", text(v, R.id.auditingNumber));
         assertEquals("1", text(v, R.id.auditedNumber));
         assertEquals("1", text(v, R.id.myNumber));
@@ -55,11 +55,11 @@ public class ChangeManagerTest extends AppTestBase {
     public void theDetailEditsTheAmountAndAFieldAndOpensAnAttachment() {
         ChangeManagerDetailActivity detail = detail(0);
         View v = detail.getWindow().getDecorView();
-        assertEquals("1020000", text(v, R.id.beforChange));
+        assertEquals("128020000", text(v, R.id.beforChange));
         click(detail, R.id.productionEdit);
         ((EditText) dialogView(R.id.textVersions)).setText("25000");
         dialogView(R.id.sure).performClick();
-        waitFor("the new amount", () -> "1,025,000.00".equals(text(v, R.id.afterChange)));
+        waitFor("the new amount", () -> "128,025,000.00".equals(text(v, R.id.afterChange)));
         assertEquals("¥ 25000", text(v, R.id.production));
         assertEquals("25000", change("c1").get("changeAmount").getAsString());
 

@@ -106,7 +106,7 @@ public class ContractMeasurementTest extends AppTestBase {
         click(item, R.id.examineFile);
         AttachmentActivity files = follow(item, AttachmentActivity.class);
         assertEquals(Arrays.asList("混凝土浇筑记录.pdf", "二层梁板验收单.pdf"), rows(files.findViewById(R.id.recyclerView), R.id.fileName, 2));
-        assertEquals("合同名称：主体结构施工合同", text(files.getWindow().getDecorView(), R.id.contractName));
+        assertEquals("合同名称：城东安置房一期施工总承包合同", text(files.getWindow().getDecorView(), R.id.contractName));
         assertEquals("计量期次：第2期", text(files.getWindow().getDecorView(), R.id.measureNumber));
     }
 

@@ -35,7 +35,7 @@ public class MeasureTest extends AppTestBase {
         MeasureListActivity list = openFunction("SGXZ-JLZF", MeasureListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("第1期", "第2期"), rows(rows, R.id.serialNumber, 2));
-        assertEquals("主体结构施工合同", text(list.getWindow().getDecorView(), R.id.contractNo));
+        assertEquals("城东安置房一期施工总承包合同", text(list.getWindow().getDecorView(), R.id.contractNo));
         // only the metering waiting for this user's audit carries the badge
         assertEquals(View.INVISIBLE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.number).getVisibility());
         assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.number).getVisibility());
@@ -44,14 +44,14 @@ public class MeasureTest extends AppTestBase {
         RecyclerView contracts = (RecyclerView) dialogView(R.id.contractRecyclerView);
         waitFor("both contracts", () -> contracts.getChildCount() == 2);
         contracts.getChildAt(1).performClick();
-        assertEquals("机电安装合同", text(list.getWindow().getDecorView(), R.id.contractNo));
+        assertEquals("地下室防水补充协议", text(list.getWindow().getDecorView(), R.id.contractNo));
         assertEquals(Arrays.asList("第1期"), rows(rows, R.id.serialNumber, 1));
 
         click(list, R.id.rlProject);
         RecyclerView projects = (RecyclerView) dialogView(R.id.projectRecyclerView);
         waitFor("the projects", () -> projects.getChildCount() == 1);
         projects.getChildAt(0).performClick();
-        waitFor("the first contract again", () -> "主体结构施工合同".equals(text(list.getWindow().getDecorView(), R.id.contractNo)));
+        waitFor("the first contract again", () -> "城东安置房一期施工总承包合同".equals(text(list.getWindow().getDecorView(), R.id.contractNo)));
         assertEquals(Arrays.asList("第1期", "第2期"), rows(rows, R.id.serialNumber, 2));
     }
 
@@ -62,7 +62,7 @@ public class MeasureTest extends AppTestBase {
         assertEquals("计量期次：第2期", text(v, R.id.numberBase));
         assertEquals("¥ 350000", text(v, R.id.aggregateMoney));
         assertEquals("75%", text(v, R.id.proportion));
-        assertEquals("主体结构施工合同", text(v, R.id.contract));
+        assertEquals("城东安置房一期施工总承包合同", text(v, R.id.contract));
         assertEquals(View.VISIBLE, v.findViewById(R.id.audit).getVisibility());
         int[] buttons = {R.id.contractBottom, R.id.alterationBottom, R.id.supplement, R.id.payDetail, R.id.audit};
         Class<?>[] screens = {ContractMeasurementListActivity.class, ChangeMeasurementListActivity.class,
