@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-
 /** Result files: the list with its directory menu and search, the date filter, and the attachments. */
 public class OutcomeTest extends AppTestBase {
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -351,6 +350,7 @@ public class QualityTest extends AppTestBase {
         waitFor("the inspection type", () -> "施工自检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
         click(add, R.id.type);
         chooseInDialog("日常排查");
+        waitFor("the commit types", () -> SPUtil.getObject(add, "post_type", List.class) != null);
         click(add, R.id.postType);
         chooseInDialog("整改复查");
         type(add, R.id.remark, "模板支撑体系验收合格");
