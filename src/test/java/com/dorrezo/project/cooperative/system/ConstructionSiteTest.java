@@ -57,11 +57,11 @@ public class ConstructionSiteTest extends AppTestBase {
         assertEquals("81", session.get("projectId").getAsString());
         assertEquals("81", SPUtil.getSiteId(env));
         RecyclerView devices = env.findViewById(R.id.recyclerView), readings = env.findViewById(R.id.speechRecyclerView);
-        waitFor("the readings of the first device", () -> count(readings) == 6);
+        waitFor("the readings of the first device", () -> dataSize(readings) == 6);
         assertEquals("1号扬尘监测|2号扬尘监测", texts(devices));
         assertEquals("温度18.5℃|湿度65%|风速3.2m/s|PM2.582μg/m³|PM1090μg/m³|阈值告警监测", texts(readings));
         row(devices, 1).performClick();
-        waitFor("the second device's readings", () -> count(readings) == 3);
+        waitFor("the second device's readings", () -> dataSize(readings) == 3);
         assertEquals("温度19.0℃|噪音48dB|阈值告警监测", texts(readings));
     }
 
@@ -80,7 +80,7 @@ public class ConstructionSiteTest extends AppTestBase {
         home.findViewById(R.id.item2).performClick();
         RecordActivity records = follow(home, RecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        waitFor("the project's records", () -> count(list) == 7);
+        waitFor("the project's records", () -> dataSize(list) == 7);
         records.findViewById(R.id.filter).performClick();
         ShadowActivity.IntentForResult asked = askedFor(records, RecordFilterActivity.class);
         RecordFilterActivity filter = Robolectric.buildActivity(RecordFilterActivity.class, asked.intent).setup().get();
@@ -90,7 +90,7 @@ public class ConstructionSiteTest extends AppTestBase {
         filter.findViewById(R.id.submit).performClick();
         assertTrue(filter.isFinishing());
         shadowOf(records).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the filtered records", () -> count(list) == 2);
+        waitFor("the filtered records", () -> dataSize(list) == 2);
         assertEquals("李大壮入场江北劳务公司钢筋工2025-03-0407:50:00|李大壮入场江北劳务公司钢筋工2025-03-0307:55:00", texts(list).replace(" ", ""));
     }
 
@@ -100,8 +100,8 @@ public class ConstructionSiteTest extends AppTestBase {
         home.findViewById(R.id.item1).performClick();
         OverviewActivity overview = follow(home, OverviewActivity.class);
         ViewGroup types = overview.findViewById(R.id.memberTypes);
-        waitFor("the member types", () -> types.getChildCount() == 2);
-        assertEquals("4", ((TextView) overview.findViewById(R.id.textView5)).getText().toString());
+        waitFor("the member types and totals", () -> types.getChildCount() == 2
+                && "4".equals(((TextView) overview.findViewById(R.id.textView5)).getText().toString()));
         assertEquals("1", ((TextView) overview.findViewById(R.id.textView1)).getText().toString());
         assertEquals("劳务人员3|管理人员1", children(types));
         search(overview.findViewById(R.id.searchEditText), "华安");
@@ -118,16 +118,16 @@ public class ConstructionSiteTest extends AppTestBase {
         home.findViewById(R.id.item3).performClick();
         RosterActivity roster = follow(home, RosterActivity.class);
         RecyclerView list = roster.findViewById(R.id.recyclerView);
-        waitFor("the roster", () -> count(list) == 4);
+        waitFor("the roster", () -> dataSize(list) == 4);
         search(roster.findViewById(R.id.editText), "李");
-        waitFor("the search", () -> count(list) == 1);
+        waitFor("the search", () -> dataSize(list) == 1);
         row(list, 0).performClick();
         RosterDetailsActivity person = follow(roster, RosterDetailsActivity.class);
         waitFor("the person's card", () -> textOf(person.findViewById(android.R.id.content)).contains("320100198305020011"));
         person.findViewById(R.id.button_forward).performClick();
         RecordDetailsActivity days = follow(person, RecordDetailsActivity.class);
         RecyclerView rows = days.findViewById(R.id.recyclerView);
-        waitFor("the person's days", () -> count(rows) == 2);
+        waitFor("the person's days", () -> dataSize(rows) == 2);
         assertTrue(texts(rows), texts(rows).startsWith("2025-03-04"));
         assertTrue(called("POST site/app/member/attendanceDetail"));
     }
@@ -136,7 +136,7 @@ public class ConstructionSiteTest extends AppTestBase {
     public void aMeetingInvitesTheChosenPeopleAndItsDetailAsksToResendAFailedSms() {
         MeetingActivity meeting = open("ZHGD-SPHY", MeetingActivity.class);
         RecyclerView people = meeting.findViewById(R.id.recyclerView);
-        waitFor("the participants", () -> count(people) == 3);
+        waitFor("the participants", () -> dataSize(people) == 3);
         meeting.findViewById(R.id.btn).performClick();
         assertEquals("请选择邀请人员", latestToast());
         row(people, 0).performClick();
@@ -144,7 +144,7 @@ public class ConstructionSiteTest extends AppTestBase {
         meeting.findViewById(R.id.btn).performClick();
         MeetingDetailsActivity detail = follow(meeting, MeetingDetailsActivity.class);
         RecyclerView invitees = detail.findViewById(R.id.recyclerView);
-        waitFor("the invitees", () -> count(invitees) == 2);
+        waitFor("the invitees", () -> dataSize(invitees) == 2);
         JsonObject stored = server.records("siteMeetings").get(1);
         assertTrue(textOf(detail.findViewById(android.R.id.content)).contains(stored.get("guestPassword").getAsString()));
         assertEquals("孙工13700000008发送成功|吴技术1370000081发送失败", texts(invitees).replace("重新发送", ""));
@@ -158,11 +158,11 @@ public class ConstructionSiteTest extends AppTestBase {
         ((ViewPager) meeting.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         RecyclerView history = recyclerIn(meeting, 1);
-        waitFor("the past meeting", () -> count(history) == 1);
+        waitFor("the past meeting", () -> dataSize(history) == 1);
         row(history, 0).performClick();
         MeetingDetailsActivity detail = follow(meeting, MeetingDetailsActivity.class);
         RecyclerView invitees = detail.findViewById(R.id.recyclerView);
-        waitFor("the invitees", () -> count(invitees) == 2);
+        waitFor("the invitees", () -> dataSize(invitees) == 2);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.confirm).performClick();
         waitFor("the message sent again", () -> server.records("siteSms").size() == 1);
@@ -178,7 +178,7 @@ public class ConstructionSiteTest extends AppTestBase {
         ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class, asked.intent).setup().get();
         waitFor("the add action of an on-site person", () -> "添加人员".equals(text(manage.getWindow().getDecorView(), R.id.button_forward)));
         RecyclerView list = manage.findViewById(R.id.recyclerView);
-        waitFor("the participants", () -> count(list) == 3);
+        waitFor("the participants", () -> dataSize(list) == 3);
         manage.findViewById(R.id.button_forward).performClick();
         ShadowActivity.IntentForResult add = askedFor(manage, AppendPersonnelActivity.class);
         AppendPersonnelActivity form = Robolectric.buildActivity(AppendPersonnelActivity.class, add.intent).setup().get();
@@ -191,7 +191,7 @@ public class ConstructionSiteTest extends AppTestBase {
         waitFor("the form closed", form::isFinishing);
         assertEquals("冯监理", server.records("siteParticipants").get(4).get("name").getAsString());
         shadowOf(manage).receiveResult(add.intent, Activity.RESULT_OK, null);
-        waitFor("the new participant listed", () -> count(list) == 4);
+        waitFor("the new participant listed", () -> dataSize(list) == 4);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class ConstructionSiteTest extends AppTestBase {
         meeting.findViewById(R.id.button_forward).performClick();
         ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class, askedFor(meeting, ManagementActivity.class).intent).setup().get();
         RecyclerView list = manage.findViewById(R.id.recyclerView);
-        waitFor("the participants", () -> count(list) == 3);
+        waitFor("the participants", () -> dataSize(list) == 3);
         manage.onItemClick(menu(row(list, 2), 0), 2);
         ShadowActivity.IntentForResult edit = askedFor(manage, AppendPersonnelActivity.class);
         AppendPersonnelActivity form = Robolectric.buildActivity(AppendPersonnelActivity.class, edit.intent).setup().get();
@@ -212,7 +212,7 @@ public class ConstructionSiteTest extends AppTestBase {
         assertEquals("修改成功", latestToast());
         assertEquals("13700000812", server.records("siteParticipants").get(2).get("phone").getAsString());
         manage.onItemClick(menu(row(list, 1), 1), 1);
-        waitFor("the deleted participant gone", () -> count(list) == 2);
+        waitFor("the deleted participant gone", () -> dataSize(list) == 2);
         assertEquals(1, server.records("siteParticipants").get(1).get("isDel").getAsInt());
     }
 
@@ -220,18 +220,18 @@ public class ConstructionSiteTest extends AppTestBase {
     public void specialEquipmentListsDevicesByTypeAndShowsReadingsAndOperations() {
         SpecialDeviceActivity devices = open("ZHGD-SBJK", SpecialDeviceActivity.class);
         RecyclerView cranes = recyclerIn(devices, 0);
-        waitFor("the cranes", () -> count(cranes) == 2);
+        waitFor("the cranes", () -> dataSize(cranes) == 2);
         assertEquals("1号塔吊TD-01正常|2号塔吊TD-02离线", texts(cranes).replace(" ", ""));
         row(cranes, 0).performClick();
         SpecialDeviceInfoActivity info = follow(devices, SpecialDeviceInfoActivity.class);
         assertEquals("塔吊编号:TD-01", text(info.getWindow().getDecorView(), R.id.text_title));
         RecyclerView readings = recyclerIn(info, 0);
-        waitFor("the readings", () -> count(readings) == 2);
+        waitFor("the readings", () -> dataSize(readings) == 2);
         assertEquals("起重量6t3.2t|风速10.8m/s12.5m/s", texts(readings));
         ((ViewPager) info.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         RecyclerView tasks = recyclerIn(info, 1);
-        waitFor("the operations", () -> count(tasks) == 2);
+        waitFor("the operations", () -> dataSize(tasks) == 2);
         assertTrue(texts(tasks), texts(tasks).startsWith("操作人员王师傅人员编号OP-001"));
     }
 
@@ -239,14 +239,14 @@ public class ConstructionSiteTest extends AppTestBase {
     public void videoSurveillanceCountsCamerasPlaysTheFirstAndControlsItsHead() {
         VideoActivity video = open("ZHGD-SPJK", VideoActivity.class);
         RecyclerView all = recyclerIn(video, 0);
-        waitFor("the cameras", () -> count(all) == 3);
+        waitFor("the cameras", () -> dataSize(all) == 3);
         waitFor("the totals in the tabs", () -> "全部（3）".equals(tab(video, 0)));
         assertEquals("正常（2）", tab(video, 1));
         assertEquals("离线（1）", tab(video, 2));
         waitFor("the first camera's play address", () -> server.records("sitePlayUrls").size() == 1);
         VideoPlayer player = video.findViewById(R.id.videoPlayer);
         String url = server.records("sitePlayUrls").get(0).get("url").getAsString();
-        waitFor("the player set up", () -> player.jzDataSource != null && url.equals(player.jzDataSource.getCurrentUrl().toString()));
+        waitFor("the player set up", () -> player.jzDataSource != null && url.equals(String.valueOf(player.jzDataSource.getCurrentUrl())));
         View up = player.findViewWithTag("UP");
         up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -342,10 +342,6 @@ public class ConstructionSiteTest extends AppTestBase {
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -355,7 +351,7 @@ public class ConstructionSiteTest extends AppTestBase {
     static String texts(RecyclerView list) {
         layOut(list);
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < count(list); i++) b.append(i == 0 ? "" : "|").append(textOf(list.findViewHolderForAdapterPosition(i).itemView));
+        for (int i = 0; i < dataSize(list); i++) b.append(i == 0 ? "" : "|").append(textOf(list.findViewHolderForAdapterPosition(i).itemView));
         return b.toString();
     }
 

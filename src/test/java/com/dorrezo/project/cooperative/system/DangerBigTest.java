@@ -1,7 +1,6 @@
 package com.dorrezo.project.cooperative.system;
 
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.askedFor;
-import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.count;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.idle;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.row;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.texts;
@@ -44,7 +43,7 @@ public class DangerBigTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals("深基坑工程(2)|高大模板工程(1)", texts(list));
         row(list, 0).performClick();
-        waitFor("the first group open", () -> count(list) == 4);
+        waitFor("the first group open", () -> dataSize(list) == 4);
         assertEquals("基坑支护专项方案.pdf", ((TextView) row(list, 1).findViewById(R.id.fileNames)).getText().toString());
         assertEquals("2025-03-02 吴技术上传", ((TextView) row(list, 2).findViewById(R.id.time_name)).getText().toString());
         row(list, 2).findViewById(R.id.look).performClick();
@@ -53,7 +52,7 @@ public class DangerBigTest extends AppTestBase {
         ThumbViewInfo shown = (ThumbViewInfo) preview.getParcelableArrayListExtra("imagePaths").get(0);
         assertEquals("http://app.example/files/dg2.jpg", shown.getUrl());
         row(list, 0).performClick();
-        waitFor("the group closed", () -> count(list) == 2);
+        waitFor("the group closed", () -> dataSize(list) == 2);
     }
 
     @Test
@@ -67,7 +66,7 @@ public class DangerBigTest extends AppTestBase {
         tap(filter.findViewById(R.id.rlprojectType));
         Dialog items = waitForDialog(R.id.projectRecyclerView);
         RecyclerView choices = items.findViewById(R.id.projectRecyclerView);
-        waitFor("the control items", () -> count(choices) == 2);
+        waitFor("the control items", () -> dataSize(choices) == 2);
         row(choices, 0).performClick();
         assertEquals("深基坑工程", ((TextView) filter.findViewById(R.id.gkx)).getText().toString());
 
@@ -101,7 +100,7 @@ public class DangerBigTest extends AppTestBase {
         shadowOf(screen).receiveResult(asked.intent, 288, shadowOf(filter).getResultIntent());
         waitFor("the filtered group", () -> "深基坑工程(1)".equals(texts(list)));
         row(list, 0).performClick();
-        waitFor("its document", () -> count(list) == 2);
+        waitFor("its document", () -> dataSize(list) == 2);
         assertEquals("基坑监测照片.jpg", ((TextView) row(list, 1).findViewById(R.id.fileNames)).getText().toString());
     }
 
@@ -112,7 +111,7 @@ public class DangerBigTest extends AppTestBase {
         waitFor("a project on the home", () -> "江北水厂".equals(SPUtil.getUserInfo().getProjectName()));
         RouterUtils.INSTANCE.route(tile("ZAGL-WDGC"), main);
         DangerBigWorkActivity screen = follow(main, DangerBigWorkActivity.class);
-        waitFor("the groups", () -> count(screen.findViewById(R.id.recyclerView)) == 2);
+        waitFor("the groups", () -> dataSize(screen.findViewById(R.id.recyclerView)) == 2);
         return screen;
     }
 

@@ -56,7 +56,7 @@ public class ExchangeTest extends AppTestBase {
         RecyclerView months = detail.findViewById(R.id.yearRecyclerView);
         waitFor("2025's months", () -> dataSize(months) == 12 && "2".equals(text(rowAt(months, 1), R.id.number)));
         assertEquals("1", text(rowAt(months, 0), R.id.number));
-        rowAt(months, 1).performClick();
+        press(rowAt(months, 1));
 
         RecyclerView records = detail.findViewById(R.id.recyclerView);
         waitFor("February's disclosures", () -> dataSize(records) == 2);

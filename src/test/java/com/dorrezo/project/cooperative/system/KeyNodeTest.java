@@ -1,7 +1,6 @@
 package com.dorrezo.project.cooperative.system;
 
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.askedFor;
-import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.count;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.idle;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.row;
 import static com.dorrezo.project.cooperative.system.ConstructionSiteTest.search;
@@ -54,7 +53,7 @@ public class KeyNodeTest extends AppTestBase {
         search(list.findViewById(R.id.search), "吊装");
         waitFor("the search", () -> "设备吊装".equals(names(rows)));
         tap(list.findViewById(R.id.cancel));
-        waitFor("the whole list again", () -> count(rows) == 4);
+        waitFor("the whole list again", () -> dataSize(rows) == 4);
 
         list.findViewById(R.id.filter).performClick();
         ShadowActivity.IntentForResult asked = askedFor(list, KeyNodeFilterActivity.class);
@@ -69,7 +68,7 @@ public class KeyNodeTest extends AppTestBase {
         tap(list.findViewById(R.id.rlProject));
         PopupWindow popup = waitForPopup();
         RecyclerView projects = popup.getContentView().findViewById(R.id.projectRecyclerView);
-        waitFor("the projects", () -> count(projects) == 2);
+        waitFor("the projects", () -> dataSize(projects) == 2);
         row(projects, 1).performClick();
         waitFor("the other project's node", () -> "盾构始发".equals(names(rows)));
         assertEquals("南湖隧道", ((TextView) list.findViewById(R.id.projectName)).getText().toString());
@@ -110,7 +109,7 @@ public class KeyNodeTest extends AppTestBase {
         waitFor("the detail refreshed", () -> "已核查验收".equals(((TextView) info.findViewById(R.id.status_tv)).getText().toString()));
         assertEquals("吊装验收合格", server.records("keyNodeTrail").get(0).get("opinion").getAsString());
         RecyclerView history = info.findViewById(R.id.approvalStatusRecycle);
-        assertEquals(2, count(history));
+        assertEquals(2, dataSize(history));
     }
 
     @Test
@@ -129,7 +128,7 @@ public class KeyNodeTest extends AppTestBase {
         ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
         while (gallery.requestCode != 909) gallery = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media(image("check.png"))));
-        waitFor("the uploaded form", () -> count(files) == 2);
+        waitFor("the uploaded form", () -> dataSize(files) == 2);
         JsonObject uploaded = server.records("files").get(server.records("files").size() - 1);
         assertEquals("check.png", uploaded.get("name").getAsString());
         assertEquals("keyNode", uploaded.get("type").getAsString());
@@ -166,7 +165,7 @@ public class KeyNodeTest extends AppTestBase {
                 && (check[0] = d.findViewById(R.id.check)) != null));
         check[0].performClick();
         KeyNodeListActivity list = follow(main, KeyNodeListActivity.class);
-        waitFor("the nodes", () -> count(list.findViewById(R.id.recyclerView)) == 4);
+        waitFor("the nodes", () -> dataSize(list.findViewById(R.id.recyclerView)) == 4);
     }
 
     // Helpers.
@@ -181,7 +180,7 @@ public class KeyNodeTest extends AppTestBase {
         MainActivity main = home();
         RouterUtils.INSTANCE.route(tile("TYGN-GJJD"), main);
         KeyNodeListActivity list = follow(main, KeyNodeListActivity.class);
-        waitFor("the project's nodes", () -> count(list.findViewById(R.id.recyclerView)) == 4);
+        waitFor("the project's nodes", () -> dataSize(list.findViewById(R.id.recyclerView)) == 4);
         return list;
     }
 
@@ -193,7 +192,7 @@ public class KeyNodeTest extends AppTestBase {
 
     private static String names(RecyclerView rows) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < count(rows); i++) b.append(i == 0 ? "" : "|").append(((TextView) row(rows, i).findViewById(R.id.keyNodeName)).getText());
+        for (int i = 0; i < dataSize(rows); i++) b.append(i == 0 ? "" : "|").append(((TextView) row(rows, i).findViewById(R.id.keyNodeName)).getText());
         return b.toString();
     }
 
