@@ -76,6 +76,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with this text has shown in this test. */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     /** Waits until the activity starts another one, then creates and shows that one. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -111,9 +116,123 @@ public abstract class AppTestBase {
         return login;
     }
 
+    /** How many requests starting with "METHOD host path" the app has sent. */
+    protected static long calls(String request) {
+        return current.calls.stream().filter(c -> c.startsWith(request)).count();
+    }
+
     /** Whether the app has sent a request starting with "METHOD host path". */
     protected static boolean called(String request) {
         return current.calls.stream().anyMatch(c -> c.startsWith(request));
+    }
+
+    /** Logs in, then routes the user's function with this router code as its tile does; returns the screen it opens. */
+    protected static <T extends Activity> T openTile(String account, String password, String router, Class<T> screen) {
+        com.dorrezo.project.cooperative.system.ui.activity.MainActivity main =
+                follow(submitLogin(account, password), com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+        for (com.dorrezo.project.cooperative.system.bean.UserInfo.AppFunctions2 group : SPUtil.getUserInfo().getAppFunctions())
+            for (com.dorrezo.project.cooperative.system.bean.UserInfo.AppFunctions2 f : group.getChildren())
+                if (router.equals(f.getRouter())) {
+                    com.dorrezo.project.cooperative.system.utils.RouterUtils.INSTANCE.route(f, main);
+                    return follow(main, screen);
+                }
+        throw new AssertionError("no tile " + router);
+    }
+
+    /** A small JPEG in the app's cache dir, as a camera would leave it. */
+    protected static java.io.File photo(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    /** Turns a column of the shown picker to a value, as a finger would (its change listener runs). */
+    protected static void turn(android.widget.NumberPicker column, int value) {
+        int old = column.getValue();
+        column.setValue(value);
+        shadowOf(column).getOnValueChangeListener().onValueChange(column, old, value);
+    }
+
+    /** The views of this type in the latest showing dialog that has any. */
+    protected static <V extends View> java.util.List<V> dialogViews(Class<V> type) {
+        java.util.List<android.app.Dialog> shown = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (android.app.Dialog d : shown) {
+            java.util.List<V> out = new java.util.ArrayList<>();
+            java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+            if (d.isShowing()) todo.add(d.getWindow().getDecorView());
+            while (!todo.isEmpty()) {
+                View v = todo.poll();
+                if (type.isInstance(v)) out.add(type.cast(v));
+                if (v instanceof android.view.ViewGroup)
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            if (!out.isEmpty()) return out;
+        }
+        return new java.util.ArrayList<>();
+    }
+
+    /** The columns of the picker dialog showing last. */
+    protected static java.util.List<android.widget.NumberPicker> columns() {
+        return dialogViews(android.widget.NumberPicker.class);
+    }
+
+    /** Taps the text (a dialog's button or a picker's 完成) in the latest showing dialog that has it. */
+    protected static void tapDialog(String label) {
+        java.util.List<android.app.Dialog> shown = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (android.app.Dialog d : shown)
+            if (d.isShowing()) {
+                java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+                d.getWindow().getDecorView().findViewsWithText(hits, label, View.FIND_VIEWS_WITH_TEXT);
+                for (View v : hits) {
+                    if (!label.equals(((TextView) v).getText().toString())) continue;
+                    v.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        throw new AssertionError("no dialog shows " + label);
+    }
+
+    /** Taps the view with this id in the latest showing dialog that has it. */
+    protected static void tapDialog(int id) {
+        java.util.List<android.app.Dialog> shown = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (android.app.Dialog d : shown)
+            if (d.isShowing() && d.findViewById(id) != null) {
+                d.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no dialog has " + id);
+    }
+
+    /** Waits until the app asks for a result from a screen whose class name or intent action holds this text (other starts are skipped). */
+    protected static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity screen, String what) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] hit = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(what, () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; )
+                if ((r.intent.getComponent() != null ? r.intent.getComponent().getClassName() : String.valueOf(r.intent.getAction())).contains(what)) {
+                    hit[0] = r;
+                    return true;
+                }
+            return false;
+        });
+        return hit[0];
+    }
+
+    /** Answers the gallery the screen opened with the file, as PictureSelector hands it back. */
+    protected static void answerGallery(Activity screen, java.io.File file) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = askedFor(screen, "PictureSelector");
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
+        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+        m.setPath(file.getAbsolutePath());
+        m.setRealPath(file.getAbsolutePath());
+        m.setMimeType("image/jpeg");
+        chosen.add(m);
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BackendStandIn current;

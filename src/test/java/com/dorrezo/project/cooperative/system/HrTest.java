@@ -1,0 +1,133 @@
+package com.dorrezo.project.cooperative.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrezo.project.cooperative.system.ui.activity.hr.ApplyLeaveActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.hr.LeaveDetailActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.hr.LeaveRecordActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.List;
+
+/** Leave: my applications and those I approve, applying, approving, withdrawing. */
+public class HrTest extends AppTestBase {
+
+    @Test
+    public void myLeavesAndTheOnesIApproveAreListedApart() {
+        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("my two leaves", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("待审核", text(row(rows, 0), R.id.tag));
+        assertEquals("审批人：钱总", text(row(rows, 0), R.id.name));
+        assertEquals("已通过", text(row(rows, 1), R.id.tag));
+        assertEquals("1", text(list.getWindow().getDecorView(), R.id.contractNumber));
+        assertEquals("1", text(list.getWindow().getDecorView(), R.id.alterationNumber));
+        click(list, R.id.rlUncheck);
+        waitFor("the two I review", () -> "提交人：周八".equals(text(row(rows, 0), R.id.name)));
+        assertEquals("待审核", text(row(rows, 0), R.id.tag));
+        assertEquals("2天-病假", text(row(rows, 0), R.id.days));
+        assertEquals("已通过", text(row(rows, 1), R.id.tag));
+    }
+
+    @Test
+    public void applyingForLeaveCountsTheDaysAndSendsProofAndApprover() throws Exception {
+        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        click(list, R.id.tv_apply_leave);
+        ApplyLeaveActivity apply = follow(list, ApplyLeaveActivity.class);
+        View v = apply.getWindow().getDecorView();
+        RecyclerView approvers = apply.findViewById(R.id.recyclerAudit);
+        waitFor("the post and its approvers", () -> "项目经理".equals(text(v, R.id.tv_leave_position))
+                && approvers.getAdapter().getItemCount() == 1);
+        assertEquals("公司领导", text(row(approvers, 0), R.id.tv_position));
+        click(apply, R.id.tv_leave_type);
+        waitFor("the leave types", () -> !dialogViews(android.widget.NumberPicker.class).isEmpty());
+        turn(columns().get(0), 1);
+        tapDialog("完成");
+        assertEquals("病假", text(v, R.id.tv_leave_type));
+        click(apply, R.id.tv_start_time);
+        tapDialog("完成");
+        click(apply, R.id.tv_end_time);
+        List<android.widget.NumberPicker> c = columns();
+        turn(c.get(0), c.get(0).getValue() + 1);
+        turn(c.get(1), 1);
+        tapDialog("完成");
+        waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
+        int[] rounds = {0};
+        waitFor("the approvers for the dates", () -> calls("GET app.example/api/appLeave/listAuditPerson") == 3 && ++rounds[0] > 5);
+        row(approvers, 0).performClick();
+        tapDialog("完成");
+        assertEquals("钱总", text(row(approvers, 0), R.id.tv_name));
+        RecyclerView photos = apply.findViewById(R.id.mRecyclerViewPhoto);
+        row(photos, 0).performClick();
+        answerGallery(apply, photo("proof.jpg"));
+        waitFor("the proof shown", () -> photos.getAdapter().getItemCount() == 2);
+
+        click(apply, R.id.btn_submit);
+        assertTrue(toasted("请填写请假理由"));
+        type(apply, R.id.et_leave_reason, "孩子生病");
+        click(apply, R.id.btn_submit);
+        waitFor("the leave stored", () -> server.records("leaves").size() == 5);
+        JsonObject leave = server.records("leaves").get(4);
+        assertEquals("2", leave.get("leaveDays").getAsString());
+        assertEquals("2", leave.get("leaveInstanceType").getAsString());
+        assertEquals("605", leave.getAsJsonArray("reviewers").get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals(1, leave.getAsJsonArray("files").size());
+        waitFor("申请成功，请等待审批", () -> toasted("申请成功，请等待审批"));
+    }
+
+    @Test
+    public void aReviewerOpensALeaveAndApprovesIt() {
+        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        click(list, R.id.rlUncheck);
+        waitFor("the leave waiting for me", () -> rows.getAdapter().getItemCount() == 2 && "提交人：周八".equals(text(row(rows, 0), R.id.name)));
+        row(rows, 0).performClick();
+        LeaveDetailActivity detail = follow(list, LeaveDetailActivity.class);
+        View v = detail.getWindow().getDecorView();
+        waitFor("the leave's detail", () -> "周八".equals(text(v, R.id.tv_leave_person)));
+        assertEquals("发烧就医", text(v, R.id.tv_leave_reason));
+        assertEquals("2天", text(v, R.id.tv_leave_diff));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottoms).getVisibility());
+        click(detail, R.id.tv_leave_pass);
+        tapDialog(R.id.sure);
+        waitFor("the approval stored", () -> "1".equals(server.records("leaves").get(0).get("state").getAsString()));
+        waitFor("操作成功", () -> toasted("操作成功"));
+        waitFor("the detail closed", detail::isFinishing);
+    }
+
+    @Test
+    public void iWithdrawMyOwnWaitingLeave() {
+        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("my leaves", () -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).performClick();
+        LeaveDetailActivity detail = follow(list, LeaveDetailActivity.class);
+        waitFor("the withdraw button", () -> "撤回".equals(text(detail.getWindow().getDecorView(), R.id.button_forward)));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottoms).getVisibility());
+        click(detail, R.id.button_forward);
+        waitFor("the leave withdrawn", () -> "3".equals(server.records("leaves").get(2).get("state").getAsString()));
+        waitFor("撤回成功", () -> toasted("撤回成功"));
+        waitFor("the list refreshed", () -> "已撤销".equals(text(row(rows, 0), R.id.tag)));
+    }
+
+    // Helpers.
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
