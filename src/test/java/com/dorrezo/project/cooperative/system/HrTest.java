@@ -74,12 +74,13 @@ public class HrTest extends AppTestBase {
         answerGallery(apply, photo("proof.jpg"));
         waitFor("the proof shown", () -> photos.getAdapter().getItemCount() == 2);
 
+        int before = server.records("leaves").size();
         click(apply, R.id.btn_submit);
         assertTrue(toasted("请填写请假理由"));
         type(apply, R.id.et_leave_reason, "孩子生病");
         click(apply, R.id.btn_submit);
-        waitFor("the leave stored", () -> server.records("leaves").size() == 5);
-        JsonObject leave = server.records("leaves").get(4);
+        waitFor("the leave stored", () -> server.records("leaves").size() == before + 1);
+        JsonObject leave = server.records("leaves").get(before);
         assertEquals("2", leave.get("leaveDays").getAsString());
         assertEquals("2", leave.get("leaveInstanceType").getAsString());
         assertEquals("605", leave.getAsJsonArray("reviewers").get(0).getAsJsonObject().get("userId").getAsString());
@@ -102,7 +103,7 @@ public class HrTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottoms).getVisibility());
         click(detail, R.id.tv_leave_pass);
         tapDialog(R.id.sure);
-        waitFor("the approval stored", () -> "1".equals(server.records("leaves").get(0).get("state").getAsString()));
+        waitFor("the approval stored", () -> "1".equals(leaveOf("602").get("state").getAsString()));
         waitFor("操作成功", () -> toasted("操作成功"));
         waitFor("the detail closed", detail::isFinishing);
     }
@@ -117,12 +118,17 @@ public class HrTest extends AppTestBase {
         waitFor("the withdraw button", () -> "撤回".equals(text(detail.getWindow().getDecorView(), R.id.button_forward)));
         assertEquals(View.GONE, detail.findViewById(R.id.bottoms).getVisibility());
         click(detail, R.id.button_forward);
-        waitFor("the leave withdrawn", () -> "3".equals(server.records("leaves").get(2).get("state").getAsString()));
+        waitFor("the leave withdrawn", () -> "3".equals(leaveOf("601").get("state").getAsString()));
         waitFor("撤回成功", () -> toasted("撤回成功"));
         waitFor("the list refreshed", () -> "已撤销".equals(text(row(rows, 0), R.id.tag)));
     }
 
     // Helpers.
+
+    /** The stored leave of this person that started waiting in the seed (the first of theirs). */
+    private JsonObject leaveOf(String peopleId) {
+        return server.records("leaves").stream().filter(l -> peopleId.equals(l.get("peopleId").getAsString())).findFirst().get();
+    }
 
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
