@@ -142,11 +142,7 @@ final class PeopleRoutes {
             st.add("verifyCodes", obj("tel", c.q("tel"), "code", String.format("%04d", random.nextInt(10000)), "used", false));
             return ok(obj("size", 4));
         });
-        s.on("POST", APP, rn + "uploadFile", c -> {
-            List<JsonObject> files = parts(c, new HashMap<>());
-            return files.isEmpty() ? fail("请选择文件") : ok(arr(files.stream().map(f -> obj("id", str(f, "id"),
-                    "name", str(f, "name"), "path", path(f))).collect(Collectors.toList())));
-        });
+        // uploadFile (the photos and files) is SiteNodeRoutes' route.
         s.on("POST", APP, rn + "updateRealName", this::updateCertification);
         // Epidemic report.
         s.on("POST", EPIDEMIC, "/app/project/getProject", c -> {

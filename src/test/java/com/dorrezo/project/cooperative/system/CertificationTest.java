@@ -60,7 +60,7 @@ public class CertificationTest extends AppTestBase {
 
     @Test
     public void theListFiltersByStateAndNameAndFollowsTheChosenProject() {
-        CertificationListActivity list = openTile("13500000006", "sun12345", "RYGL-SMRZ", CertificationListActivity.class);
+        CertificationListActivity list = openTile("13500000006", "he123456", "RYGL-SMRZ", CertificationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("the project's four people", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals("示例建设集团-周八", text(row(rows, 0), R.id.name));
@@ -94,7 +94,7 @@ public class CertificationTest extends AppTestBase {
 
     @Test
     public void anApproverPassesAWaitingCertification() {
-        CertificationListActivity list = openTile("13500000006", "sun12345", "RYGL-SMRZ", CertificationListActivity.class);
+        CertificationListActivity list = openTile("13500000006", "he123456", "RYGL-SMRZ", CertificationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("the list", () -> rows.getAdapter().getItemCount() == 4);
         tap(row(rows, 0));
@@ -161,7 +161,7 @@ public class CertificationTest extends AppTestBase {
 
     @Test
     public void aVerifiedUserChangesTheCertificationFromMineInfo() {
-        MainActivity main = follow(submitLogin("13500000006", "sun12345"), MainActivity.class);
+        MainActivity main = follow(submitLogin("13500000006", "he123456"), MainActivity.class);
         click(main, R.id.activity_main_radio_button_mine);
         waitFor("the mine tab", () -> mine(main) != null && mine(main).getView() != null);
         tap(mine(main).getView().findViewById(R.id.rlProject));

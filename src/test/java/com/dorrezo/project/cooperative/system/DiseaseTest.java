@@ -30,7 +30,7 @@ public class DiseaseTest extends AppTestBase {
 
     @Test
     public void aProjectBackAtWorkGetsTheFullFormWithItsLastReport() {
-        DiseaseWriteActivity w = openTile("13500000006", "sun12345", "YQFK-YQSJTB", DiseaseWriteActivity.class);
+        DiseaseWriteActivity w = openTile("13500000006", "he123456", "YQFK-YQSJTB", DiseaseWriteActivity.class);
         waitFor("the project's state", () -> "已复工".equals(text(w.getWindow().getDecorView(), R.id.tv_multiplex)));
         assertEquals("城南片区防疫组", text(w.getWindow().getDecorView(), R.id.tv_groupname));
         Fragment form = shown(w);

@@ -26,7 +26,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void myLeavesAndTheOnesIApproveAreListedApart() {
-        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("my two leaves", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("待审核", text(row(rows, 0), R.id.tag));
@@ -43,7 +43,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void applyingForLeaveCountsTheDaysAndSendsProofAndApprover() throws Exception {
-        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         click(list, R.id.tv_apply_leave);
         ApplyLeaveActivity apply = follow(list, ApplyLeaveActivity.class);
         View v = apply.getWindow().getDecorView();
@@ -90,7 +90,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void aReviewerOpensALeaveAndApprovesIt() {
-        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         click(list, R.id.rlUncheck);
         waitFor("the leave waiting for me", () -> rows.getAdapter().getItemCount() == 2 && "提交人：周八".equals(text(row(rows, 0), R.id.name)));
@@ -110,7 +110,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void iWithdrawMyOwnWaitingLeave() {
-        LeaveRecordActivity list = openTile("13500000006", "sun12345", "RYGL-QJD", LeaveRecordActivity.class);
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("my leaves", () -> rows.getAdapter().getItemCount() == 2);
         row(rows, 0).performClick();

@@ -89,7 +89,7 @@ public class KaoqinTest extends AppTestBase {
 
     @Test
     public void aFaceCheckProjectClocksInOnlyWithAFace() throws Exception {
-        KaoqinActivity k = openTile("13500000006", "sun12345", "RYGL-WDKQ", KaoqinActivity.class);
+        KaoqinActivity k = openTile("13500000006", "he123456", "RYGL-WDKQ", KaoqinActivity.class);
         locate(k.mLocationListener, 30.2001, 120.2001, "城南大道 66 号");
         waitFor("today's records", () -> called("GET app.example/api/app/dailyCheck"));
         click(k, R.id.rlqiandao);
@@ -146,7 +146,7 @@ public class KaoqinTest extends AppTestBase {
 
     @Test
     public void dutyClockInTakesAPhotoAtTheFixedPlace() throws Exception {
-        DutyAttendanceActivity d = openTile("13500000006", "sun12345", "RYGL-ZBDK", DutyAttendanceActivity.class);
+        DutyAttendanceActivity d = openTile("13500000006", "he123456", "RYGL-ZBDK", DutyAttendanceActivity.class);
         waitFor("the duty status", () -> called("GET app.example/api/app/judgeClockIn") && called("GET app.example/api/app/queryCheckRecordForApp"));
         shadowOf(Looper.getMainLooper()).idle();
         click(d, R.id.rlqiandao);
@@ -166,7 +166,7 @@ public class KaoqinTest extends AppTestBase {
 
     @Test
     public void partyASignInWithinRangeAndItsRecordsByDate() throws Exception {
-        PartyASignInActivity p = openTile("13500000006", "sun12345", "RYGL-JFQD", PartyASignInActivity.class);
+        PartyASignInActivity p = openTile("13500000006", "he123456", "RYGL-JFQD", PartyASignInActivity.class);
         p.locationListener.onLocationChanged(fix(30.2001, 120.2001, "城南大道 66 号"));
         waitFor("the sign-in state", () -> called("GET app.example/api/app/getCurrentProjectInfo"));
         waitFor("the button enabled", () -> p.findViewById(R.id.tvSignIn).isEnabled());
@@ -194,7 +194,7 @@ public class KaoqinTest extends AppTestBase {
 
     @Test
     public void partyASignInIsRefusedAwayFromTheProject() {
-        PartyASignInActivity p = openTile("13500000006", "sun12345", "RYGL-JFQD", PartyASignInActivity.class);
+        PartyASignInActivity p = openTile("13500000006", "he123456", "RYGL-JFQD", PartyASignInActivity.class);
         p.locationListener.onLocationChanged(fix(30.3000, 120.2001, "城北路 1 号"));
         waitFor("the sign-in state", () -> "当前位置与项目地址不匹配".equals(text(p.getWindow().getDecorView(), R.id.tvSignIn)));
         assertTrue(!p.findViewById(R.id.tvSignIn).isEnabled());
