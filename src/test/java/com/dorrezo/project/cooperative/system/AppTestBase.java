@@ -230,7 +230,7 @@ public abstract class AppTestBase {
     }
 
     /** Waits until the app asks for a result from a screen whose class name or intent action holds this text (other starts are skipped). */
-    protected static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity screen, String what) {
+    protected static org.robolectric.shadows.ShadowActivity.IntentForResult resultAsked(Activity screen, String what) {
         org.robolectric.shadows.ShadowActivity.IntentForResult[] hit = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         waitFor(what, () -> {
             for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; )
@@ -245,7 +245,7 @@ public abstract class AppTestBase {
 
     /** Answers the gallery the screen opened with the file, as PictureSelector hands it back. */
     protected static void answerGallery(Activity screen, java.io.File file) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = askedFor(screen, "PictureSelector");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = resultAsked(screen, "PictureSelector");
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
         com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
         m.setPath(file.getAbsolutePath());

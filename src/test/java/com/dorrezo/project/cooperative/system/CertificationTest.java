@@ -68,7 +68,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("驳回", text(row(rows, 2), R.id.meetStatus));
 
         tap(list.findViewById(R.id.filter));
-        ShadowActivity.IntentForResult asked = askedFor(list, "MineFilterActivity");
+        ShadowActivity.IntentForResult asked = resultAsked(list, "MineFilterActivity");
         MineFilterActivity filter = Robolectric.buildActivity(MineFilterActivity.class, asked.intent).setup().get();
         tap(row(filter.findViewById(R.id.typeRecyclerView), 2)); // 待审批
         tap(filter.findViewById(R.id.tv_confirm));
@@ -142,7 +142,7 @@ public class CertificationTest extends AppTestBase {
         tap(row(files, 1).findViewById(R.id.iv_add_meetGuidang));
         File record = new File(RuntimeEnvironment.getApplication().getCacheDir(), "培训记录.pdf");
         java.nio.file.Files.write(record.toPath(), "%PDF-1.4 training".getBytes());
-        ShadowActivity.IntentForResult chooser = askedFor(add, Intent.ACTION_GET_CONTENT);
+        ShadowActivity.IntentForResult chooser = resultAsked(add, Intent.ACTION_GET_CONTENT);
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(record)));
         waitFor("the record uploaded", () -> "培训记录.pdf".equals(text(row(files, 1), R.id.guidangName)));
 

@@ -74,7 +74,7 @@ public class DiseaseTest extends AppTestBase {
         assertTrue(toasted("请填写中风险地区人员名单"));
 
         tap(v.findViewById(R.id.tv_write_m));
-        ShadowActivity.IntentForResult asked = askedFor(w, "SubmitRosterActivity");
+        ShadowActivity.IntentForResult asked = resultAsked(w, "SubmitRosterActivity");
         SubmitRosterActivity roster = Robolectric.buildActivity(SubmitRosterActivity.class, asked.intent).setup().get();
         assertEquals("中风险地区-人员名单", text(roster.getWindow().getDecorView(), R.id.tv_title));
         tap(roster.findViewById(R.id.btn_add_roster));

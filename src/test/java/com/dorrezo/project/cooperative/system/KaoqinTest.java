@@ -220,14 +220,14 @@ public class KaoqinTest extends AppTestBase {
 
     /** Waits for the camera the screen opens and answers it with the photo. */
     private static void answerCamera(Activity screen, Class<?> camera, File photo) {
-        ShadowActivity.IntentForResult asked = askedFor(screen, camera.getName());
+        ShadowActivity.IntentForResult asked = resultAsked(screen, camera.getName());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", photo.getAbsolutePath()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the face check the screen opens with this photo and hands its result back. */
     private static void faceCheck(Activity screen, File photo) {
-        ShadowActivity.IntentForResult asked = askedFor(screen, FaceActivity.class.getName());
+        ShadowActivity.IntentForResult asked = resultAsked(screen, FaceActivity.class.getName());
         FaceActivity face = Robolectric.buildActivity(FaceActivity.class, asked.intent).setup().get();
         answerCamera(face, CameraXActivityNew.class, photo);
         waitFor("the face check's answer", face::isFinishing);
