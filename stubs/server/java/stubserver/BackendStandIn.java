@@ -88,6 +88,7 @@ public final class BackendStandIn {
         new CoreRoutes(this).register();
         new ScreenRoutes(this).register();
         new ProjectViewRoutes(this).register();
+        new MonitorRiskRoutes(this).register();
         new ProjectCentreRoutes(this).register();
         new SiteNodeRoutes(this).register();
         new PeopleRoutes(this).register();

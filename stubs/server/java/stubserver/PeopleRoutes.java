@@ -123,10 +123,7 @@ final class PeopleRoutes {
             l.addProperty("state", "3");
             return ok(obj("success", true));
         });
-        s.on("POST", APP, "/api/app/uploadFile", c -> {
-            List<JsonObject> files = parts(c, new HashMap<>());
-            return files.isEmpty() ? fail("请选择文件") : ok(obj("id", str(files.get(0), "id"), "path", path(files.get(0))));
-        });
+        // The proof photos go up through MonitorRiskRoutes' /api/app/uploadFile.
         // Real-name certification.
         String rn = "/api/app/realNameAuthentication/";
         s.on("GET", APP, rn + "listVerify", this::certificationList);
