@@ -88,8 +88,8 @@ public class DiseaseTest extends AppTestBase {
         List<android.widget.NumberPicker> c = columns();
         turn(c.get(2), 1);
         tapDialog(R.id.tv_finish);
-        assertEquals("浙江省杭州市西湖区", text(roster.getWindow().getDecorView(), R.id.tv_city));
-        type(roster, R.id.et_address, "杭州西湖区");
+        assertEquals("江苏省南京市玄武区", text(roster.getWindow().getDecorView(), R.id.tv_city));
+        type(roster, R.id.et_address, "南京玄武区");
         type(roster, R.id.et_health, "健康");
         RecyclerView photos = roster.findViewById(R.id.recyclerView_Medias);
         tap(row(photos, 0));
@@ -108,7 +108,7 @@ public class DiseaseTest extends AppTestBase {
         assertEquals(1, saved.get("multiplexReport").getAsInt());
         JsonObject person = saved.getAsJsonArray("peopleRosterCenterDto").get(0).getAsJsonObject();
         assertEquals("陈一", person.get("name").getAsString());
-        assertEquals("西湖区", person.get("areaName").getAsString());
+        assertEquals("玄武区", person.get("areaName").getAsString());
         assertTrue(person.get("nucleicImage").getAsString().startsWith("http://app.example/files/"));
 
         DiseaseWriteActivity again = openAgain(w);

@@ -147,8 +147,8 @@ public class KaoqinTest extends AppTestBase {
     @Test
     public void dutyClockInTakesAPhotoAtTheFixedPlace() throws Exception {
         DutyAttendanceActivity d = openTile("13500000006", "he123456", "RYGL-ZBDK", DutyAttendanceActivity.class);
-        waitFor("the duty status", () -> called("GET app.example/api/app/judgeClockIn") && called("GET app.example/api/app/queryCheckRecordForApp"));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("on the duty roster", () -> d.findViewById(R.id.rlqiandao).getBackground() != null
+                && shadowOf(d.findViewById(R.id.rlqiandao).getBackground()).getCreatedFromResId() == R.drawable.dakabg);
         click(d, R.id.rlqiandao);
         locate(d.mLocationListener, 30.2001, 120.2001, "");
         assertTrue(toasted("定位失败，请点击重新定位"));
