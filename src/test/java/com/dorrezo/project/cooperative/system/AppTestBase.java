@@ -310,11 +310,57 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The number of items a list shows (a quick adapter's data, without its header, footer or empty view). */
+    protected static int dataSize(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        return a == null ? -1 : a instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData().size() : a.getItemCount();
+    }
+
     /** Lets the click debounces pass, clicks, and runs what the click posted. */
     protected static void press(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the person picker the screen opened: ticks the (group, child) pairs given, and submits the multiple one. */
+    protected static void answerPeople(Activity screen, int... groupChild) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class),
+                asked.intent).setup().get();
+        android.widget.ExpandableListView list = picker.findViewById(R.id.elv_user);
+        waitFor("the people", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        for (int i = 0; i < groupChild.length; i += 2) {
+            list.expandGroup(groupChild[i]);
+            int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(groupChild[i], groupChild[i + 1]));
+            list.performItemClick(list.getExpandableListAdapter().getChildView(groupChild[i], groupChild[i + 1], false, null, list), flat, groupChild[i + 1]);
+        }
+        if (!picker.isFinishing()) click(picker, R.id.submit);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** The view of this id in the latest shown dialog that has one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T inDialog(int id) {
+        View[] found = new View[1];
+        waitFor("a dialog with " + id, () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--)
+                if (shown.get(i).isShowing()) found[0] = shown.get(i).findViewById(id);
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Grants the camera, microphone and storage permissions and all-files access, as a user who allowed them. */
+    protected static void grantCameraAndFiles() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
     }
 
     /** Sets the shown date picker's columns (year, month, ... as it shows them) and confirms it. */
@@ -332,7 +378,7 @@ public abstract class AppTestBase {
             }
         TextView submit = null;
         for (View v : all) if (v instanceof TextView && !(v instanceof EditText) && submit == null && v.hasOnClickListeners()
-                && "完成确定确认".contains(((TextView) v).getText())) submit = (TextView) v;
+                && java.util.Arrays.asList("完成", "确定", "确认").contains(((TextView) v).getText().toString())) submit = (TextView) v;
         press(submit);
     }
 
@@ -340,6 +386,19 @@ public abstract class AppTestBase {
         out.add(v);
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The stand-in's records of a collection that belong to a project, in stored order. */
+    protected java.util.List<com.google.gson.JsonObject> projectRecords(String collection, String projectId) {
+        java.util.List<com.google.gson.JsonObject> l = new ArrayList<>();
+        for (com.google.gson.JsonObject r : server.records(collection))
+            if (r.has("projectId") && projectId.equals(r.get("projectId").getAsString())) l.add(r);
+        return l;
+    }
+
+    /** The name of a file the stand-in stored, by id. */
+    protected String storedName(String fileId) {
+        return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
     }
 
     /** A small binary file (bytes above 0x7f) in the app's cache dir. */
