@@ -299,6 +299,39 @@ public abstract class AppTestBase {
         throw new AssertionError("no function " + router);
     }
 
+    /** Logs in as 张工 (one project) and opens one of his functions. */
+    protected static <T extends Activity> T openFunction(String router, Class<T> screen) {
+        return openFunction(follow(submitLogin("13800000001", "zhang123"), MainActivity.class), router, screen);
+    }
+
+    /** The user lets the app manage files (the storage permission downloads ask for). */
+    protected static void allowFileAccess(Activity activity) {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(activity.getCacheDir().getPath());
+        shadowOf(activity.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** The view with this id in the latest shown dialog that has one. */
+    protected static View dialogView(int id) {
+        View[] found = new View[1];
+        waitFor("a dialog with " + id, () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--)
+                if (shown.get(i).isShowing() && (found[0] = shown.get(i).findViewById(id)) != null) return true;
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of view id in each row of a list, once it holds count rows. */
+    protected static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int id, int count) {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getLayoutManager().findViewByPosition(count - 1) != null);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) out.add(text(list.getLayoutManager().findViewByPosition(i), id));
+        return out;
+    }
+
     /** The row's view once the list has laid it out. */
     protected static View rowAt(RecyclerView list, int position) {
         waitFor("row " + position, () -> {
