@@ -92,6 +92,7 @@ public class HrTest extends AppTestBase {
     public void aReviewerOpensALeaveAndApprovesIt() {
         LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("my leaves first", () -> rows.getAdapter().getItemCount() == 2);
         click(list, R.id.rlUncheck);
         waitFor("the leave waiting for me", () -> rows.getAdapter().getItemCount() == 2 && "提交人：周八".equals(text(row(rows, 0), R.id.name)));
         row(rows, 0).performClick();
