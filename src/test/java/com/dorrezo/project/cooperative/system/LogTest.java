@@ -198,6 +198,7 @@ public class LogTest extends AppTestBase {
         LogManagerActivity logs = openLogs();
         waitFor("the fill types", () -> called("GET app.example/api/app/logsManagement/logs/fillType"));
         press(logs.findViewById(R.id.btnAddLog));
+        waitFor("the fill types", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AddLogActivity add = follow(logs, AddLogActivity.class);
         waitFor("the template", () -> ((ViewGroup) add.findViewById(R.id.contentLayout)).getChildCount() == 4);
