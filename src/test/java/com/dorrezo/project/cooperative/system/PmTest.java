@@ -163,7 +163,7 @@ public class PmTest extends AppTestBase {
         RecyclerView received = ((View) documents.findViewById(R.id.recycler_shouwen)).findViewById(R.id.recyclerView);
         waitFor("the received documents", () -> "关于加强夜间施工管理的通知,图纸会审安排".equals(texts(received, R.id.content)));
         assertEquals("2", text(documents, R.id.shouwen_count));
-        assertEquals("1", text(documents, R.id.fawen_count));
+        waitFor("the sent documents' count", () -> "1".equals(text(documents, R.id.fawen_count)));
         assertEquals("待阅", text(rowAt(received, 0), R.id.status));
         press(rowAt(received, 0));
         assertEquals("r1", started(hub, SupervisorDetailActivity.class).getStringExtra("post_id"));
