@@ -88,6 +88,7 @@ public final class BackendStandIn {
         new CoreRoutes(this).register();
         new ScreenRoutes(this).register();
         new ProjectViewRoutes(this).register();
+        new PersonnelRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -117,4 +117,46 @@ public abstract class AppTestBase {
     }
 
     private static BackendStandIn current;
+
+    /** Logs in (one tenant) and opens the main screen. */
+    protected static com.dorrezo.project.cooperative.system.ui.activity.MainActivity signIn(String account, String password) {
+        return follow(submitLogin(account, password), com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+    }
+
+    /** Taps a function in the service tab's sheet of all the user's functions, as a user opens a module. */
+    protected static void openFunction(androidx.fragment.app.FragmentActivity main, String name) {
+        click(main, R.id.activity_main_radio_button_service);
+        androidx.recyclerview.widget.RecyclerView tiles = main.findViewById(R.id.recycler_function);
+        waitFor("the service tab's functions", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 1);
+        item(tiles, tiles.getAdapter().getItemCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
+        androidx.recyclerview.widget.RecyclerView groups = tab.getChildFragmentManager().findFragmentByTag("workBench").requireView().findViewById(R.id.otherFuncList);
+        waitFor("the function groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
+            androidx.recyclerview.widget.RecyclerView children = item(groups, g).findViewById(R.id.funcList);
+            for (int i = 0; i < children.getAdapter().getItemCount(); i++)
+                if (name.equals(text(item(children, i), R.id.functionChildenName))) {
+                    item(children, i).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+        }
+        throw new AssertionError("no function " + name);
+    }
+
+    /** A list's row, with the list laid out at its full height as in a scrolling page. */
+    protected static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of one view of every row of a list, joined by commas. */
+    protected static String texts(androidx.recyclerview.widget.RecyclerView list, int id) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
+            b.append(i == 0 ? "" : ",").append(text(item(list, i), id));
+        return b.toString();
+    }
 }
