@@ -142,6 +142,11 @@ public final class BackendStandIn {
         routes.put(method + " " + host + path, r);
     }
 
+    /** Answers a call with the handler of another route ("METHOD host/path"), for paths that share one behaviour. */
+    Object forward(String route, Call c) throws Exception {
+        return routes.get(route).handle(c);
+    }
+
     /** Adds a route that needs no session. */
     public void open(String method, String host, String path, Route r) {
         on(method, host, path, r);

@@ -282,13 +282,48 @@ final class CoreRoutes {
         return r;
     }
 
-    /** SiteDynamicsListBean: the project's (or all the user's projects') dynamics, by topping, paged from 0. */
+    /**
+     * SiteDynamicsListBean: the project's (or all the user's projects') dynamics, newest first, paged from 0.
+     * Filters: topping; approveStatus (stored 1 waiting, 2 published, -1 rejected; without it and without
+     * mySiteDynamics=0 only published ones); mySiteDynamics=0 the user's own; myExamine those waiting for the
+     * user; type; node time within startTime..endTime; userName in the publisher's name.
+     */
     private Object dynamics(Call c) {
         List<String> mine = objs(c.user, "projects").stream().map(p -> str(p, "id")).collect(Collectors.toList());
-        List<JsonObject> l = st.find("dynamics", d -> (c.q("projectId") != null ? eq(d, "projectId", c.q("projectId")) : mine.contains(str(d, "projectId")))
-                && (c.q("topping") == null || eq(d, "topping", c.q("topping"))));
+        String status = c.q("approveStatus") != null ? c.q("approveStatus") : "0".equals(c.q("mySiteDynamics")) ? null : "2";
+        List<JsonObject> l = st.find("dynamics", d -> (c.q("projectId") != null ? projects(d).contains(c.q("projectId")) : projects(d).stream().anyMatch(mine::contains))
+                && (c.q("topping") == null || eq(d, "topping", c.q("topping")))
+                && (status == null || status.equals(String.valueOf(num(d, "approveStatus", 2))))
+                && (!"0".equals(c.q("mySiteDynamics")) || st.owns(c.user, d, "createUserId"))
+                && (c.q("myExamine") == null || st.owns(c.user, d, "approvePeopleId"))
+                && (c.q("type") == null || c.q("type").equals(str(d, "type")) || c.q("type").equals(dynamicType(str(d, "type"), "dicValue")))
+                && (c.q("startTime") == null || String.valueOf(str(d, "nodeTime")).compareTo(c.q("startTime")) >= 0)
+                && (c.q("endTime") == null || String.valueOf(str(d, "nodeTime")).compareTo(c.q("endTime")) <= 0)
+                && (c.q("userName") == null || String.valueOf(str(d, "createUserName")).contains(c.q("userName"))));
         Collections.reverse(l);
-        return ok(obj("list", arr(page(l, c.qi("pageNum", 0), c.qi("pageSize", 15))), "total", l.size()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : page(l, c.qi("pageNum", 0), c.qi("pageSize", 15))) {
+            JsonObject r = d.deepCopy();
+            int state = num(d, "approveStatus", 2);
+            r.addProperty("approveStatus", state == 2 ? "通过" : state == -1 ? "驳回" : "待审核");
+            r.addProperty("type", dynamicType(str(d, "type"), "dicName"));
+            JsonObject p = st.project(projects(d).get(0));
+            if (p != null) r.addProperty("projectName", str(p, "projectName"));
+            rows.add(r);
+        }
+        return ok(obj("list", arr(rows), "total", l.size()));
+    }
+
+    /** The projects of a dynamic: projectIds (comma-joined) or projectId. */
+    static List<String> projects(JsonObject d) {
+        String ids = str(d, "projectIds") != null ? str(d, "projectIds") : str(d, "projectId");
+        return java.util.Arrays.asList(String.valueOf(ids).split(","));
+    }
+
+    /** A field of the dynamics type (dictionary siteDynamicsType) a stored type names by value or name; else the type. */
+    private String dynamicType(String type, String field) {
+        JsonObject t = st.first("dictionaries", x -> eq(x, "type", "siteDynamicsType") && (eq(x, "dicValue", type) || eq(x, "dicName", type)));
+        return t == null ? type : str(t, field);
     }
 
     /** IndexProjectInfoBean2: the project with head counts from people and educations. */

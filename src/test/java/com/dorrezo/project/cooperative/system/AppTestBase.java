@@ -49,6 +49,13 @@ public abstract class AppTestBase {
         java.lang.reflect.Field loading = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // and the double-click guards' last clicks (the app's, the gallery's), which a new test's clock would find in its future
+        java.lang.reflect.Field lastClick = com.dorrezo.project.cooperative.system.utils.MyUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        java.lang.reflect.Field galleryClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        galleryClick.setAccessible(true);
+        galleryClick.set(null, 0L);
         current = server = BackendStandIn.start(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
     }
 
@@ -152,11 +159,65 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The texts of one view of every row of a list, joined by commas. */
+    /** The texts of one view of every row of a list that has it (headers have not), joined by commas. */
     protected static String texts(androidx.recyclerview.widget.RecyclerView list, int id) {
-        StringBuilder b = new StringBuilder();
+        java.util.List<String> l = new java.util.ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
-            b.append(i == 0 ? "" : ",").append(text(item(list, i), id));
-        return b.toString();
+            if (item(list, i).findViewById(id) != null) l.add(text(item(list, i), id));
+        return String.join(",", l);
+    }
+
+    /** The showing dialog that holds the view id, once it shows. */
+    protected static android.app.Dialog dialogWith(int id) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("a dialog with " + id, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Submits the date picker that shows (its title bar's last button), taking the offered date. */
+    protected static void submitPicker() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        bar = (android.view.ViewGroup) bar.getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small binary image file (bytes above 0x7f) in the app's cache dir. */
+    protected static java.io.File imageFile(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', (byte) 0xff, 0, (byte) name.length()});
+        return f;
+    }
+
+    /** Answers the gallery that the screen opened last with these files, as PictureSelector hands them back. */
+    protected static void answerGallery(Activity screen, java.io.File... files) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor("the gallery", () -> (asked[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
+        for (java.io.File f : files) {
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setRealPath(f.getAbsolutePath());
+            m.setMimeType("image/png");
+            chosen.add(m);
+        }
+        shadowOf(screen).receiveResult(asked[0].intent, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks after a pause long enough for the app's double-click guards, and runs what the click posted. */
+    protected static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void press(Activity activity, int id) {
+        press(activity.findViewById(id));
     }
 }
