@@ -2,6 +2,7 @@
 package stubserver;
 
 import static stubserver.BackendStandIn.APP;
+import static stubserver.BackendStandIn.error;
 import static stubserver.BackendStandIn.fail;
 import static stubserver.BackendStandIn.ok;
 import static stubserver.Store.arr;
@@ -13,6 +14,7 @@ import static stubserver.Store.objs;
 import static stubserver.Store.page;
 import static stubserver.Store.str;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -169,6 +171,171 @@ final class PersonnelRoutes {
             if (d == null || num(d, "approveStatus", 2) != 2) return fail("动态未发布");
             d.addProperty("topping", c.qi("topping", 1));
             return ok(null);
+        });
+
+        // Duties (resumption): units' posts, and each post's people checked day by day.
+        s.on("GET", APP, "/api/duties/userDuties", c -> {
+            JsonObject p = st.project(c.q("projectId"));
+            if (p == null) return error("请先选择项目");
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject u : units(c.q("projectId"), null))
+                groups.computeIfAbsent(str(u, "participateId"), k -> obj("participateId", num(u, "participateId", 0),
+                        "participateName", str(u, "participateName"), "dutiesList", new com.google.gson.JsonArray()))
+                        .getAsJsonArray("dutiesList").add(obj("companyId", Long.parseLong(str(u, "companyId")), "companyName", str(u, "companyName"),
+                        "participateId", num(u, "participateId", 0), "participateName", str(u, "participateName"),
+                        "postList", arr(posts(c.q("projectId"), str(u, "companyId")).stream().map(x -> obj("postName", str(x, "postName"),
+                                "postDesc", str(x, "rules"))).collect(Collectors.toList()))));
+            return BackendStandIn.plain("list", arr(java.util.Collections.singletonList(obj("projectName", str(p, "projectName"),
+                    "participateList", arr(groups.values())))));
+        });
+        s.on("GET", APP, "/api/app/getPostList", c -> obj("code", 200, "msg", "ok", "companys", new com.google.gson.JsonArray(),
+                "posts", arr(posts(c.q("projectId"), c.q("companyId")).stream().map(x -> obj("postId", num(x, "postId", 0),
+                        "postName", str(x, "postName"), "rules", str(x, "rules"))).collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/appAbsence/getAttendanceWeek", c -> {
+            java.time.LocalDate d = java.time.LocalDate.parse(c.q("dateTime")).with(java.time.DayOfWeek.MONDAY);
+            return ok(obj("startDate", d.toString(), "endDate", d.plusDays(6).toString()));
+        });
+        s.on("GET", APP, "/api/app/postCheckList", c -> {
+            JsonObject post = st.first("dutyPosts", x -> eq(x, "companyId", c.q("companyId")) && eq(x, "postId", c.q("postId")));
+            return obj("code", 200, "msg", "ok", "rule", str(post, "rules"), "postCheckResult", "", "timestamp", System.currentTimeMillis(),
+                    "list", arr(checks(c)));
+        });
+        s.on("GET", APP, "/api/app/postDemandResultVo", c -> {
+            JsonObject post = st.first("dutyPosts", x -> eq(x, "companyId", c.q("companyId")) && eq(x, "postId", c.q("postId")));
+            long absent = checks(c).stream().filter(x -> !eq(x, "checkResult", "正常")).count();
+            return obj("code", 200, "msg", "ok", "rule", str(post, "rules"), "abnormal", absent == 0, "frequency", absent,
+                    "timestamp", System.currentTimeMillis());
+        });
+
+        // Absences and their penalty sheets (one sheet per absence, kept on it).
+        s.on("GET", APP, "/api/appAbsence/findParticipantsAndCompany", c -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject u : units(c.q("projectId"), null))
+                groups.computeIfAbsent(str(u, "participateId"), k -> obj("participantsId", num(u, "participateId", 0),
+                        "participantsName", str(u, "participateName"), "companyVos", new com.google.gson.JsonArray()))
+                        .getAsJsonArray("companyVos").add(obj("companyId", Long.parseLong(str(u, "companyId")), "companyName", str(u, "companyName")));
+            return ok(arr(groups.values()));
+        });
+        s.on("GET", APP, "/api/appAbsence/getStatistics", c -> ok(arr(pageOf(c, absences(c, a -> !a.has("sheet"))))));
+        s.on("GET", APP, "/api/appAbsence/getAllAbsence", c -> {
+            String state = c.q("state");
+            return ok(obj("datas", arr(pageOf(c, absences(c, a -> state == null || ("-3".equals(state) ? !a.has("sheet")
+                    : a.has("sheet") && eq(a.getAsJsonObject("sheet"), "penaltyState", state)))))));
+        });
+        s.on("GET", APP, "/api/appAbsence/myAuditAbsence", c -> ok(arr(pageOf(c, absences(c, a -> a.has("sheet")
+                && objs(a.getAsJsonObject("sheet"), "reviewers").stream().anyMatch(r -> st.owns(c.user, r, "userId")))))));
+        s.on("GET", APP, "/api/appAbsence/mySubmitAbsence", c -> ok(arr(pageOf(c, absences(c, a -> a.has("sheet")
+                && st.owns(c.user, a.getAsJsonObject("sheet"), "submitUserId"))))));
+        s.on("GET", APP, "/api/appAbsence/myExamine", c -> ok(arr(pageOf(c, absences(c, a -> a.has("sheet")
+                && !objs(a.getAsJsonObject("sheet"), "proofs").isEmpty()
+                && objs(a.getAsJsonObject("sheet"), "reviewers").stream().anyMatch(r -> st.owns(c.user, r, "userId")))).stream().map(r -> {
+            JsonObject a = st.first("absences", x -> eq(x, "id", str(r, "id")));
+            List<JsonObject> proofs = objs(a.getAsJsonObject("sheet"), "proofs");
+            JsonObject last = proofs.get(proofs.size() - 1);
+            return obj("id", str(a, "id"), "proveId", str(last, "id"), "companyName", str(r, "companyName"), "projectName", projectName(a),
+                    "startTime", str(a, "startTime"), "endTime", str(a, "endTime"), "fineTotalMoney", r.get("fineTotalMoney"),
+                    "pastMoney", paid(a), "payMoney", last.get("payMoney"), "remarks", str(last, "remarks"), "state", num(last, "state", 2),
+                    "times", str(last, "times"));
+        }).collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/appAbsence/getDetailStatistics", c -> {
+            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            return a == null ? fail("缺勤记录不存在") : ok(arr(objs(a, "people").stream().map(p -> obj("userId", p.get("userId"),
+                    "userName", str(p, "userName"), "postId", p.get("postId"), "postName", str(p, "postName"), "absenceDays", p.get("absenceDays"),
+                    "arriveDays", p.get("arriveDays"), "isPenalty", p.get("isPenalty"), "penaltyType", p.get("isPenalty"), "penaltyMoney", -1,
+                    "penaltySuggestions", "")).collect(Collectors.toList())));
+        });
+        s.on("GET", APP, "/api/appAbsence/getsss", c -> {
+            double money = Double.parseDouble(c.q("money") == null ? "0" : c.q("money"));
+            return ok(arr(st.find("penaltyAuditPosts", x -> eq(x, "projectId", c.q("projectId")) && money >= num(x, "minMoney", 0)).stream()
+                    .map(x -> obj("postId", num(x, "postId", 0), "postName", str(x, "postName"), "userVos", arr(st.find("people",
+                            p -> eq(p, "projectId", c.q("projectId")) && eq(p, "postId", str(x, "postId"))).stream()
+                            .map(p -> obj("userId", Long.parseLong(str(p, "companyUserId")), "userName", str(p, "name"))).collect(Collectors.toList()))))
+                    .collect(Collectors.toList())));
+        });
+        s.on("POST", APP, "/api/appAbsence/uploadFile", c -> {
+            JsonObject f = uploaded(c).get(0);
+            return ok(obj("id", str(f, "id"), "fileName", str(f, "name"), "fileUrl", str(f, "path"), "uploadTime", Store.now(),
+                    "peopleId", c.uid(), "peopleName", str(c.user, "userName")));
+        });
+        s.on("POST", APP, "/api/appAbsence/uploadFileForNotInvestigate", c -> ok(arr(uploaded(c).stream()
+                .map(f -> obj("id", str(f, "id"), "path", str(f, "path"))).collect(Collectors.toList()))));
+        s.on("POST", APP, "/api/appAbsence/addPenaltySheet", this::addPenaltySheet);
+        s.on("GET", APP, "/api/appAbsence/absenceDetail", c -> {
+            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            return a == null || !a.has("sheet") ? fail("尚未发起处罚") : ok(absenceDetail(a));
+        });
+        s.on("POST", APP, "/api/appAbsence/auditAbsence", c -> {
+            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
+            JsonObject me = sheet == null ? null : objs(sheet, "reviewers").stream().filter(r -> st.owns(c.user, r, "userId")).findFirst().orElse(null);
+            if (me == null || num(sheet, "penaltyState", -9) != 0) return fail("无审核权限");
+            boolean pass = "1".equals(c.q("examineState"));
+            me.addProperty("examineState", c.q("examineState"));
+            me.addProperty("createTime", Store.now());
+            sheet.addProperty("auditTime", Store.now());
+            sheet.addProperty("penaltyState", !pass ? -1 : Double.parseDouble(str(sheet, "fineTotalMoney")) > 0 ? 1 : 2);
+            return ok(obj("result", true));
+        });
+        s.on("POST", APP, "/api/appAbsence/addPenaltyProve", this::addProof);
+        s.on("GET", APP, "/api/appAbsence/findUpdate", c -> {
+            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            if (a == null || !a.has("sheet")) return fail("尚未发起处罚");
+            List<JsonObject> l = objs(a.getAsJsonObject("sheet"), "proofs").stream().map(this::proof).collect(Collectors.toList());
+            java.util.Collections.reverse(l);
+            return ok(arr(l));
+        });
+        s.on("GET", APP, "/api/appAbsence/findProveById", c -> {
+            for (JsonObject a : st.list("absences"))
+                for (JsonObject pv : objs(a.getAsJsonObject("sheet"), "proofs")) if (eq(pv, "id", c.q("id"))) return ok(proof(pv));
+            return fail("证明不存在");
+        });
+        s.on("GET", APP, "/api/appAbsence/examinePenaltyProve", this::examineProof);
+
+        // Compensatory leave.
+        s.on("GET", APP, "/api/compensatoryVacation/search", c -> {
+            List<String> mine = objs(c.user, "projects").stream().map(p -> str(p, "id")).collect(Collectors.toList());
+            List<JsonObject> l = st.find("compensatoryLeaves", v -> mine.contains(str(v, "projectId"))
+                    && (c.q("leaverName") == null || String.valueOf(name(str(v, "leaverId"))).contains(c.q("leaverName"))));
+            java.util.Collections.reverse(l);
+            int size = c.qi("pageSize", 20), num = c.qi("pageNum", 0);
+            return ok(obj("datas", arr(page(l, num, size).stream().map(v -> obj("id", str(v, "id"), "leaverName", name(str(v, "leaverId")),
+                    "postName", postName(v), "startTime", str(v, "startTime"), "startTimeState", v.get("startTimeState"), "endTime", str(v, "endTime"),
+                    "endTimeState", v.get("endTimeState"), "createTime", str(v, "createTime"))).collect(Collectors.toList())),
+                    "firstNum", num * size, "pageNum", num, "pageSize", size, "pages", (l.size() + size - 1) / size, "totalNum", l.size()));
+        });
+        s.on("GET", APP, "/api/compensatoryVacation/projectUserList", c -> ok(arr(st.find("people", p -> eq(p, "projectId", c.q("projectId")))
+                .stream().map(p -> obj("id", Long.parseLong(str(p, "companyUserId")), "name", str(p, "name"))).collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/compensatoryVacation/postList", c -> ok(arr(st.find("people", p -> eq(p, "projectId", c.q("projectId"))
+                && eq(p, "companyUserId", c.q("userId")) && str(p, "postId") != null).stream()
+                .map(p -> obj("id", Long.parseLong(str(p, "postId")), "name", str(p, "post"))).collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/compensatoryVacation/getCompanyInfo", c -> ok(arr(st.find("people", p -> eq(p, "companyUserId", c.q("leaverId"))
+                && str(p, "companyId") != null).stream().map(p -> obj("id", Long.parseLong(str(p, "companyId")), "name", str(p, "companyName")))
+                .distinct().collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/appLeave/leaveInstanceType", c -> ok(arr(st.find("dictionaries", d -> eq(d, "type", "leaveType")).stream()
+                .map(d -> obj("id", num(d, "dicValue", 0), "name", str(d, "dicName"))).collect(Collectors.toList()))));
+        s.on("GET", APP, "/api/appLeave/countLeaveDays", c -> {
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(c.q("startTime")), java.time.LocalDate.parse(c.q("endTime")));
+            if (days < 0) return fail("结束时间不能早于开始时间");
+            return ok(obj("day", days + 1 - ("1".equals(c.q("startTimeState")) ? 0.5 : 0) - ("0".equals(c.q("endTimeState")) ? 0.5 : 0)));
+        });
+        s.on("POST", APP, "/api/compensatoryVacation/uploadFile", c -> ok(arr(uploaded(c).stream().map(f -> obj("id", str(f, "id"),
+                "name", str(f, "name"), "path", str(f, "path"), "createId", Long.parseLong(c.uid()), "createTime", Store.now(), "dataStatus", 1,
+                "extension", str(f, "name").contains(".") ? str(f, "name").substring(str(f, "name").lastIndexOf('.') + 1) : null))
+                .collect(Collectors.toList()))));
+        s.on("POST", APP, "/api/compensatoryVacation/insert", this::addLeave);
+        s.on("GET", APP, "/api/compensatoryVacation/detail", c -> {
+            JsonObject v = st.first("compensatoryLeaves", x -> eq(x, "id", c.q("id")));
+            if (v == null) return fail("补假记录不存在");
+            JsonObject type = st.first("dictionaries", d -> eq(d, "type", "leaveType") && eq(d, "dicValue", str(v, "compensatoryLeaveType")));
+            List<String> fileIds = new java.util.ArrayList<>();
+            if (v.has("files")) v.getAsJsonArray("files").forEach(e -> fileIds.add(e.getAsString()));
+            return ok(obj("leaverName", name(str(v, "leaverId")), "postName", postName(v), "companyName",
+                    str(st.first("units", u -> eq(u, "companyId", str(v, "companyId"))), "companyName"), "projectId", num(v, "projectId", 0),
+                    "projectName", str(st.project(str(v, "projectId")), "projectName"), "compensatoryLeaveDays", str(v, "compensatoryLeaveDays"),
+                    "compensatoryLeaveType", str(v, "compensatoryLeaveType"), "compensatoryLeaveTypeName", str(type, "dicName"),
+                    "startTime", str(v, "startTime"), "startTimeState", v.get("startTimeState"), "endTime", str(v, "endTime"),
+                    "endTimeState", v.get("endTimeState"), "createTime", str(v, "createTime"),
+                    "fileList", arr(files(String.join(",", fileIds)))));
         });
     }
 
@@ -371,6 +538,218 @@ final class PersonnelRoutes {
                 "state", status == 0 ? "通过" : status == 1 ? "驳回" : "已完成", "opinion", c.q("opinion")));
         if (status == 0) d.addProperty("approvePeopleId", c.q("approvePeopleId"));
         else d.addProperty("approveStatus", status == 2 ? 2 : -1);
+        return ok(null);
+    }
+
+    // Duties: posts of a company (dutyPosts), people on them; a person is absent on their absentWeekdays.
+
+    private List<JsonObject> posts(String projectId, String companyId) {
+        return st.find("dutyPosts", x -> eq(x, "projectId", projectId) && eq(x, "companyId", companyId));
+    }
+
+    /** ResumptionCheckPostBean rows: the post's people, day by day from startDate to endDate (not after today). */
+    private List<JsonObject> checks(Call c) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        if (c.q("startDate") == null || c.q("endDate") == null) return out;
+        java.time.LocalDate end = java.time.LocalDate.parse(c.q("endDate"));
+        if (end.isAfter(java.time.LocalDate.now())) end = java.time.LocalDate.now();
+        for (java.time.LocalDate d = java.time.LocalDate.parse(c.q("startDate")); !d.isAfter(end); d = d.plusDays(1))
+            for (JsonObject p : st.find("people", x -> eq(x, "companyId", c.q("companyId")) && eq(x, "postId", c.q("postId")))) {
+                int weekday = d.getDayOfWeek().getValue();
+                boolean absent = false;
+                if (p.has("absentWeekdays")) for (JsonElement w : p.getAsJsonArray("absentWeekdays")) absent |= w.getAsInt() == weekday;
+                out.add(obj("userId", Long.parseLong(str(p, "companyUserId")), "userName", str(p, "name"), "postId", num(p, "postId", 0),
+                        "postName", str(p, "post"), "checkDate", d + " 08:30:00", "checkResult", absent ? "缺勤" : "正常",
+                        "checkRecord", absent ? "" : d + " 08:30:00", "AskForLeave", false, "leaveallDay", 0, "leaveInstanceId", "",
+                        "qdFileUrl", "", "qtFileUrl", ""));
+            }
+        return out;
+    }
+
+    // Absences: {id, projectId, companyId, week, startTime, endTime, people: [Absent]}, with sheet {penaltyState (Deal),
+    // submitUserId, reviewers, people, fineTotalMoney, paymentTime, followPeoples, proofs: [{id, state (2 waiting, 1 confirmed,
+    // 0 rejected), payMoney, payMoneyTime, remarks, times, files}]} once a penalty is started.
+
+    private String projectName(JsonObject a) {
+        return str(st.project(str(a, "projectId")), "projectName");
+    }
+
+    private String companyName(JsonObject a) {
+        return str(st.first("units", u -> eq(u, "companyId", str(a, "companyId"))), "companyName");
+    }
+
+    private double paid(JsonObject a) {
+        return objs(a.getAsJsonObject("sheet"), "proofs").stream().filter(p -> num(p, "state", 2) == 1)
+                .mapToDouble(p -> Double.parseDouble(str(p, "payMoney"))).sum();
+    }
+
+    /** Statistics rows of the project's absences that pass the test, filtered by company and leave dates. */
+    private List<JsonObject> absences(Call c, java.util.function.Predicate<JsonObject> test) {
+        List<JsonObject> l = st.find("absences", a -> eq(a, "projectId", c.q("projectId")) && test.test(a)
+                && (c.q("companyId") == null || eq(a, "companyId", c.q("companyId")))
+                && (c.q("startLeaveTime") == null || String.valueOf(str(a, "endTime")).compareTo(c.q("startLeaveTime")) >= 0)
+                && (c.q("endLeaveTime") == null || String.valueOf(str(a, "startTime")).compareTo(c.q("endLeaveTime")) <= 0));
+        return l.stream().map(a -> {
+            JsonObject sheet = a.getAsJsonObject("sheet");
+            int state = sheet == null ? -2 : num(sheet, "penaltyState", 0);
+            String text = sheet == null ? "待处罚" : state == 5 ? "待确认" : state == 1 ? "处罚中" : state == 2 ? "不处罚" : state == 3 ? "处罚完毕"
+                    : state == -1 ? "审核未通过" : "待审核";
+            List<JsonObject> people = objs(a, "people");
+            return obj("id", str(a, "id"), "companyId", Long.parseLong(str(a, "companyId")), "companyName", companyName(a), "week", num(a, "week", 0),
+                    "startTime", str(a, "startTime"), "endTime", str(a, "endTime"), "createTime", str(sheet != null ? sheet : a, "createTime"),
+                    "dealState", state, "state", text, "isPenalty", people.stream().anyMatch(p -> num(p, "isPenalty", 0) == 1) ? 1 : 0,
+                    "fineTotalMoney", sheet == null ? 0 : sheet.get("fineTotalMoney"),
+                    "pendingPeople", arr(people.stream().map(p -> obj("postName", str(p, "postName"), "absenceDays", p.get("absenceDays"),
+                            "arriveDays", p.get("arriveDays"))).collect(Collectors.toList())));
+        }).collect(Collectors.toList());
+    }
+
+    private List<JsonObject> pageOf(Call c, List<JsonObject> l) {
+        return page(l, c.qi("pageNum", 0), c.qi("pageSize", 20));
+    }
+
+    /** The stored files of a multipart upload, as ScreenRoutes' upload answers them. */
+    private List<JsonObject> uploaded(Call c) throws Exception {
+        Object r = s.forward("POST " + APP + "/api/app/siteDynamics/addFile", c);
+        if (!(r instanceof JsonObject) || !((JsonObject) r).has("data")) throw new IllegalArgumentException("请选择文件");
+        return objs((JsonObject) r, "data");
+    }
+
+    private JsonObject imgFile(String id) {
+        JsonObject f = file(id, null);
+        return obj("id", id, "name", str(f, "name"), "path", str(f, "path"), "createId", 0, "dataStatus", 1);
+    }
+
+    private JsonObject proof(JsonObject pv) {
+        List<String> ids = new java.util.ArrayList<>();
+        if (pv.has("files")) pv.getAsJsonArray("files").forEach(e -> ids.add(e.getAsString()));
+        return obj("id", str(pv, "id"), "payMoney", pv.get("payMoney"), "payMoneyTime", str(pv, "payMoneyTime"), "remarks", str(pv, "remarks"),
+                "times", str(pv, "times"), "state", num(pv, "state", 2), "penaltyProveFiles", arr(ids.stream().map(id -> {
+                    JsonObject f = file(id, null);
+                    return obj("id", id, "fileName", str(f, "name"), "fileUrl", str(f, "path"), "penaltyProveId", str(pv, "id"), "peopleId", 0,
+                            "peopleName", "", "uploadTime", str(pv, "uploadTime"));
+                }).collect(Collectors.toList())));
+    }
+
+    /** AbsenceDetail of an absence with its sheet. */
+    private JsonObject absenceDetail(JsonObject a) {
+        JsonObject sh = a.getAsJsonObject("sheet");
+        List<JsonObject> proofs = objs(sh, "proofs");
+        JsonObject last = proofs.isEmpty() ? new JsonObject() : proofs.get(proofs.size() - 1);
+        JsonObject unit = st.first("units", u -> eq(u, "companyId", str(a, "companyId")));
+        List<JsonObject> follows = new java.util.ArrayList<>();
+        for (String id : String.valueOf(str(sh, "followPeoples")).split(","))
+            if (!id.isEmpty()) follows.add(obj("id", Long.parseLong(id), "userName", name(id), "companyId", 0, "createId", 0, "dataStatus", 1,
+                    "password", "", "status", 1, "tel", "", "tenantId", "", "type", 0, "createTime", ""));
+        return obj("id", str(a, "id"), "projectId", num(a, "projectId", 0), "projectName", projectName(a),
+                "companyId", Long.parseLong(str(a, "companyId")), "companyName", companyName(a),
+                "participantsId", num(unit, "participateId", 0), "participantsName", str(unit, "participateName"),
+                "startTime", str(a, "startTime"), "endTime", str(a, "endTime"), "penaltyState", num(sh, "penaltyState", 0),
+                "fineTotalMoney", sh.get("fineTotalMoney"), "paymentTime", String.valueOf(str(sh, "paymentTime") == null ? "" : str(sh, "paymentTime")),
+                "payMoney", paid(a), "payMoneyTime", str(last, "payMoneyTime"), "remarks", str(last, "remarks"), "updateFileTime", str(last, "uploadTime"),
+                "auditTime", str(sh, "auditTime"), "createTime", str(sh, "createTime"), "submitPersonName", str(sh, "submitPersonName"),
+                "explains", str(sh, "explains"), "followPeoples", str(sh, "followPeoples"), "followPeopleList", arr(follows),
+                "fileList", new com.google.gson.JsonArray(),
+                "penaltyReviewers", arr(objs(sh, "reviewers").stream().map(r -> obj("userId", r.get("userId"), "userName", str(r, "userName"),
+                        "postId", r.get("postId"), "postName", str(r, "postName"), "examineState", str(r, "examineState"),
+                        "createTime", str(r, "createTime"))).collect(Collectors.toList())),
+                "penaltyPeoplePojos", arr(objs(sh, "people").stream().map(p -> {
+                    List<String> ids = new java.util.ArrayList<>();
+                    if (p.has("files")) p.getAsJsonArray("files").forEach(e -> ids.add(e.getAsString()));
+                    return obj("userId", p.get("userId"), "userName", str(p, "userName"), "postId", p.get("postId"), "postName", str(p, "postName"),
+                            "absenceDays", str(p, "absenceDays"), "arriveDays", str(p, "arriveDays"), "penaltyMoney", p.get("penaltyMoney"),
+                            "penaltySuggestions", str(p, "penaltySuggestions"), "penaltyType", p.get("penaltyType"),
+                            "baseFiles", arr(ids.stream().map(this::imgFile).collect(Collectors.toList())));
+                }).collect(Collectors.toList())));
+    }
+
+    /** addPenaltySheet body: absenceId, penaltyPeoplePojos, fineTotalMoney, paymentTime, penaltyReviewers, followPeoples, explains. */
+    private Object addPenaltySheet(Call c) {
+        JsonObject b = c.obj();
+        JsonObject a = st.first("absences", x -> eq(x, "id", str(b, "absenceId")));
+        if (a == null) return fail("缺勤记录不存在");
+        if (a.has("sheet")) return fail("该缺勤已发起处罚");
+        List<JsonObject> reviewers = objs(b, "penaltyReviewers");
+        if (reviewers.isEmpty()) return fail("请选择审核人员");
+        List<JsonObject> people = objs(b, "penaltyPeoplePojos");
+        if (people.isEmpty()) return fail("缺少处罚人员");
+        JsonObject sheet = obj("penaltyState", 0, "submitUserId", c.uid(), "submitPersonName", str(c.user, "userName"), "createTime", Store.now(),
+                "fineTotalMoney", b.get("fineTotalMoney"), "paymentTime", str(b, "paymentTime"), "followPeoples", str(b, "followPeoples"),
+                "explains", str(b, "explains"),
+                "reviewers", arr(reviewers.stream().map(r -> obj("userId", r.get("userId"), "userName", str(r, "userName"), "postId", r.get("postId"),
+                        "postName", str(st.first("penaltyAuditPosts", x -> eq(x, "postId", str(r, "postId"))), "postName")))
+                        .collect(Collectors.toList())),
+                "people", arr(people.stream().map(p -> {
+                    JsonObject q = obj("userId", p.get("userId"), "userName", str(p, "userName"), "postId", p.get("postId"), "postName", str(p, "postName"),
+                            "absenceDays", p.get("absenceDays"), "arriveDays", p.get("arriveDays"), "penaltyMoney", p.get("penaltyMoney"),
+                            "penaltySuggestions", str(p, "penaltySuggestions"), "penaltyType", p.get("penaltyType"));
+                    q.add("files", arr(objs(p, "baseFiles").stream().map(f -> str(f, "id")).collect(Collectors.toList())));
+                    return q;
+                }).collect(Collectors.toList())));
+        a.add("sheet", sheet);
+        return ok(null);
+    }
+
+    /** addPenaltyProve body: penaltySheetId, payMoney, payMoneyTime, fileLists, remarks; the reviewers get a message to confirm it. */
+    private Object addProof(Call c) {
+        JsonObject b = c.obj();
+        JsonObject a = st.first("absences", x -> eq(x, "id", str(b, "penaltySheetId")));
+        JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
+        if (sheet == null || !st.owns(c.user, sheet, "submitUserId") || num(sheet, "penaltyState", 0) != 1) return fail("当前状态不能上传证明");
+        List<JsonObject> files = objs(b, "fileLists");
+        if (files.isEmpty()) return fail("请上传证明材料");
+        if (!sheet.has("proofs")) sheet.add("proofs", new com.google.gson.JsonArray());
+        JsonObject pv = obj("id", "pv" + st.add("proofIds", new JsonObject()).get("id").getAsString(), "state", 2, "payMoney", b.get("payMoney"),
+                "payMoneyTime", str(b, "payMoneyTime"), "remarks", str(b, "remarks"), "uploadTime", Store.now(),
+                "times", "第" + (sheet.getAsJsonArray("proofs").size() + 1) + "次",
+                "files", arr(files.stream().map(f -> str(f, "id")).collect(Collectors.toList())));
+        sheet.getAsJsonArray("proofs").add(pv);
+        sheet.addProperty("penaltyState", 5);
+        for (JsonObject r : objs(sheet, "reviewers"))
+            st.add("messages", obj("companyUserId", str(r, "userId"), "projectId", num(a, "projectId", 0), "category", 2, "done", false, "modelId", 3,
+                    "title", "处罚证明待确认", "context", companyName(a) + "第 " + str(a, "week") + " 周缺勤处罚已上传缴款证明",
+                    "classify", "penaltySheet-5", "businessId", str(a, "id")));
+        return ok(str(pv, "id"));
+    }
+
+    /** examinePenaltyProve?id (the sheet)&examineState (1 confirmed, 0 rejected)&examineRemarks: the latest waiting proof. */
+    private Object examineProof(Call c) {
+        JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+        JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
+        if (sheet == null || objs(sheet, "reviewers").stream().noneMatch(r -> st.owns(c.user, r, "userId"))) return fail("无确认权限");
+        JsonObject pv = objs(sheet, "proofs").stream().filter(x -> num(x, "state", 2) == 2).reduce((x, y) -> y).orElse(null);
+        if (pv == null) return fail("没有待确认的证明");
+        boolean ok = "1".equals(c.q("examineState"));
+        pv.addProperty("state", ok ? 1 : 0);
+        pv.addProperty("examineRemarks", c.q("examineRemarks"));
+        sheet.addProperty("penaltyState", ok && paid(a) >= Double.parseDouble(str(sheet, "fineTotalMoney")) ? 3 : 1);
+        for (JsonObject m : st.find("messages", m -> eq(m, "classify", "penaltySheet-5") && eq(m, "businessId", str(a, "id")) && st.owns(c.user, m, "companyUserId")))
+            m.addProperty("done", true);
+        return ok(obj("result", true));
+    }
+
+    // Compensatory leave: compensatoryLeaves {projectId, leaverId, postId, companyId, compensatoryLeaveType, compensatoryLeaveDays,
+    // startTime, startTimeState, endTime, endTimeState, files}.
+
+    private String postName(JsonObject v) {
+        return str(st.first("people", p -> eq(p, "companyUserId", str(v, "leaverId")) && eq(p, "postId", str(v, "postId"))), "post");
+    }
+
+    /** insert body: leaverId, postId, projectId, compensatoryLeaveType, compensatoryLeaveDays, start and end time and state, fileList. */
+    private Object addLeave(Call c) {
+        JsonObject b = c.obj();
+        if (str(b, "leaverId") == null) return fail("请选择补假人员");
+        if (str(b, "compensatoryLeaveType") == null) return fail("请选择补假类型");
+        if (String.valueOf(str(b, "startTime")).compareTo(String.valueOf(str(b, "endTime"))) > 0) return fail("结束时间不能早于开始时间");
+        List<JsonObject> files = objs(b, "fileList");
+        if (files.isEmpty()) return fail("请选择申请单");
+        JsonObject person = st.first("people", p -> eq(p, "projectId", str(b, "projectId")) && eq(p, "companyUserId", str(b, "leaverId")));
+        JsonObject v = obj("projectId", str(b, "projectId"), "leaverId", b.get("leaverId"), "postId", b.get("postId"),
+                "companyId", str(person, "companyId"), "createUserId", c.uid());
+        for (String k : new String[] {"compensatoryLeaveType", "compensatoryLeaveDays", "startTime", "startTimeState", "endTime", "endTimeState"})
+            v.add(k, b.get(k));
+        v.add("files", arr(files.stream().map(f -> str(f, "id")).collect(Collectors.toList())));
+        st.add("compensatoryLeaves", v);
         return ok(null);
     }
 
