@@ -47,7 +47,8 @@ public class PersonManagerTest extends AppTestBase {
         waitFor("the builders", () -> texts(rows, R.id.check).equals("周工,吴工,郑工"));
         click(list, R.id.filter);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitFor("the filter", () -> (asked[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+        waitFor("the filter", () -> (asked[0] = shadowOf(list).getNextStartedActivityForResult()) != null
+                && PersonManagerFliterActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
         PersonManagerFliterActivity filter = Robolectric.buildActivity(PersonManagerFliterActivity.class, asked[0].intent).setup().get();
         RecyclerView posts = filter.findViewById(R.id.typeRecyclerView);
         assertEquals("项目经理,安全员", texts(posts, R.id.title));

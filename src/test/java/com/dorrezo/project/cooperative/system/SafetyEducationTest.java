@@ -233,9 +233,14 @@ public class SafetyEducationTest extends AppTestBase {
     }
 
     /** Picks the team at the row, opens its workers and keeps the one at the given row. */
-    private void chooseWorkers(SafetyEducationAddActivity add, int team, int worker) {
-        waitFor("the teams of the list and of the form", () -> server.calls.stream().filter(c -> c.endsWith("/getTeam")).count() >= 2);
-        press(add, R.id.rlBz);
+    private static void chooseWorkers(SafetyEducationAddActivity add, int team, int worker) {
+        // the form loads its teams when it opens; until they are there, a tap loads them again
+        waitFor("the team choice", () -> {
+            for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(R.id.projectRecyclerView) != null) return true;
+            press(add, R.id.rlBz);
+            return false;
+        });
         item(dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView), team).performClick();
         click(add, R.id.add);
         Dialog pop = dialogWith(R.id.personList);

@@ -457,14 +457,11 @@ public class MessageDetailActivity extends BaseActivity implements ScreenUserAda
                     ToastUtil.toast(this, "该功能开发中，敬请期待");
                     return;
                 }
-                // For "penaltySheet-3", split("-")[1] is "3", so authority is 3. Level 5 opens
-                // nothing.
+                // For "penaltySheet-3", split("-")[1] is "3", so authority is 3. Level 5 opens the
+                // confirmation of the owner's proof.
                 if (classify.matches("penaltySheet-\\d")) {
                     try {
                         int authority = Integer.parseInt(classify.split("-")[1]);
-                        if (authority == 5){
-                            return;
-                        }
                         Intent intent = new Intent(this,PunishmentStatusActivity.class);
                         intent.putExtra("id",mBusinessId);
                         intent.putExtra("authority",authority);
