@@ -57,14 +57,7 @@ final class PersonnelRoutes {
             for (JsonObject p : peopleOfType(c)) posts.putIfAbsent(str(p, "postId"), obj("postId", str(p, "postId"), "postName", str(p, "post")));
             return ok(arr(posts.values()));
         });
-        s.on("GET", APP, "/api/app/personManager/listCompanyList", c -> {
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject u : units(c.q("projectId"), c.q("type")))
-                groups.computeIfAbsent(str(u, "participateId"), k -> obj("participantsId", num(u, "participateId", 0),
-                        "participantsName", str(u, "participateName"), "companyVos", new com.google.gson.JsonArray()))
-                        .getAsJsonArray("companyVos").add(obj("companyId", str(u, "companyId"), "companyName", str(u, "companyName")));
-            return ok(arr(groups.values()));
-        });
+        // listCompanyList (the companies of a participant type) is ProjectCentreRoutes' route.
         s.on("GET", APP, "/api/app/personManager/detail", c -> {
             JsonObject p = st.first("people", x -> eq(x, "id", c.q("id")) && eq(x, "projectId", c.q("projectId")));
             if (p == null) return fail("人员不存在");
@@ -229,7 +222,7 @@ final class PersonnelRoutes {
         s.on("GET", APP, "/api/appAbsence/myExamine", c -> ok(arr(pageOf(c, absences(c, a -> a.has("sheet")
                 && !objs(a.getAsJsonObject("sheet"), "proofs").isEmpty()
                 && objs(a.getAsJsonObject("sheet"), "reviewers").stream().anyMatch(r -> st.owns(c.user, r, "userId")))).stream().map(r -> {
-            JsonObject a = st.first("absences", x -> eq(x, "id", str(r, "id")));
+            JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", str(r, "id")));
             List<JsonObject> proofs = objs(a.getAsJsonObject("sheet"), "proofs");
             JsonObject last = proofs.get(proofs.size() - 1);
             return obj("id", str(a, "id"), "proveId", str(last, "id"), "companyName", str(r, "companyName"), "projectName", projectName(a),
@@ -238,7 +231,7 @@ final class PersonnelRoutes {
                     "times", str(last, "times"));
         }).collect(Collectors.toList()))));
         s.on("GET", APP, "/api/appAbsence/getDetailStatistics", c -> {
-            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
             return a == null ? fail("缺勤记录不存在") : ok(arr(objs(a, "people").stream().map(p -> obj("userId", p.get("userId"),
                     "userName", str(p, "userName"), "postId", p.get("postId"), "postName", str(p, "postName"), "absenceDays", p.get("absenceDays"),
                     "arriveDays", p.get("arriveDays"), "isPenalty", p.get("isPenalty"), "penaltyType", p.get("isPenalty"), "penaltyMoney", -1,
@@ -261,11 +254,11 @@ final class PersonnelRoutes {
                 .map(f -> obj("id", str(f, "id"), "path", str(f, "path"))).collect(Collectors.toList()))));
         s.on("POST", APP, "/api/appAbsence/addPenaltySheet", this::addPenaltySheet);
         s.on("GET", APP, "/api/appAbsence/absenceDetail", c -> {
-            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
             return a == null || !a.has("sheet") ? fail("尚未发起处罚") : ok(absenceDetail(a));
         });
         s.on("POST", APP, "/api/appAbsence/auditAbsence", c -> {
-            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
             JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
             JsonObject me = sheet == null ? null : objs(sheet, "reviewers").stream().filter(r -> st.owns(c.user, r, "userId")).findFirst().orElse(null);
             if (me == null || num(sheet, "penaltyState", -9) != 0) return fail("无审核权限");
@@ -278,14 +271,14 @@ final class PersonnelRoutes {
         });
         s.on("POST", APP, "/api/appAbsence/addPenaltyProve", this::addProof);
         s.on("GET", APP, "/api/appAbsence/findUpdate", c -> {
-            JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+            JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
             if (a == null || !a.has("sheet")) return fail("尚未发起处罚");
             List<JsonObject> l = objs(a.getAsJsonObject("sheet"), "proofs").stream().map(this::proof).collect(Collectors.toList());
             java.util.Collections.reverse(l);
             return ok(arr(l));
         });
         s.on("GET", APP, "/api/appAbsence/findProveById", c -> {
-            for (JsonObject a : st.list("absences"))
+            for (JsonObject a : st.list("dutyAbsences"))
                 for (JsonObject pv : objs(a.getAsJsonObject("sheet"), "proofs")) if (eq(pv, "id", c.q("id"))) return ok(proof(pv));
             return fail("证明不存在");
         });
@@ -566,7 +559,7 @@ final class PersonnelRoutes {
         return out;
     }
 
-    // Absences: {id, projectId, companyId, week, startTime, endTime, people: [Absent]}, with sheet {penaltyState (Deal),
+    // Duty absences (dutyAbsences): {id, projectId, companyId, week, startTime, endTime, people: [Absent]}, with sheet {penaltyState (Deal),
     // submitUserId, reviewers, people, fineTotalMoney, paymentTime, followPeoples, proofs: [{id, state (2 waiting, 1 confirmed,
     // 0 rejected), payMoney, payMoneyTime, remarks, times, files}]} once a penalty is started.
 
@@ -585,7 +578,7 @@ final class PersonnelRoutes {
 
     /** Statistics rows of the project's absences that pass the test, filtered by company and leave dates. */
     private List<JsonObject> absences(Call c, java.util.function.Predicate<JsonObject> test) {
-        List<JsonObject> l = st.find("absences", a -> eq(a, "projectId", c.q("projectId")) && test.test(a)
+        List<JsonObject> l = st.find("dutyAbsences", a -> eq(a, "projectId", c.q("projectId")) && test.test(a)
                 && (c.q("companyId") == null || eq(a, "companyId", c.q("companyId")))
                 && (c.q("startLeaveTime") == null || String.valueOf(str(a, "endTime")).compareTo(c.q("startLeaveTime")) >= 0)
                 && (c.q("endLeaveTime") == null || String.valueOf(str(a, "startTime")).compareTo(c.q("endLeaveTime")) <= 0));
@@ -666,7 +659,7 @@ final class PersonnelRoutes {
     /** addPenaltySheet body: absenceId, penaltyPeoplePojos, fineTotalMoney, paymentTime, penaltyReviewers, followPeoples, explains. */
     private Object addPenaltySheet(Call c) {
         JsonObject b = c.obj();
-        JsonObject a = st.first("absences", x -> eq(x, "id", str(b, "absenceId")));
+        JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", str(b, "absenceId")));
         if (a == null) return fail("缺勤记录不存在");
         if (a.has("sheet")) return fail("该缺勤已发起处罚");
         List<JsonObject> reviewers = objs(b, "penaltyReviewers");
@@ -693,7 +686,7 @@ final class PersonnelRoutes {
     /** addPenaltyProve body: penaltySheetId, payMoney, payMoneyTime, fileLists, remarks; the reviewers get a message to confirm it. */
     private Object addProof(Call c) {
         JsonObject b = c.obj();
-        JsonObject a = st.first("absences", x -> eq(x, "id", str(b, "penaltySheetId")));
+        JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", str(b, "penaltySheetId")));
         JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
         if (sheet == null || !st.owns(c.user, sheet, "submitUserId") || num(sheet, "penaltyState", 0) != 1) return fail("当前状态不能上传证明");
         List<JsonObject> files = objs(b, "fileLists");
@@ -714,7 +707,7 @@ final class PersonnelRoutes {
 
     /** examinePenaltyProve?id (the sheet)&examineState (1 confirmed, 0 rejected)&examineRemarks: the latest waiting proof. */
     private Object examineProof(Call c) {
-        JsonObject a = st.first("absences", x -> eq(x, "id", c.q("id")));
+        JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
         JsonObject sheet = a == null ? null : a.getAsJsonObject("sheet");
         if (sheet == null || objs(sheet, "reviewers").stream().noneMatch(r -> st.owns(c.user, r, "userId"))) return fail("无确认权限");
         JsonObject pv = objs(sheet, "proofs").stream().filter(x -> num(x, "state", 2) == 2).reduce((x, y) -> y).orElse(null);

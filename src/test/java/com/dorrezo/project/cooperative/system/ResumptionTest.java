@@ -104,13 +104,13 @@ public class ResumptionTest extends AppTestBase {
         ((ItemView) row(people, "吴工").findViewById(R.id.suggestions)).contentView.setText("已补请假条");
         press(item(row(people, "吴工").findViewById(R.id.imgs), 0));
         press(dialogWith(R.id.camera).findViewById(R.id.camera));
-        answerGallery(form, photo("leave.png"));
+        answerPicker(form, photo("leave.png"));
         waitFor("the auditors", () -> called("GET app.example/api/appAbsence/getsss"));
         press(form.findViewById(R.id.btn));
         assertEquals("请选择交款时限", latestToast());
         View footer = item(people, people.getAdapter().getItemCount() - 1);
         press((View) ((ItemView) footer.findViewById(R.id.date2)).contentView.getParent());
-        submitPicker();
+        chooseDate();
         waitFor("the auditor posts", () -> ((android.view.ViewGroup) footer.findViewById(R.id.userGroup)).getChildCount() > 0);
         press(((android.view.ViewGroup) footer.findViewById(R.id.userGroup)).getChildAt(0));
         pick("王工");
@@ -154,11 +154,11 @@ public class ResumptionTest extends AppTestBase {
         press(upload);
         UploadActivity form = follow(detail, UploadActivity.class);
         press((View) ((ItemView) form.findViewById(R.id.time)).contentView.getParent());
-        submitPicker();
+        chooseDate();
         ((ItemView) form.findViewById(R.id.payAmount)).contentView.setText("500");
         ((ItemView) form.findViewById(R.id.remark)).contentView.setText("已转账");
         press(item(form.findViewById(R.id.imgList), 0));
-        answerGallery(form, photo("receipt.png"));
+        answerPicker(form, photo("receipt.png"));
         waitFor("the proof uploaded", () -> called("POST app.example/api/appAbsence/uploadFile"));
         press(form, R.id.btn);
         assertEquals("实缴金额不能大于待缴金额", latestToast());
@@ -240,14 +240,14 @@ public class ResumptionTest extends AppTestBase {
         press(content(form, R.id.commpany));
         pick("城西劳务公司");
         press(content(form, R.id.start));
-        submitPicker();
+        chooseDate();
         press(content(form, R.id.end));
-        submitPicker();
+        chooseDate();
         waitFor("the days", () -> called("GET app.example/api/appLeave/countLeaveDays"));
         press(content(form, R.id.type));
         pick("调休补假");
         press(item(form.findViewById(R.id.imgs), 0));
-        answerGallery(form, photo("form.png"));
+        answerPicker(form, photo("form.png"));
         waitFor("the form uploaded", () -> ((RecyclerView) form.findViewById(R.id.imgs)).getAdapter().getItemCount() == 2);
         press(form, R.id.btn_submit);
         waitFor("the leave stored", () -> server.records("compensatoryLeaves").size() == 3);
@@ -357,6 +357,6 @@ public class ResumptionTest extends AppTestBase {
     }
 
     private JsonObject absence(String id) {
-        return server.records("absences").stream().filter(a -> id.equals(a.get("id").getAsString())).findFirst().get();
+        return server.records("dutyAbsences").stream().filter(a -> id.equals(a.get("id").getAsString())).findFirst().get();
     }
 }

@@ -16,10 +16,8 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrezo.project.cooperative.system.ui.activity.LoginActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.SelectPersonActivity;
-import com.dorrezo.project.cooperative.system.ui.activity.TenantActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.ApprovalDynamicsActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.DynamicsFliterActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.MultiSelectProjectActivity;
@@ -89,15 +87,15 @@ public class SiteDynamicsTest extends AppTestBase {
         ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("承台混凝土浇筑");
         ((EditText) v.findViewById(R.id.content)).setText("1 号承台浇筑完成");
         press(v.findViewById(R.id.dynamicsTime));
-        submitPicker();
+        chooseDate();
         press(v.findViewById(R.id.submit));
         assertEquals("请选择封面", latestToast());
         item(v.findViewById(R.id.coverRecyclerView), 0).findViewById(R.id.img).performClick();
-        answerGallery(hub, imageFile("cover.png"));
+        answerPicker(hub, localFile("cover.png"));
         waitFor("the cover", () -> ((RecyclerView) v.findViewById(R.id.coverRecyclerView)).getAdapter().getItemCount() == 1);
         item(v.findViewById(R.id.photoRecyclerView), 0).findViewById(R.id.img).performClick();
         choose("图片");
-        answerGallery(hub, imageFile("site1.png"), imageFile("site2.png"));
+        answerPicker(hub, localFile("site1.png"), localFile("site2.png"));
         waitFor("the photos", () -> ((RecyclerView) v.findViewById(R.id.photoRecyclerView)).getAdapter().getItemCount() == 3);
         press(v.findViewById(R.id.project));
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
@@ -128,16 +126,16 @@ public class SiteDynamicsTest extends AppTestBase {
         ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("桩基检测");
         ((EditText) v.findViewById(R.id.content)).setText("声测管检测");
         press(v.findViewById(R.id.dynamicsTime));
-        submitPicker();
+        chooseDate();
         item(v.findViewById(R.id.coverRecyclerView), 0).findViewById(R.id.img).performClick();
-        answerGallery(hub, imageFile("cover.png"));
+        answerPicker(hub, localFile("cover.png"));
         waitFor("the cover", () -> ((RecyclerView) v.findViewById(R.id.coverRecyclerView)).getAdapter().getItemCount() == 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         allowAllFilesAccess();
         item(v.findViewById(R.id.photoRecyclerView), 0).findViewById(R.id.img).performClick();
         choose("视频");
         ShadowActivity.IntentForResult camera = shadowOf(hub).getNextStartedActivityForResult();
-        File video = imageFile("pile.mp4");
+        File video = localFile("pile.mp4");
         shadowOf(hub).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", video.getAbsolutePath()));
         waitFor("the video uploaded", () -> server.records("files").stream().anyMatch(f -> "pile.mp4".equals(f.get("name").getAsString())));
         press(v.findViewById(R.id.yes_approval));
@@ -199,7 +197,7 @@ public class SiteDynamicsTest extends AppTestBase {
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         DynamicsFliterActivity filter = Robolectric.buildActivity(DynamicsFliterActivity.class, asked.intent).setup().get();
         click(filter, R.id.startTime);
-        submitPicker();
+        chooseDate();
         click(filter, R.id.tv_confirm);
         assertEquals("请选择完整时间", latestToast());
         assertFalse(filter.isFinishing());
@@ -214,16 +212,7 @@ public class SiteDynamicsTest extends AppTestBase {
 
     /** Logs in as the leader on the tenant with several projects and taps the home's 现场动态 tile. */
     private static SiteDynamicsWorkActivity openHub() {
-        LoginActivity login = submitLogin("13900000002", "li123456");
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitFor("the tenant choice", () -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
-        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, asked[0].intent).setup().get();
-        RecyclerView list = tenants.findViewById(R.id.tenantList);
-        waitFor("the tenants listed", () -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        click(tenants, R.id.submit);
-        shadowOf(login).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(tenants).getResultIntent());
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = mainOfTenant("13900000002", "li123456", 1);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
         RecyclerView tiles = home.requireView().findViewById(R.id.funcList);
         waitFor("the home's functions", () -> texts(tiles, R.id.functionName).equals("质安巡查,现场动态"));
