@@ -26,8 +26,8 @@ import stubserver.BackendStandIn.Call;
  * Routes of the person manager, duty (resumption) and absence screens, compensatory leave, safety
  * education and one-file-per-person archives, and site dynamics.
  *
- * <p>Seed fields read: units {projectId, participateId, participateName, type (建设 | 监理 | 施工), companyId,
- * companyName}: the participating companies of a project; people (beside ScreenRoutes' fields) {companyId,
+ * <p>Seed fields read: units (shared with ProjectCentreRoutes) {projectId, participateId, participateName, type
+ * (建设 | 监理 | 施工), companyId (numeric for the duty screens), companyName}: the participating companies of a project; people (beside ScreenRoutes' fields) {companyId,
  * postId, post, jobTitle, workYears, hasClaim (meets the post's qualification), education,
  * qualificationFiles: [{extendType, fileId}], photoFileId}; dictionaries of type workType and siteDynamicsType;
  * laborTeams {id, projectId, name}; laborPersonnel (workers) {id, projectId, teamId, name, tel, homeAddress,
@@ -38,7 +38,11 @@ import stubserver.BackendStandIn.Call;
  * list: [{id, laborPersonnelId, educationIds}]}; auditSettings {functionId, state (0 archives need an audit)};
  * dynamics (beside CoreRoutes' fields) {createUserId, substance, cover, images, videos (file ids), approveStatus
  * (1 waiting, 2 published, -1 rejected), isExamineState, approvePeopleId}.
- * Created: educationPeople, archiveAudits, dynamicsExamines, new safetyEducations and dynamics.
+ * Duties: dutyPosts {projectId, companyId, postId, postName, rules}; people's absentWeekdays (1 Monday .. 7);
+ * penaltyAuditPosts {projectId, postId, postName, minMoney}; dutyAbsences {id, projectId, companyId, week, startTime,
+ * endTime, people, sheet} (see below); compensatoryLeaves; dictionaries of type leaveType.
+ * Created: educationPeople, archiveAudits, dynamicsExamines, proofIds, new safetyEducations, dynamics, sheets, proofs,
+ * messages to confirm a proof and compensatoryLeaves.
  */
 final class PersonnelRoutes {
     private final BackendStandIn s;

@@ -174,7 +174,7 @@ public abstract class AppTestBase {
     }
 
     /** The texts of one view of every row of a list that has it (headers have not), joined by commas. */
-    protected static String texts(androidx.recyclerview.widget.RecyclerView list, int id) {
+    protected static String listTexts(androidx.recyclerview.widget.RecyclerView list, int id) {
         java.util.List<String> l = new java.util.ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
             if (item(list, i).findViewById(id) != null) l.add(text(item(list, i), id));

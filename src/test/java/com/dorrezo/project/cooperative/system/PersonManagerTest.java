@@ -26,16 +26,16 @@ public class PersonManagerTest extends AppTestBase {
     public void theListShowsTheSupervisorsThenAnotherParticipantAndOneCompany() {
         PersonManagerListActivity list = open();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the supervisors", () -> texts(rows, R.id.check).equals("王工,孙工"));
-        assertEquals("满足资质,未满足资质", texts(rows, R.id.pass));
+        waitFor("the supervisors", () -> listTexts(rows, R.id.check).equals("王工,孙工"));
+        assertEquals("满足资质,未满足资质", listTexts(rows, R.id.pass));
         assertEquals("1 人未满足岗位资质要求", text(list.getWindow().getDecorView(), R.id.remark));
         click(list, R.id.sgrb);
-        waitFor("the builders", () -> texts(rows, R.id.check).equals("周工,吴工,郑工"));
+        waitFor("the builders", () -> listTexts(rows, R.id.check).equals("周工,吴工,郑工"));
         click(list, R.id.rlDynamicsType);
         RecyclerView companies = dialogList();
-        assertEquals("城西建工集团,城西劳务公司", texts(companies, R.id.title));
+        assertEquals("城西建工集团,城西劳务公司", listTexts(companies, R.id.title));
         item(companies, 1).performClick();
-        waitFor("the company's people", () -> texts(rows, R.id.check).equals("郑工"));
+        waitFor("the company's people", () -> listTexts(rows, R.id.check).equals("郑工"));
         assertEquals("城西劳务公司", text(list.getWindow().getDecorView(), R.id.dynamicsType));
     }
 
@@ -44,20 +44,20 @@ public class PersonManagerTest extends AppTestBase {
         PersonManagerListActivity list = open();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         click(list, R.id.sgrb);
-        waitFor("the builders", () -> texts(rows, R.id.check).equals("周工,吴工,郑工"));
+        waitFor("the builders", () -> listTexts(rows, R.id.check).equals("周工,吴工,郑工"));
         click(list, R.id.filter);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         waitFor("the filter", () -> (asked[0] = shadowOf(list).getNextStartedActivityForResult()) != null
                 && PersonManagerFliterActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
         PersonManagerFliterActivity filter = Robolectric.buildActivity(PersonManagerFliterActivity.class, asked[0].intent).setup().get();
         RecyclerView posts = filter.findViewById(R.id.typeRecyclerView);
-        assertEquals("项目经理,安全员", texts(posts, R.id.title));
+        assertEquals("项目经理,安全员", listTexts(posts, R.id.title));
         item(posts, 1).performClick();
         click(filter, R.id.yes);
         click(filter, R.id.tv_confirm);
         assertTrue(filter.isFinishing());
         shadowOf(list).receiveResult(asked[0].intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the qualified safety officers", () -> texts(rows, R.id.check).equals("郑工"));
+        waitFor("the qualified safety officers", () -> listTexts(rows, R.id.check).equals("郑工"));
         assertTrue(called("GET app.example/api/app/personManager/listPostCheck"));
     }
 
@@ -65,11 +65,11 @@ public class PersonManagerTest extends AppTestBase {
     public void aPersonsDetailShowsTheDegreeAndTheFiles() {
         PersonManagerListActivity list = open();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the supervisors", () -> texts(rows, R.id.check).equals("王工,孙工"));
+        waitFor("the supervisors", () -> listTexts(rows, R.id.check).equals("王工,孙工"));
         item(rows, 0).performClick();
         PersonManagerInfoActivity info = follow(list, PersonManagerInfoActivity.class);
         RecyclerView files = info.findViewById(R.id.fileRecycleView);
-        waitFor("the files", () -> texts(files, R.id.file_Name).equals("注册监理工程师证"));
+        waitFor("the files", () -> listTexts(files, R.id.file_Name).equals("注册监理工程师证"));
         assertEquals("本科", text(info.getWindow().getDecorView(), R.id.personDegree));
         assertEquals("总监理工程师", text(info.getWindow().getDecorView(), R.id.checkType));
         assertEquals("12年", text(info.getWindow().getDecorView(), R.id.longTime));

@@ -53,11 +53,11 @@ public class ResumptionTest extends AppTestBase {
         openFunction(main, "人员履职");
         ResumptionActivity duties = follow(main, ResumptionActivity.class);
         RecyclerView projects = duties.findViewById(R.id.recyclerView);
-        waitFor("the project", () -> texts(projects, R.id.projectName).equals("城西学校"));
+        waitFor("the project", () -> listTexts(projects, R.id.projectName).equals("城西学校"));
         RecyclerView units = item(projects, 0).findViewById(R.id.companyRecyclerView);
-        assertEquals("城西监理公司,城西建工集团,城西劳务公司", texts(units, R.id.shigongfang));
+        assertEquals("城西监理公司,城西建工集团,城西劳务公司", listTexts(units, R.id.shigongfang));
         RecyclerView posts = item(units, 1).findViewById(R.id.companyRecyclerView);
-        assertEquals("项目经理:,安全员:", texts(posts, R.id.xiangmujingliHint));
+        assertEquals("项目经理:,安全员:", listTexts(posts, R.id.xiangmujingliHint));
         item(posts, 1).performClick();
         ResumptionDetailsActivity calendar = follow(duties, ResumptionDetailsActivity.class);
         ItemView post = calendar.findViewById(R.id.post);
@@ -66,7 +66,7 @@ public class ResumptionTest extends AppTestBase {
         press(post);
         pick("安全员");
         RecyclerView checks = calendar.findViewById(R.id.recyclerView);
-        waitFor("the post's checks", () -> texts(checks, R.id.detailsName).startsWith("吴工"));
+        waitFor("the post's checks", () -> listTexts(checks, R.id.detailsName).startsWith("吴工"));
         assertEquals("每天到岗", ((ItemView) calendar.findViewById(R.id.claim)).contentView.getText().toString());
         item(checks, 0).performClick();
         follow(calendar, KaoqinMingXiActivity.class);
@@ -201,7 +201,7 @@ public class ResumptionTest extends AppTestBase {
         String tag = "android:switcher:" + R.id.vp_content + ":0";
         waitFor("the to-do page", () -> tab.getChildFragmentManager().findFragmentByTag(tag) != null);
         RecyclerView messages = tab.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.messageRecyclerView);
-        waitFor("the message", () -> texts(messages, R.id.title).contains("处罚证明待确认"));
+        waitFor("the message", () -> listTexts(messages, R.id.title).contains("处罚证明待确认"));
         press(row(messages, R.id.title, "处罚证明待确认"));
         MessageDetailActivity message = follow(main, MessageDetailActivity.class);
         waitFor("the detail", () -> called("GET app.example/api/message/getMessageDetails"));

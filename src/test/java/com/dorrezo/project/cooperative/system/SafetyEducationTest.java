@@ -36,23 +36,23 @@ public class SafetyEducationTest extends AppTestBase {
     public void theWorkersListFiltersByWorkTypeAndStateThenByTeam() {
         SafetyEducationWorkActivity work = openEducation();
         RecyclerView rows = work.findViewById(R.id.recyclerView);
-        waitFor("the workers", () -> texts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
-        assertEquals("未教育,已教育,未教育,未教育", texts(rows, R.id.isEducation));
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
+        assertEquals("未教育,已教育,未教育,未教育", listTexts(rows, R.id.isEducation));
         press(work, R.id.filter);
         ShadowActivity.IntentForResult asked = shadowOf(work).getNextStartedActivityForResult();
         SafetyEducationFilterActivity filter = Robolectric.buildActivity(SafetyEducationFilterActivity.class, asked.intent).setup().get();
         RecyclerView types = filter.findViewById(R.id.gzRecyclerView);
-        waitFor("the work types", () -> texts(types, R.id.title).equals("钢筋工,木工"));
+        waitFor("the work types", () -> listTexts(types, R.id.title).equals("钢筋工,木工"));
         item(types, 0).performClick();
         item(filter.findViewById(R.id.typeRecyclerView), 1).performClick();
         press(filter, R.id.tv_confirm);
         shadowOf(work).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the uneducated steel fixers", () -> texts(rows, R.id.name).equals("陈大"));
+        waitFor("the uneducated steel fixers", () -> listTexts(rows, R.id.name).equals("陈大"));
         press(work, R.id.rlProject);
         RecyclerView teams = dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView);
-        assertEquals("钢筋班,木工班", texts(teams, R.id.title));
+        assertEquals("钢筋班,木工班", listTexts(teams, R.id.title));
         item(teams, 1).performClick();
-        waitFor("the carpenters", () -> texts(rows, R.id.name).equals("刘三,刘四"));
+        waitFor("the carpenters", () -> listTexts(rows, R.id.name).equals("刘三,刘四"));
         assertEquals("班组-木工班", text(work.getWindow().getDecorView(), R.id.projectName));
     }
 
@@ -63,7 +63,7 @@ public class SafetyEducationTest extends AppTestBase {
         SafetyEducationAddActivity add = follow(work, SafetyEducationAddActivity.class);
         chooseWorkers(add, 0, 0);
         RecyclerView people = add.findViewById(R.id.recycleView);
-        assertEquals("陈大", texts(people, R.id.name));
+        assertEquals("陈大", listTexts(people, R.id.name));
         item(item(people, 0).findViewById(R.id.recyclerView), 0).findViewById(R.id.img).performClick();
         answerPicker(add, localFile("edu.png"));
         waitFor("the photo uploaded", () -> uploaded(people));
@@ -117,12 +117,12 @@ public class SafetyEducationTest extends AppTestBase {
         work.findViewById(R.id.button_forward).performClick();
         SafetyEducationSaveActivity staged = follow(work, SafetyEducationSaveActivity.class);
         RecyclerView rows = staged.findViewById(R.id.recyclerView);
-        waitFor("the staged records", () -> texts(rows, R.id.teamName).equals("班组-木工班,班组-钢筋班"));
+        waitFor("the staged records", () -> listTexts(rows, R.id.teamName).equals("班组-木工班,班组-钢筋班"));
         assertEquals("教育人数-1人", text(item(rows, 0), R.id.saveNum));
         item(rows, 0).performClick();
         SafetyEducationAddActivity edit = follow(staged, SafetyEducationAddActivity.class);
         RecyclerView people = edit.findViewById(R.id.recycleView);
-        waitFor("the staged worker", () -> texts(people, R.id.name).equals("刘三"));
+        waitFor("the staged worker", () -> listTexts(people, R.id.name).equals("刘三"));
         assertEquals("木工机械使用安全", text(edit.getWindow().getDecorView(), R.id.content));
         item(item(people, 0).findViewById(R.id.recyclerView), 0).findViewById(R.id.img).performClick();
         answerPicker(edit, localFile("wood.png"));
@@ -142,7 +142,7 @@ public class SafetyEducationTest extends AppTestBase {
     public void aWorkersEducationDetailShowsTheLatestEducationAndItsFiles() {
         SafetyEducationWorkActivity work = openEducation();
         RecyclerView rows = work.findViewById(R.id.recyclerView);
-        waitFor("the workers", () -> texts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
         item(rows, 1).performClick();
         SafetyEducationInfoActivity info = follow(work, SafetyEducationInfoActivity.class);
         View v = info.getWindow().getDecorView();
@@ -157,8 +157,8 @@ public class SafetyEducationTest extends AppTestBase {
     public void theArchivesListCountsTheWorkersByStateAndShowsTheirAudit() {
         PersonArchivesListActivity list = openArchives();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the workers", () -> texts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
-        assertEquals("未发起,未发起,待我审核,未发起", texts(rows, R.id.state));
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
+        assertEquals("未发起,未发起,待我审核,未发起", listTexts(rows, R.id.state));
         waitFor("the counts", () -> "1".equals(text(list.getWindow().getDecorView(), R.id.value1)));
         assertEquals("2", text(list.getWindow().getDecorView(), R.id.value2));
         assertEquals("1", text(list.getWindow().getDecorView(), R.id.value3));
@@ -227,7 +227,7 @@ public class SafetyEducationTest extends AppTestBase {
     private static PersonArchivesInfoActivity openArchive(int row) {
         PersonArchivesListActivity list = openArchives();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the workers", () -> texts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
         press(item(rows, row + 1).findViewById(R.id.detail));
         return follow(list, PersonArchivesInfoActivity.class);
     }

@@ -47,8 +47,8 @@ public class SiteDynamicsTest extends AppTestBase {
         click(hub, R.id.approvalDynamics);
         assertFalse("opening the tab clears the badge", tab.isNumberDotShown());
         RecyclerView rows = shown(hub).requireView().findViewById(R.id.recyclerView);
-        waitFor("the dynamics waiting for me", () -> texts(rows, R.id.title).equals("围堰渗水处理,桥墩模板验收"));
-        assertEquals("待审核,待审核", texts(rows, R.id.newmedia_toping));
+        waitFor("the dynamics waiting for me", () -> listTexts(rows, R.id.title).equals("围堰渗水处理,桥墩模板验收"));
+        assertEquals("待审核,待审核", listTexts(rows, R.id.newmedia_toping));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class SiteDynamicsTest extends AppTestBase {
         SiteDynamicsWorkActivity hub = openHub();
         click(hub, R.id.approvalDynamics);
         RecyclerView rows = shown(hub).requireView().findViewById(R.id.recyclerView);
-        waitFor("the dynamics waiting for me", () -> texts(rows, R.id.title).equals("围堰渗水处理,桥墩模板验收"));
+        waitFor("the dynamics waiting for me", () -> listTexts(rows, R.id.title).equals("围堰渗水处理,桥墩模板验收"));
         item(rows, 1).performClick();
         ApprovalDynamicsActivity detail = follow(hub, ApprovalDynamicsActivity.class);
         View v = detail.getWindow().getDecorView();
@@ -101,7 +101,7 @@ public class SiteDynamicsTest extends AppTestBase {
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         MultiSelectProjectActivity projects = Robolectric.buildActivity(MultiSelectProjectActivity.class, asked.intent).setup().get();
         RecyclerView list = projects.findViewById(R.id.recyclerList);
-        waitFor("the projects", () -> texts(list, android.R.id.text1).equals("滨江大桥,科创园三期"));
+        waitFor("the projects", () -> listTexts(list, android.R.id.text1).equals("滨江大桥,科创园三期"));
         item(list, 0).performClick();
         item(list, 1).performClick();
         click(projects, R.id.btnSubmit);
@@ -166,22 +166,22 @@ public class SiteDynamicsTest extends AppTestBase {
         click(hub, R.id.lookDynamics);
         View look = shown(hub).requireView();
         RecyclerView rows = look.findViewById(R.id.recyclerView);
-        waitFor("my dynamics", () -> texts(rows, R.id.title).equals("钢筋笼吊装完成"));
+        waitFor("my dynamics", () -> listTexts(rows, R.id.title).equals("钢筋笼吊装完成"));
         click(look, R.id.allDynamics);
-        waitFor("all published dynamics", () -> texts(rows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
+        waitFor("all published dynamics", () -> listTexts(rows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
         click(hub, R.id.topDynamics);
         View top = shown(hub).requireView();
         RecyclerView topRows = top.findViewById(R.id.recyclerView);
-        waitFor("the top list", () -> texts(topRows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
+        waitFor("the top list", () -> listTexts(topRows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
         click(top, R.id.filter);
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         DynamicsFliterActivity filter = Robolectric.buildActivity(DynamicsFliterActivity.class, asked.intent).setup().get();
         RecyclerView types = filter.findViewById(R.id.typeRecyclerView);
-        waitFor("the types", () -> texts(types, R.id.title).equals("节点,安全,质量"));
+        waitFor("the types", () -> listTexts(types, R.id.title).equals("节点,安全,质量"));
         item(types, 0).performClick();
         click(filter, R.id.tv_confirm);
         shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the node dynamics", () -> texts(topRows, R.id.title).equals("首根桩基浇筑"));
+        waitFor("the node dynamics", () -> listTexts(topRows, R.id.title).equals("首根桩基浇筑"));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class SiteDynamicsTest extends AppTestBase {
         click(home.requireView(), R.id.tvSiteMore);
         SiteDynamicsListActivity list = follow(main, SiteDynamicsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor("the project's dynamics", () -> texts(rows, R.id.title).equals("脚手架验收,主体结构封顶"));
+        waitFor("the project's dynamics", () -> listTexts(rows, R.id.title).equals("脚手架验收,主体结构封顶"));
         click(list, R.id.filter);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         DynamicsFliterActivity filter = Robolectric.buildActivity(DynamicsFliterActivity.class, asked.intent).setup().get();
@@ -202,12 +202,12 @@ public class SiteDynamicsTest extends AppTestBase {
         assertEquals("请选择完整时间", latestToast());
         assertFalse(filter.isFinishing());
         RecyclerView types = filter.findViewById(R.id.typeRecyclerView);
-        waitFor("the types", () -> texts(types, R.id.title).equals("节点,安全,质量"));
+        waitFor("the types", () -> listTexts(types, R.id.title).equals("节点,安全,质量"));
         click(filter, R.id.tv_reset);
         item(types, 1).performClick();
         click(filter, R.id.tv_confirm);
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        waitFor("the safety dynamics", () -> texts(rows, R.id.title).equals("脚手架验收"));
+        waitFor("the safety dynamics", () -> listTexts(rows, R.id.title).equals("脚手架验收"));
     }
 
     /** Logs in as the leader on the tenant with several projects and taps the home's 现场动态 tile. */
@@ -215,7 +215,7 @@ public class SiteDynamicsTest extends AppTestBase {
         MainActivity main = mainOfTenant("13900000002", "li123456", 1);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
         RecyclerView tiles = home.requireView().findViewById(R.id.funcList);
-        waitFor("the home's functions", () -> texts(tiles, R.id.functionName).equals("质安巡查,现场动态"));
+        waitFor("the home's functions", () -> listTexts(tiles, R.id.functionName).equals("质安巡查,现场动态"));
         item(tiles, 1).performClick();
         return follow(main, SiteDynamicsWorkActivity.class);
     }
