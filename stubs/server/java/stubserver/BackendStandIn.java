@@ -88,8 +88,10 @@ public final class BackendStandIn {
         new CoreRoutes(this).register();
         new ScreenRoutes(this).register();
         new ProjectViewRoutes(this).register();
+        new MonitorRiskRoutes(this).register();
         new ProjectCentreRoutes(this).register();
         new SiteNodeRoutes(this).register();
+        new WorkRecordRoutes(this).register();
         new PersonnelRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -144,9 +146,9 @@ public final class BackendStandIn {
         routes.put(method + " " + host + path, r);
     }
 
-    /** Answers a call with the handler of another route ("METHOD host/path"), for paths that share one behaviour. */
-    Object forward(String route, Call c) throws Exception {
-        return routes.get(route).handle(c);
+    /** A registered route, for a route that hands its call on to another. */
+    Route route(String method, String host, String path) {
+        return routes.get(method + " " + host + path);
     }
 
     /** Adds a route that needs no session. */

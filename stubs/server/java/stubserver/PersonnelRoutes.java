@@ -77,15 +77,14 @@ final class PersonnelRoutes {
         // Safety education and archives of the workers.
         s.on("GET", APP, "/api/laborPersonnel/getTeam", c -> ok(arr(st.find("laborTeams", t -> eq(t, "projectId", c.q("projectId")))
                 .stream().map(t -> obj("id", str(t, "id"), "name", str(t, "name"))).collect(Collectors.toList()))));
-        s.on("GET", APP, "/api/app/laborPersonnel/getType", c -> ok(arr(st.find("dictionaries", d -> eq(d, "type", c.q("type")))
-                .stream().map(d -> obj("dicName", str(d, "dicName"), "dicValue", str(d, "dicValue"))).collect(Collectors.toList()))));
+        // the work types (getType, dictionary workType) are WorkRecordRoutes' route.
         s.on("GET", APP, "/api/app/laborPersonnel/laborPersonnelList", this::workers);
         s.on("GET", APP, "/api/app/laborPersonnel/laborPersonnelAllList", c -> ok(arr(st.find("laborPersonnel",
                 w -> eq(w, "projectId", c.q("projectId")) && eq(w, "teamId", c.q("teamId"))).stream().map(w -> obj("id", str(w, "id"),
                 "name", str(w, "name"), "tel", str(w, "tel"), "homeAddress", str(w, "homeAddress"), "culture", str(w, "culture"),
                 "gender", str(w, "gender"), "teamType", teamName(w), "typeOfWork", str(w, "typeOfWork"), "projectId", str(w, "projectId"),
                 "safetyEducationState", num(w, "safetyEducationState", 1))).collect(Collectors.toList()))));
-        s.on("POST", APP, "/api/app/laborPersonnel/addFile", c -> s.forward("POST " + APP + "/api/app/siteDynamics/addFile", c));
+        s.on("POST", APP, "/api/app/laborPersonnel/addFile", c -> s.route("POST", APP, "/api/app/siteDynamics/addFile").handle(c));
         s.on("POST", APP, "/api/app/laborPersonnel/addTemporaryStorage", c -> saveEducation(c, "staged"));
         s.on("POST", APP, "/api/app/laborPersonnel/addSafetyEducation", c -> saveEducation(c, "submitted"));
         s.on("POST", APP, "/api/app/laborPersonnel/addSafetyEducationByState", c -> str(c.obj(), "id") == null ? fail("记录不存在") : saveEducation(c, "submitted"));
@@ -607,7 +606,7 @@ final class PersonnelRoutes {
 
     /** The stored files of a multipart upload, as ScreenRoutes' upload answers them. */
     private List<JsonObject> uploaded(Call c) throws Exception {
-        Object r = s.forward("POST " + APP + "/api/app/siteDynamics/addFile", c);
+        Object r = s.route("POST", APP, "/api/app/siteDynamics/addFile").handle(c);
         if (!(r instanceof JsonObject) || !((JsonObject) r).has("data")) throw new IllegalArgumentException("请选择文件");
         return objs((JsonObject) r, "data");
     }

@@ -103,7 +103,7 @@ public class ResumptionTest extends AppTestBase {
         pick("不追究");
         ((ItemView) row(people, "吴工").findViewById(R.id.suggestions)).contentView.setText("已补请假条");
         press(item(row(people, "吴工").findViewById(R.id.imgs), 0));
-        press(dialogWith(R.id.camera).findViewById(R.id.camera));
+        press(inDialog(R.id.camera));
         answerPicker(form, photo("leave.png"));
         waitFor("the auditors", () -> called("GET app.example/api/appAbsence/getsss"));
         press(form.findViewById(R.id.btn));
@@ -115,7 +115,7 @@ public class ResumptionTest extends AppTestBase {
         press(((android.view.ViewGroup) footer.findViewById(R.id.userGroup)).getChildAt(0));
         pick("王工");
         press(form.findViewById(R.id.btn));
-        dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
+        inDialog(R.id.sure).performClick();
         waitFor("the penalty stored", () -> absence("a151").has("sheet"));
         JsonObject sheet = absence("a151").getAsJsonObject("sheet");
         assertEquals(0, sheet.get("penaltyState").getAsInt());
@@ -138,7 +138,7 @@ public class ResumptionTest extends AppTestBase {
         RecyclerView people = detail.findViewById(R.id.recyclerView);
         assertTrue(titles(people, R.id.name).startsWith("周工"));
         press(detail, R.id.btn2);
-        dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
+        inDialog(R.id.sure).performClick();
         waitFor("the audit stored", () -> absence("a153").getAsJsonObject("sheet").get("penaltyState").getAsInt() == 1);
     }
 
@@ -165,7 +165,7 @@ public class ResumptionTest extends AppTestBase {
         ((ItemView) form.findViewById(R.id.payAmount)).contentView.setText("300");
         waitFor("the proof listed", () -> ((RecyclerView) form.findViewById(R.id.imgList)).getAdapter().getItemCount() == 2);
         press(form, R.id.btn);
-        dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
+        inDialog(R.id.sure).performClick();
         waitFor("the proof stored", () -> absence("a154").getAsJsonObject("sheet").get("penaltyState").getAsInt() == 5);
         JsonObject proof = absence("a154").getAsJsonObject("sheet").getAsJsonArray("proofs").get(0).getAsJsonObject();
         assertEquals("已转账", proof.get("remarks").getAsString());

@@ -49,7 +49,7 @@ public class SafetyEducationTest extends AppTestBase {
         shadowOf(work).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor("the uneducated steel fixers", () -> listTexts(rows, R.id.name).equals("陈大"));
         press(work, R.id.rlProject);
-        RecyclerView teams = dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView);
+        RecyclerView teams = inDialog(R.id.projectRecyclerView);
         assertEquals("钢筋班,木工班", listTexts(teams, R.id.title));
         item(teams, 1).performClick();
         waitFor("the carpenters", () -> listTexts(rows, R.id.name).equals("刘三,刘四"));
@@ -73,7 +73,7 @@ public class SafetyEducationTest extends AppTestBase {
         chooseDate();
         type(add, R.id.content, "钢筋绑扎安全");
         press(add, R.id.submitBtn);
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the screen closed", add::isFinishing);
         assertEquals("提交成功", latestToast());
         JsonObject e = last("safetyEducations");
@@ -109,7 +109,7 @@ public class SafetyEducationTest extends AppTestBase {
         click(add, R.id.rlEndTime);
         chooseDate();
         press(add, R.id.button_forward);
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the screen closed", add::isFinishing);
         assertEquals("暂存成功", latestToast());
         assertEquals("staged", last("safetyEducations").get("state").getAsString());
@@ -130,7 +130,7 @@ public class SafetyEducationTest extends AppTestBase {
         click(edit, R.id.rlEndTime);
         chooseDate();
         press(edit, R.id.submitBtn);
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the screen closed", edit::isFinishing);
         JsonObject e = server.records("safetyEducations").get(1);
         assertEquals("submitted", e.get("state").getAsString());
@@ -174,7 +174,7 @@ public class SafetyEducationTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.archivesList)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, v.findViewById(R.id.bottoms).getVisibility());
         click(info, R.id.tv_final);
-        Dialog opinion = dialogWith(R.id.textVersions);
+        View opinion = inDialog(R.id.textVersions).getRootView();
         ((android.widget.EditText) opinion.findViewById(R.id.textVersions)).setText("材料齐全");
         opinion.findViewById(R.id.sure).performClick();
         waitFor("the audit stored", () -> !server.records("archiveAudits").isEmpty());
@@ -200,11 +200,11 @@ public class SafetyEducationTest extends AppTestBase {
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("card.pdf"))));
         waitFor("the card uploaded", () -> server.records("files").stream().anyMatch(f -> "card.pdf".equals(f.get("name").getAsString())));
         click(add, R.id.llAudit);
-        RecyclerView auditors = dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView);
+        RecyclerView auditors = inDialog(R.id.projectRecyclerView);
         waitFor("the auditors", () -> auditors.getAdapter().getItemCount() > 0);
         item(auditors, 0).performClick();
         press(add, R.id.submitBtn);
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the screen closed", add::isFinishing);
         JsonObject w = worker("w151");
         assertEquals("pending", w.get("archiveState").getAsString());
@@ -241,9 +241,9 @@ public class SafetyEducationTest extends AppTestBase {
             press(add, R.id.rlBz);
             return false;
         });
-        item(dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView), team).performClick();
+        item(inDialog(R.id.projectRecyclerView), team).performClick();
         click(add, R.id.add);
-        Dialog pop = dialogWith(R.id.personList);
+        View pop = inDialog(R.id.personList).getRootView();
         item(pop.findViewById(R.id.personList), worker).performClick();
         pop.findViewById(R.id.btnOk).performClick();
     }

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
-import com.dorrezo.project.cooperative.system.ui.activity.SelectPersonActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.ApprovalDynamicsActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.DynamicsFliterActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.MultiSelectProjectActivity;
@@ -64,7 +61,7 @@ public class SiteDynamicsTest extends AppTestBase {
         assertEquals("动态类型：质量", text(v, R.id.type));
         assertEquals("审批", text(v, R.id.submitBtn));
         click(detail, R.id.submitBtn);
-        Dialog approve = dialogWith(R.id.rgGroup);
+        View approve = inDialog(R.id.rgGroup).getRootView();
         approve.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请选择处理意见", latestToast());
         approve.findViewById(R.id.btnEnd).performClick();
@@ -108,7 +105,7 @@ public class SiteDynamicsTest extends AppTestBase {
         shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
         assertEquals("滨江大桥,科创园三期", text(v, R.id.project));
         press(v.findViewById(R.id.submit));
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the dynamic stored", () -> dynamic("承台混凝土浇筑") != null);
         JsonObject d = dynamic("承台混凝土浇筑");
         assertEquals("2,3", d.get("projectIds").getAsString());
@@ -130,8 +127,7 @@ public class SiteDynamicsTest extends AppTestBase {
         item(v.findViewById(R.id.coverRecyclerView), 0).findViewById(R.id.img).performClick();
         answerPicker(hub, localFile("cover.png"));
         waitFor("the cover", () -> ((RecyclerView) v.findViewById(R.id.coverRecyclerView)).getAdapter().getItemCount() == 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        allowAllFilesAccess();
+        grantCameraAndFiles();
         item(v.findViewById(R.id.photoRecyclerView), 0).findViewById(R.id.img).performClick();
         choose("视频");
         ShadowActivity.IntentForResult camera = shadowOf(hub).getNextStartedActivityForResult();
@@ -140,19 +136,10 @@ public class SiteDynamicsTest extends AppTestBase {
         waitFor("the video uploaded", () -> server.records("files").stream().anyMatch(f -> "pile.mp4".equals(f.get("name").getAsString())));
         press(v.findViewById(R.id.yes_approval));
         press(v.findViewById(R.id.rlApprovalPerson));
-        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
-        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, asked.intent).setup().get();
-        ExpandableListView people = picker.findViewById(R.id.elv_user);
-        waitFor("the project's people", () -> people.getExpandableListAdapter().getGroupCount() > 0);
-        people.expandGroup(0);
-        int zhang = 0;
-        while (!"张工".equals(text(people.getExpandableListAdapter().getChildView(0, zhang, false, null, people), R.id.name))) zhang++;
-        people.performItemClick(people.getExpandableListAdapter().getChildView(0, zhang, false, null, people),
-                people.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, zhang)), zhang);
-        shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        answerPeople(hub, 0, 1);
         assertEquals("张工", text(v, R.id.approvalPerson));
         press(v.findViewById(R.id.submit));
-        dialogWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        inDialog(R.id.confirm).performClick();
         waitFor("the dynamic stored", () -> dynamic("桩基检测") != null);
         JsonObject d = dynamic("桩基检测");
         assertEquals(1, d.get("approveStatus").getAsInt());
@@ -220,16 +207,6 @@ public class SiteDynamicsTest extends AppTestBase {
         return follow(main, SiteDynamicsWorkActivity.class);
     }
 
-    /** Grants the app the all-files access that the storage check asks for (Android 11 and later). */
-    private static void allowAllFilesAccess() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        int uid = app.getApplicationInfo().uid;
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
-        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-    }
-
     /** The hub's fragment that shows. */
     private static Fragment shown(SiteDynamicsWorkActivity hub) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -244,7 +221,7 @@ public class SiteDynamicsTest extends AppTestBase {
 
     private static void chooseType(View form, int row) {
         press(form.findViewById(R.id.dynamicsType));
-        RecyclerView types = dialogWith(R.id.projectRecyclerView).findViewById(R.id.projectRecyclerView);
+        RecyclerView types = inDialog(R.id.projectRecyclerView);
         waitFor("the types", () -> types.getAdapter().getItemCount() == 3);
         item(types, row).performClick();
     }
