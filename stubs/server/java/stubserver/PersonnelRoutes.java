@@ -489,10 +489,10 @@ final class PersonnelRoutes {
             l.add(w);
         }
         for (JsonObject w : l) {
-            st.add("archiveAudits", obj("laborPersonnelId", str(w, "id"), "companyUserId", c.uid(), "approveStatus", status,
-                    "opinion", str(b, "opinion"), "approvePeopleId", str(b, "approvePeopleId")));
             if (status == 0) w.addProperty("approvePeopleId", str(b, "approvePeopleId"));
             else w.addProperty("archiveState", status == 2 ? "passed" : "rejected");
+            st.add("archiveAudits", obj("laborPersonnelId", str(w, "id"), "companyUserId", c.uid(), "approveStatus", status,
+                    "opinion", str(b, "opinion"), "approvePeopleId", str(b, "approvePeopleId")));
         }
         return ok(null);
     }
@@ -700,11 +700,11 @@ final class PersonnelRoutes {
                 "times", "第" + (sheet.getAsJsonArray("proofs").size() + 1) + "次",
                 "files", arr(files.stream().map(f -> str(f, "id")).collect(Collectors.toList())));
         sheet.getAsJsonArray("proofs").add(pv);
-        sheet.addProperty("penaltyState", 5);
         for (JsonObject r : objs(sheet, "reviewers"))
             st.add("messages", obj("companyUserId", str(r, "userId"), "projectId", num(a, "projectId", 0), "category", 2, "done", false, "modelId", 3,
                     "title", "处罚证明待确认", "context", companyName(a) + "第 " + str(a, "week") + " 周缺勤处罚已上传缴款证明",
                     "classify", "penaltySheet-5", "businessId", str(a, "id")));
+        sheet.addProperty("penaltyState", 5);
         return ok(str(pv, "id"));
     }
 
