@@ -119,9 +119,6 @@ final class ProjectCentreRoutes {
                             "catalogueStr", name("dataCatalogues", str(f, "catalogue")))).collect(Collectors.toList()))));
         });
         // Cost.
-        s.on("GET", APP, "/api/app/seachAgtContractList", c -> ok(arr(project(c, "contracts").stream().map(k -> obj("id", str(k, "id"),
-                "code", str(k, "code"), "contractName", str(k, "contractName"), "meteringPayMapList", arr(st.find("meterings",
-                        m -> eq(m, "contractId", str(k, "id")))))).collect(Collectors.toList()))));
         s.on("GET", APP, PC + "totalContractPayment", c -> ok(arr(mineOrAll(c, project(c, "contractPayments")))));
         s.on("GET", APP, PC + "totalProjectCenterChangeRequest", c -> ok(arr(mineOrAll(c, project(c, "contractChanges")))));
         s.on("GET", APP, PC + "listProjectCenterRecipientVisa", c -> ok(arr(project(c, "recipientVisas"))));
