@@ -150,6 +150,7 @@ public class ResumptionTest extends AppTestBase {
         press(dataRow(mine, 0));
         PunishmentStatusActivity detail = follow(hub, PunishmentStatusActivity.class);
         View upload = detail.getFooter().findViewById(R.id.upload);
+        waitFor("the detail", () -> "城西学校".equals(text(detail.getHeader(), R.id.project)));
         waitFor("the upload button", () -> upload.getVisibility() == View.VISIBLE);
         press(upload);
         UploadActivity form = follow(detail, UploadActivity.class);
@@ -183,7 +184,7 @@ public class ResumptionTest extends AppTestBase {
         waitFor("penalties I audit", () -> contents(toAudit, R.id.company).equals("城西建工集团,城西建工集团"));
         press(dataRow(toAudit, 1));
         PunishmentStatusActivity detail = follow(hub, PunishmentStatusActivity.class);
-        waitFor("the detail", () -> called("GET app.example/api/appAbsence/absenceDetail"));
+        waitFor("the detail", () -> "城西学校".equals(text(detail.getHeader(), R.id.project)));
         View records = detail.getFooter().findViewById(R.id.update);
         waitFor("the record button", () -> "查看记录".equals(((android.widget.TextView) records).getText().toString()));
         press(records);
@@ -207,7 +208,8 @@ public class ResumptionTest extends AppTestBase {
         waitFor("the detail", () -> called("GET app.example/api/message/getMessageDetails"));
         press(message, R.id.deal);
         ExamineDetailsActivity confirm = follow(message, ExamineDetailsActivity.class);
-        waitFor("the proof", () -> confirm.findViewById(R.id.btnGroup).getVisibility() == View.VISIBLE);
+        waitFor("the proof and the penalty", () -> confirm.findViewById(R.id.btnGroup).getVisibility() == View.VISIBLE
+                && "城西学校".equals(text(confirm.getWindow().getDecorView(), R.id.project)));
         assertEquals("城西建工集团", ((ItemView) confirm.findViewById(R.id.company)).contentView.getText().toString());
         press(confirm, R.id.btn2);
         Dialog remark = ShadowDialog.getLatestDialog();
