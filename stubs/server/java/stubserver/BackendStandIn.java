@@ -93,6 +93,7 @@ public final class BackendStandIn {
         new SiteNodeRoutes(this).register();
         new WorkRecordRoutes(this).register();
         new CostRoutes(this).register();
+        new PeopleRoutes(this).register();
         new PersonnelRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);

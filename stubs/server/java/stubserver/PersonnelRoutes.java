@@ -40,7 +40,7 @@ import stubserver.BackendStandIn.Call;
  * (1 waiting, 2 published, -1 rejected), isExamineState, approvePeopleId}.
  * Duties: dutyPosts {projectId, companyId, postId, postName, rules}; people's absentWeekdays (1 Monday .. 7);
  * penaltyAuditPosts {projectId, postId, postName, minMoney}; dutyAbsences {id, projectId, companyId, week, startTime,
- * endTime, people, sheet} (see below); compensatoryLeaves; dictionaries of type leaveType.
+ * endTime, people, sheet} (see below); compensatoryLeaves (their type is one of PeopleRoutes' leaveTypes).
  * Created: educationPeople, archiveAudits, dynamicsExamines, proofIds, new safetyEducations, dynamics, sheets, proofs,
  * messages to confirm a proof and compensatoryLeaves.
  */
@@ -307,13 +307,7 @@ final class PersonnelRoutes {
         s.on("GET", APP, "/api/compensatoryVacation/getCompanyInfo", c -> ok(arr(st.find("people", p -> eq(p, "companyUserId", c.q("leaverId"))
                 && str(p, "companyId") != null).stream().map(p -> obj("id", Long.parseLong(str(p, "companyId")), "name", str(p, "companyName")))
                 .distinct().collect(Collectors.toList()))));
-        s.on("GET", APP, "/api/appLeave/leaveInstanceType", c -> ok(arr(st.find("dictionaries", d -> eq(d, "type", "leaveType")).stream()
-                .map(d -> obj("id", num(d, "dicValue", 0), "name", str(d, "dicName"))).collect(Collectors.toList()))));
-        s.on("GET", APP, "/api/appLeave/countLeaveDays", c -> {
-            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(c.q("startTime")), java.time.LocalDate.parse(c.q("endTime")));
-            if (days < 0) return fail("结束时间不能早于开始时间");
-            return ok(obj("day", days + 1 - ("1".equals(c.q("startTimeState")) ? 0.5 : 0) - ("0".equals(c.q("endTimeState")) ? 0.5 : 0)));
-        });
+        // the leave types (leaveInstanceType) and a leave's days (countLeaveDays) are PeopleRoutes' routes.
         s.on("POST", APP, "/api/compensatoryVacation/uploadFile", c -> ok(arr(uploaded(c).stream().map(f -> obj("id", str(f, "id"),
                 "name", str(f, "name"), "path", str(f, "path"), "createId", Long.parseLong(c.uid()), "createTime", Store.now(), "dataStatus", 1,
                 "extension", str(f, "name").contains(".") ? str(f, "name").substring(str(f, "name").lastIndexOf('.') + 1) : null))
@@ -322,13 +316,13 @@ final class PersonnelRoutes {
         s.on("GET", APP, "/api/compensatoryVacation/detail", c -> {
             JsonObject v = st.first("compensatoryLeaves", x -> eq(x, "id", c.q("id")));
             if (v == null) return fail("补假记录不存在");
-            JsonObject type = st.first("dictionaries", d -> eq(d, "type", "leaveType") && eq(d, "dicValue", str(v, "compensatoryLeaveType")));
+            JsonObject type = st.first("leaveTypes", t -> eq(t, "id", str(v, "compensatoryLeaveType")));
             List<String> fileIds = new java.util.ArrayList<>();
             if (v.has("files")) v.getAsJsonArray("files").forEach(e -> fileIds.add(e.getAsString()));
             return ok(obj("leaverName", name(str(v, "leaverId")), "postName", postName(v), "companyName",
                     str(st.first("units", u -> eq(u, "companyId", str(v, "companyId"))), "companyName"), "projectId", num(v, "projectId", 0),
                     "projectName", str(st.project(str(v, "projectId")), "projectName"), "compensatoryLeaveDays", str(v, "compensatoryLeaveDays"),
-                    "compensatoryLeaveType", str(v, "compensatoryLeaveType"), "compensatoryLeaveTypeName", str(type, "dicName"),
+                    "compensatoryLeaveType", str(v, "compensatoryLeaveType"), "compensatoryLeaveTypeName", str(type, "name"),
                     "startTime", str(v, "startTime"), "startTimeState", v.get("startTimeState"), "endTime", str(v, "endTime"),
                     "endTimeState", v.get("endTimeState"), "createTime", str(v, "createTime"),
                     "fileList", arr(files(String.join(",", fileIds)))));

@@ -247,7 +247,7 @@ public class ResumptionTest extends AppTestBase {
         chooseDate();
         waitFor("the days", () -> called("GET app.example/api/appLeave/countLeaveDays"));
         press(content(form, R.id.type));
-        pick("调休补假");
+        pick("调休");
         press(item(form.findViewById(R.id.imgs), 0));
         answerPicker(form, photo("form.png"));
         waitFor("the form uploaded", () -> ((RecyclerView) form.findViewById(R.id.imgs)).getAdapter().getItemCount() == 2);
