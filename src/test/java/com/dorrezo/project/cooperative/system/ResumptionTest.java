@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,11 +35,8 @@ import com.dorrezo.project.cooperative.system.widget.ListDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +100,7 @@ public class ResumptionTest extends AppTestBase {
         ((ItemView) row(people, "吴工").findViewById(R.id.suggestions)).contentView.setText("已补请假条");
         press(item(row(people, "吴工").findViewById(R.id.imgs), 0));
         press(inDialog(R.id.camera));
-        answerPicker(form, photo("leave.png"));
+        answerPicker(form, photo("leave.jpg"));
         waitFor("the auditors", () -> called("GET app.example/api/appAbsence/getsss"));
         press(form.findViewById(R.id.btn));
         assertEquals("请选择交款时限", latestToast());
@@ -159,7 +155,7 @@ public class ResumptionTest extends AppTestBase {
         ((ItemView) form.findViewById(R.id.payAmount)).contentView.setText("500");
         ((ItemView) form.findViewById(R.id.remark)).contentView.setText("已转账");
         press(item(form.findViewById(R.id.imgList), 0));
-        answerPicker(form, photo("receipt.png"));
+        answerPicker(form, photo("receipt.jpg"));
         waitFor("the proof uploaded", () -> called("POST app.example/api/appAbsence/uploadFile"));
         press(form, R.id.btn);
         assertEquals("实缴金额不能大于待缴金额", latestToast());
@@ -249,7 +245,7 @@ public class ResumptionTest extends AppTestBase {
         press(content(form, R.id.type));
         pick("调休");
         press(item(form.findViewById(R.id.imgs), 0));
-        answerPicker(form, photo("form.png"));
+        answerPicker(form, photo("form.jpg"));
         waitFor("the form uploaded", () -> ((RecyclerView) form.findViewById(R.id.imgs)).getAdapter().getItemCount() == 2);
         press(form, R.id.btn_submit);
         waitFor("the leave stored", () -> server.records("compensatoryLeaves").size() == 3);
@@ -347,15 +343,6 @@ public class ResumptionTest extends AppTestBase {
                 return;
             }
         throw new AssertionError("no entry " + entry);
-    }
-
-    /** A real PNG photo in the app's cache dir. */
-    private static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 
     private JsonObject absence(String id) {
