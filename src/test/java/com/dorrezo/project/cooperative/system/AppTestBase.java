@@ -276,6 +276,48 @@ public abstract class AppTestBase {
 
     private static BackendStandIn current;
 
+    /** Logs in (one tenant) and opens the main screen. */
+    protected static com.dorrezo.project.cooperative.system.ui.activity.MainActivity signIn(String account, String password) {
+        return follow(submitLogin(account, password), com.dorrezo.project.cooperative.system.ui.activity.MainActivity.class);
+    }
+
+    /** Taps a function in the service tab's sheet of all the user's functions, as a user opens a module. */
+    protected static void openFunction(androidx.fragment.app.FragmentActivity main, String name) {
+        click(main, R.id.activity_main_radio_button_service);
+        androidx.recyclerview.widget.RecyclerView tiles = main.findViewById(R.id.recycler_function);
+        waitFor("the service tab's functions", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 1);
+        item(tiles, tiles.getAdapter().getItemCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
+        androidx.recyclerview.widget.RecyclerView groups = tab.getChildFragmentManager().findFragmentByTag("workBench").requireView().findViewById(R.id.otherFuncList);
+        waitFor("the function groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
+            androidx.recyclerview.widget.RecyclerView children = item(groups, g).findViewById(R.id.funcList);
+            for (int i = 0; i < children.getAdapter().getItemCount(); i++)
+                if (name.equals(text(item(children, i), R.id.functionChildenName))) {
+                    item(children, i).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+        }
+        throw new AssertionError("no function " + name);
+    }
+
+    /** A list's row, with the list laid out at its full height as in a scrolling page. */
+    protected static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of one view of every row of a list that has it (headers have not), joined by commas. */
+    protected static String listTexts(androidx.recyclerview.widget.RecyclerView list, int id) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
+            if (item(list, i).findViewById(id) != null) l.add(text(item(list, i), id));
+        return String.join(",", l);
+    }
+
     /** Logs in with several tenants, picks the tenant at the given row and opens the main screen. */
     protected static MainActivity mainOfTenant(String account, String password, int row) {
         LoginActivity login = submitLogin(account, password);
@@ -355,6 +397,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void press(Activity activity, int id) {
+        press(activity.findViewById(id));
     }
 
     /** Answers the person picker the screen opened: ticks the (group, child) pairs given, and submits the multiple one. */
