@@ -21,11 +21,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The backend stand-in: one local HTTP server for every plain-http host the app names. The JVM proxy
@@ -76,6 +79,8 @@ public final class BackendStandIn {
     private final HttpServer server;
     /** Every request as "METHOD host path", for tests to see what the app called. */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The bytes of the seeded and uploaded files by id. */
+    final Map<String, byte[]> fileBytes = new HashMap<>();
 
     private BackendStandIn(String seedText, int port) throws IOException {
         store = new Store(seedText);
@@ -152,6 +157,27 @@ public final class BackendStandIn {
     /** A registered route, for a route that hands its call on to another. */
     Route route(String method, String host, String path) {
         return routes.get(method + " " + host + path);
+    }
+
+    /** Keeps a file's bytes (none: not found) and serves them at http://app.example/files/&lt;id&gt;. */
+    void serveFile(String id, byte[] data) {
+        if (data != null) fileBytes.put(id, data);
+        open("GET", APP, "/files/" + id, c -> {
+            byte[] b = fileBytes.get(id);
+            if (b == null) {
+                c.status = 404;
+                return error("文件不存在");
+            }
+            return b;
+        });
+    }
+
+    /** Stores a file part in files {name, type (the query's), companyUserId, size, contentType} and serves its bytes. */
+    JsonObject keepFile(Call c, Call.Part p) {
+        JsonObject f = store.add("files", obj("name", p.fileName, "type", c.q("type"), "companyUserId", c.uid(),
+                "size", p.data.length, "contentType", p.contentType));
+        serveFile(str(f, "id"), p.data);
+        return f;
     }
 
     /** Adds a route that needs no session. */
@@ -283,6 +309,46 @@ public final class BackendStandIn {
 
         public String header(String k) {
             return ex.getRequestHeaders().getFirst(k);
+        }
+
+        /** One part of a multipart body: its field name, file name (null for a text field), content type and bytes. */
+        public static final class Part {
+            public final String name, fileName, contentType;
+            public final byte[] data;
+
+            Part(String name, String fileName, String contentType, byte[] data) {
+                this.name = name;
+                this.fileName = fileName;
+                this.contentType = contentType;
+                this.data = data;
+            }
+
+            public String text() {
+                return new String(data, StandardCharsets.UTF_8);
+            }
+        }
+
+        /** The parts of a multipart body in their order; none when the body is no multipart. */
+        public List<Part> parts() {
+            List<Part> out = new ArrayList<>();
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(header("Content-Type")));
+            if (!b.find()) return out;
+            // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String headers = part.substring(0, head), content = part.substring(head + 4);
+                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+                Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers),
+                        type = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(headers);
+                out.add(new Part(name.find() ? utf8(name.group(1)) : null, file.find() ? utf8(file.group(1)) : null,
+                        type.find() ? type.group(1).trim() : "application/octet-stream", content.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return out;
+        }
+
+        private static String utf8(String latin1) {
+            return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
 
         public JsonElement json() {

@@ -24,8 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -485,9 +483,9 @@ final class CostRoutes {
         p.addProperty("companyUserId", c.uid());
         p.add("readBy", new JsonArray());
         st.add("posts", p);
-        for (String[] part : fileParts(c)) {
-            serve(st.add("attachments", obj("businessId", str(p, "id"), "name", part[0], "userName", personName(c.uid()),
-                    "createDate", now())), part[1].getBytes(StandardCharsets.ISO_8859_1));
+        for (Call.Part part : c.parts()) if (part.fileName != null) {
+            serve(st.add("attachments", obj("businessId", str(p, "id"), "name", part.fileName, "userName", personName(c.uid()),
+                    "createDate", now())), part.data);
         }
         return ok(obj("isSuccess", "1", "msg", "发布成功"));
     }
@@ -498,22 +496,6 @@ final class CostRoutes {
         a.addProperty("path", "http://" + APP + path);
         bytes.put(path, data);
         s.open("GET", APP, path, x -> bytes.get(path));
-    }
-
-    /** The file parts of a multipart body: {file name, content as ISO-8859-1 text (one char a byte)}. */
-    private static List<String[]> fileParts(Call c) {
-        List<String[]> out = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=([^;]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (!b.find()) return out;
-        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (!name.find()) continue;
-            String content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            out.add(new String[]{new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content});
-        }
-        return out;
     }
 
     /** reason = the main text (postContent), content = the goal or suggestion (postGoal); isReader "1" when the user receives it. */

@@ -22,12 +22,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -66,7 +63,6 @@ final class MonitorRiskRoutes {
             AT = "/api/appTrial/";
     private final BackendStandIn s;
     private final Store st;
-    private final Map<String, byte[]> bytes = new HashMap<>();
 
     MonitorRiskRoutes(BackendStandIn s) {
         this.s = s;
@@ -88,20 +84,10 @@ final class MonitorRiskRoutes {
     // Uploads: one multipart file part → UploadFileEntity {id, path}; the bytes are served back at path.
 
     private Object upload(Call c) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (b.find()) for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (!name.find()) continue;
-            String content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            JsonObject f = st.add("files", obj("name", new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                    "companyUserId", c.uid()));
+        for (Call.Part p : c.parts()) if (p.fileName != null) {
+            JsonObject f = s.keepFile(c, p);
             f.addProperty("path", "/files/" + str(f, "id"));
-            bytes.put(str(f, "id"), content.getBytes(StandardCharsets.ISO_8859_1));
-            String id = str(f, "id");
-            s.open("GET", APP, "/files/" + id, x -> bytes.get(id));
-            return ok(obj("id", id, "path", str(f, "path")));
+            return ok(obj("id", str(f, "id"), "path", str(f, "path")));
         }
         return fail("请选择文件");
     }
@@ -193,7 +179,7 @@ final class MonitorRiskRoutes {
             JsonObject data = ((JsonObject) up).getAsJsonObject("data");
             if (data == null) return up;
             JsonObject face = st.first("faces", f -> eq(f, "companyUserId", c.uid()));
-            byte[] sent = bytes.get(str(data, "id"));
+            byte[] sent = s.fileBytes.get(str(data, "id"));
             boolean same = face != null && Arrays.equals(sent, String.valueOf(str(face, "text")).getBytes(StandardCharsets.UTF_8));
             return ok(obj("boolean", same, "file", file(str(data, "id"), "FILE_190")));
         });

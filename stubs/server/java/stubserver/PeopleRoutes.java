@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -32,8 +31,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 import stubserver.BackendStandIn.Call;
@@ -63,7 +60,6 @@ final class PeopleRoutes {
     private static final String EPIDEMIC = "api.example";
     private final BackendStandIn s;
     private final Store st;
-    private final Map<String, byte[]> bytes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     PeopleRoutes(BackendStandIn s) {
@@ -268,7 +264,7 @@ final class PeopleRoutes {
         List<JsonObject> files = parts(c, fields);
         boolean face = false;
         try {
-            face = !files.isEmpty() && ImageIO.read(new ByteArrayInputStream(bytes.get(str(files.get(0), "id")))) != null;
+            face = !files.isEmpty() && ImageIO.read(new ByteArrayInputStream(s.fileBytes.get(str(files.get(0), "id")))) != null;
         } catch (java.io.IOException ignored) {
         }
         st.add("faceChecks", obj("companyUserId", c.uid(), "projectId", fields.get("projectId"), "model", c.path, "passed", face));
@@ -618,29 +614,9 @@ final class PeopleRoutes {
     /** Stores the file parts of a multipart body (returned in order) and puts its text parts into fields. */
     private List<JsonObject> parts(Call c, Map<String, String> fields) {
         List<JsonObject> out = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (!b.find()) return out;
-        // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
-        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            String headers = part.substring(0, head), content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (!file.find()) {
-                if (name.find()) fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                continue;
-            }
-            Matcher type = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(headers);
-            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
-            JsonObject f = st.add("files", obj("name", new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                    "type", c.q("type"), "companyUserId", c.uid(), "size", data.length,
-                    "contentType", type.find() ? type.group(1).trim() : "application/octet-stream"));
-            String id = str(f, "id");
-            bytes.put(id, data);
-            s.open("GET", APP, "/files/" + id, x -> bytes.get(id));
-            out.add(f);
-        }
+        for (Call.Part p : c.parts())
+            if (p.fileName != null) out.add(s.keepFile(c, p));
+            else fields.put(p.name, p.text());
         return out;
     }
 }

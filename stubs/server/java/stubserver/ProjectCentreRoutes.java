@@ -23,13 +23,12 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -76,7 +75,7 @@ final class ProjectCentreRoutes {
             PRICE = "/api/reviewPriceNew/";
     private final BackendStandIn s;
     private final Store st;
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Set<String> uploads = new HashSet<>();
 
     ProjectCentreRoutes(BackendStandIn s) {
         this.s = s;
@@ -624,7 +623,7 @@ final class ProjectCentreRoutes {
     }
 
     private String path(JsonObject f) {
-        return uploads.containsKey(str(f, "id")) ? "http://" + APP + "/files/" + str(f, "id") : "/" + str(f, "id");
+        return uploads.contains(str(f, "id")) ? "http://" + APP + "/files/" + str(f, "id") : "/" + str(f, "id");
     }
 
     private static int objsOrStrings(JsonObject o, String k) {
@@ -682,23 +681,10 @@ final class ProjectCentreRoutes {
     /** Multipart file parts of the given name: stored in files, bytes served back at http://app.example/files/&lt;id&gt;. */
     private List<JsonObject> upload(Call c, String part) {
         List<JsonObject> out = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (!b.find()) return out;
-        // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
-        for (String p : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = p.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            String headers = p.substring(0, head), content = p.substring(head + 4);
-            Matcher file = Pattern.compile("name=\"" + Pattern.quote(part) + "\"; filename=\"([^\"]*)\"").matcher(headers);
-            if (!file.find()) continue;
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            String name = new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            JsonObject f = st.add("files", obj("name", name, "type", c.q("type"), "companyUserId", c.uid()));
-            String id = str(f, "id");
-            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
-            uploads.put(id, data);
-            s.open("GET", APP, "/files/" + id, x -> data);
-            out.add(obj("id", id, "name", name, "path", path(f)));
+        for (Call.Part p : c.parts()) if (p.fileName != null && part.equals(p.name)) {
+            JsonObject f = s.keepFile(c, p);
+            uploads.add(str(f, "id"));
+            out.add(obj("id", str(f, "id"), "name", str(f, "name"), "path", path(f)));
         }
         return out;
     }

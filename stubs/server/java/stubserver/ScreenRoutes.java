@@ -23,13 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -50,8 +47,6 @@ import stubserver.BackendStandIn.Call;
 final class ScreenRoutes {
     private final BackendStandIn s;
     private final Store st;
-    /** Uploaded bytes by file id. */
-    private final Map<String, byte[]> bytes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     ScreenRoutes(BackendStandIn s) {
@@ -91,8 +86,7 @@ final class ScreenRoutes {
         s.on("POST", APP, "/api/app/siteDynamics/addFile", this::upload);
         for (JsonObject f : st.list("files")) {
             String text = str(f, "text");
-            if (text != null) bytes.put(str(f, "id"), text.getBytes(StandardCharsets.UTF_8));
-            serve(f);
+            s.serveFile(str(f, "id"), text == null ? null : text.getBytes(StandardCharsets.UTF_8));
         }
         // Mine.
         s.on("GET", APP, "/api/app/my/getMy", this::mine);
@@ -286,44 +280,13 @@ final class ScreenRoutes {
     // Files: multipart part "file"; bytes kept, served back at http://app.example/files/<id>.
 
     private Object upload(Call c) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (!b.find()) return fail("请选择文件");
         List<JsonObject> out = new ArrayList<>();
-        // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
-        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            String headers = part.substring(0, head), content = part.substring(head + 4);
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            Matcher type = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(headers);
-            String fileName = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            JsonObject f = st.add("files", obj("name", fileName, "type", c.q("type"), "companyUserId", c.uid(),
-                    "contentType", type.find() ? type.group(1).trim() : "application/octet-stream"));
-            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
-            f.addProperty("size", data.length);
-            bytes.put(str(f, "id"), data);
-            serve(f);
-            out.add(fileView(f));
-        }
+        for (Call.Part p : c.parts()) if (p.fileName != null) out.add(fileView(s.keepFile(c, p)));
         return out.isEmpty() ? fail("请选择文件") : ok(arr(out));
     }
 
     private static String path(JsonObject f) {
         return "http://" + APP + "/files/" + str(f, "id");
-    }
-
-    private void serve(JsonObject f) {
-        String id = str(f, "id");
-        s.open("GET", APP, "/files/" + id, c -> {
-            byte[] b = bytes.get(id);
-            if (b == null) {
-                c.status = 404;
-                return error("文件不存在");
-            }
-            return b;
-        });
     }
 
     private JsonObject fileView(JsonObject f) {

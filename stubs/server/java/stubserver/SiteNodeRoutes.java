@@ -19,7 +19,6 @@ import static stubserver.Store.token;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,8 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -252,7 +249,7 @@ final class SiteNodeRoutes {
         });
         s.on("POST", APP, "/api/app/keyNode/bindData", this::bindKeyNode);
         s.on("POST", APP, "/api/app/keyNode/audit", this::auditKeyNode);
-        s.on("POST", APP, "/api/app/realNameAuthentication/uploadFile", this::upload);
+        s.on("POST", APP, "/api/app/realNameAuthentication/uploadFile", c -> s.route("POST", APP, "/api/app/siteDynamics/addFile").handle(c));
     }
 
     // Site helpers.
@@ -592,24 +589,5 @@ final class SiteNodeRoutes {
             trail(n, c.user, "已完成", opinion);
         } else return fail("请选择处理意见");
         return ok(null);
-    }
-
-    /** Multipart part "file" (and query type): the bytes kept and served at http://app.example/files/id. */
-    private Object upload(Call c) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        List<JsonObject> out = new ArrayList<>();
-        if (b.find()) for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (!name.find()) continue;
-            String content = part.substring(head + 4);
-            byte[] bytes = (content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content).getBytes(StandardCharsets.ISO_8859_1);
-            JsonObject f = st.add("files", obj("name", new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                    "type", c.q("type"), "companyUserId", c.uid(), "size", bytes.length));
-            String id = str(f, "id");
-            s.open("GET", APP, "/files/" + id, x -> bytes);
-            out.add(obj("id", id, "name", str(f, "name"), "path", "http://" + APP + "/files/" + id));
-        }
-        return out.isEmpty() ? fail("请选择文件") : ok(arr(out));
     }
 }

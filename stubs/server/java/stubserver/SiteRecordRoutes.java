@@ -19,20 +19,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -65,8 +61,6 @@ final class SiteRecordRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final BackendStandIn s;
     private final Store st;
-    /** Uploaded photo bytes by file id. */
-    private final Map<String, byte[]> bytes = new HashMap<>();
 
     SiteRecordRoutes(BackendStandIn s) {
         this.s = s;
@@ -467,22 +461,7 @@ final class SiteRecordRoutes {
     /** The file parts of a multipart request, stored and served back at http://app.example/files/<id>. */
     private List<String> upload(Call c) {
         List<String> out = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(c.header("Content-Type")));
-        if (!b.find()) return out;
-        // ISO-8859-1 maps each byte to one char, so file parts keep their bytes.
-        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (!name.find()) continue;
-            String content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            JsonObject f = st.add("files", obj("name", new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                    "companyUserId", c.uid(), "contentType", "image/jpeg"));
-            String id = str(f, "id");
-            bytes.put(id, content.getBytes(StandardCharsets.ISO_8859_1));
-            s.open("GET", APP, "/files/" + id, x -> bytes.get(id));
-            out.add(id);
-        }
+        for (Call.Part p : c.parts()) if (p.fileName != null) out.add(str(s.keepFile(c, p), "id"));
         return out;
     }
 

@@ -15,7 +15,6 @@ import static stubserver.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -27,8 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import stubserver.BackendStandIn.Call;
 
@@ -368,9 +365,7 @@ final class WorkRecordRoutes {
         Map<String, String> out = new LinkedHashMap<>();
         Object r = upload(c);
         if (!(r instanceof JsonObject) || !((JsonObject) r).has("data")) return out;
-        List<String> fields = new ArrayList<>();
-        Matcher m = Pattern.compile("name=\"([^\"]*)\"; filename=").matcher(new String(c.raw, StandardCharsets.ISO_8859_1));
-        while (m.find()) fields.add(m.group(1));
+        List<String> fields = c.parts().stream().filter(p -> p.fileName != null).map(p -> p.name).collect(Collectors.toList());
         JsonArray ids = ((JsonObject) r).getAsJsonArray("data");
         for (int i = 0; i < ids.size() && i < fields.size(); i++)
             out.merge(fields.get(i), str(ids.get(i).getAsJsonObject(), "id"), (a, b) -> a + "," + b);

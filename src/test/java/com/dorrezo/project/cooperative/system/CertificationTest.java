@@ -47,15 +47,9 @@ import java.util.List;
 public class CertificationTest extends AppTestBase {
 
     @Before
-    public void clearClickDebounce() throws Exception {
+    public void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (Class<?> c : new Class<?>[] {com.dorrezo.project.cooperative.system.utils.MyUtils.class,
-                com.luck.picture.lib.utils.DoubleUtils.class}) {
-            java.lang.reflect.Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
     }
 
     @Test
@@ -67,27 +61,27 @@ public class CertificationTest extends AppTestBase {
         assertEquals("待审批", text(row(rows, 0), R.id.meetStatus));
         assertEquals("驳回", text(row(rows, 2), R.id.meetStatus));
 
-        tap(list.findViewById(R.id.filter));
+        press(list.findViewById(R.id.filter));
         ShadowActivity.IntentForResult asked = resultAsked(list, "MineFilterActivity");
         MineFilterActivity filter = Robolectric.buildActivity(MineFilterActivity.class, asked.intent).setup().get();
-        tap(row(filter.findViewById(R.id.typeRecyclerView), 2)); // 待审批
-        tap(filter.findViewById(R.id.tv_confirm));
+        press(row(filter.findViewById(R.id.typeRecyclerView), 2)); // 待审批
+        press(filter.findViewById(R.id.tv_confirm));
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor("the waiting one only", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("示例建设集团-周八", text(row(rows, 0), R.id.name));
 
-        tap(list.findViewById(R.id.textScreen));
+        press(list.findViewById(R.id.textScreen));
         EditText search = list.findViewById(R.id.search);
         search.setText("吴");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the name found", () -> rows.getAdapter().getItemCount() == 1 && "城南机电公司-吴九".equals(text(row(rows, 0), R.id.name)));
 
-        tap(list.findViewById(R.id.rlProject));
+        press(list.findViewById(R.id.rlProject));
         waitFor("the project choice", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView projects = popup.getContentView().findViewById(R.id.projectRecyclerView);
         waitFor("my project", () -> projects.getAdapter().getItemCount() == 1);
-        tap(row(projects, 0));
+        press(row(projects, 0));
         waitFor("the whole list again", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals("城南污水厂", text(list.getWindow().getDecorView(), R.id.projectName));
     }
@@ -97,20 +91,20 @@ public class CertificationTest extends AppTestBase {
         CertificationListActivity list = openTile("13500000006", "he123456", "RYGL-SMRZ", CertificationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("the list", () -> rows.getAdapter().getItemCount() == 4);
-        tap(row(rows, 0));
+        press(row(rows, 0));
         CertificationApproveActivity approve = follow(list, CertificationApproveActivity.class);
         View v = approve.getWindow().getDecorView();
         waitFor("the detail", () -> "周八".equals(text(v, R.id.name)));
         assertEquals("330102199001010012", text(v, R.id.personNum));
         assertEquals(View.VISIBLE, approve.findViewById(R.id.subRl).getVisibility());
 
-        tap(approve.findViewById(R.id.submitBtn));
+        press(approve.findViewById(R.id.submitBtn));
         Dialog d = ShadowDialog.getLatestDialog();
-        tap(d.findViewById(R.id.btnSubmit));
+        press(d.findViewById(R.id.btnSubmit));
         assertTrue(toasted("请选择处理意见"));
         ((RadioButton) d.findViewById(R.id.btnPass)).setChecked(true);
         ((EditText) d.findViewById(R.id.etContent)).setText("资料齐全");
-        tap(d.findViewById(R.id.btnSubmit));
+        press(d.findViewById(R.id.btnSubmit));
         tapDialog("确定");
         waitFor("the audit stored", () -> "1".equals(server.records("certifications").get(0).get("auditStatus").getAsString()));
         waitFor("the detail reloaded", () -> approve.findViewById(R.id.subRl).getVisibility() == View.GONE);
@@ -132,14 +126,14 @@ public class CertificationTest extends AppTestBase {
 
         takePhoto(add, R.id.img, photo("me.jpg"));
         waitFor("my photo uploaded", () -> server.records("files").stream().anyMatch(f -> "identificationPhoto".equals(str(f, "type"))));
-        tap(add.findViewById(R.id.codebtn));
+        press(add.findViewById(R.id.codebtn));
         waitFor("the code sent", () -> server.records("verifyCodes").size() == 1);
-        tap(add.findViewById(R.id.submit));
+        press(add.findViewById(R.id.submit));
         assertTrue(toasted("请输入验证码"));
 
         RecyclerView files = add.findViewById(R.id.fileList);
         waitFor("the file rows", () -> files.getAdapter().getItemCount() == 3);
-        tap(row(files, 1).findViewById(R.id.iv_add_meetGuidang));
+        press(row(files, 1).findViewById(R.id.iv_add_meetGuidang));
         File record = new File(RuntimeEnvironment.getApplication().getCacheDir(), "培训记录.pdf");
         java.nio.file.Files.write(record.toPath(), "%PDF-1.4 training".getBytes());
         ShadowActivity.IntentForResult chooser = resultAsked(add, Intent.ACTION_GET_CONTENT);
@@ -148,7 +142,7 @@ public class CertificationTest extends AppTestBase {
 
         type(add, R.id.personNum, "330102199505050078");
         type(add, R.id.code, server.records("verifyCodes").get(0).get("code").getAsString());
-        tap(add.findViewById(R.id.submit));
+        press(add.findViewById(R.id.submit));
         tapDialog("确定");
         waitFor("the certification stored", () -> server.records("certifications").size() == 5);
         JsonObject mine = server.records("certifications").get(4);
@@ -164,21 +158,21 @@ public class CertificationTest extends AppTestBase {
         MainActivity main = follow(submitLogin("13500000006", "he123456"), MainActivity.class);
         click(main, R.id.activity_main_radio_button_mine);
         waitFor("the mine tab", () -> mine(main) != null && mine(main).getView() != null);
-        tap(mine(main).getView().findViewById(R.id.rlProject));
+        press(mine(main).getView().findViewById(R.id.rlProject));
         MineInfoActivity info = follow(main, MineInfoActivity.class);
-        tap(info.findViewById(R.id.myCertification));
+        press(info.findViewById(R.id.myCertification));
         CertificationAddActivity add = follow(info, CertificationAddActivity.class);
         View v = add.getWindow().getDecorView();
         waitFor("my certification", () -> "修改".equals(text(v, R.id.submit)));
         assertEquals("330102198805050056", ((EditText) add.findViewById(R.id.personNum)).getText().toString());
         assertTrue(!add.findViewById(R.id.personNum).isEnabled());
-        tap(add.findViewById(R.id.submit));
+        press(add.findViewById(R.id.submit));
         assertEquals("提交认证修改", text(v, R.id.submit));
         type(add, R.id.personNum, "330102198805050099");
-        tap(add.findViewById(R.id.codebtn));
+        press(add.findViewById(R.id.codebtn));
         waitFor("the code sent", () -> server.records("verifyCodes").size() == 1);
         type(add, R.id.code, server.records("verifyCodes").get(0).get("code").getAsString());
-        tap(add.findViewById(R.id.submit));
+        press(add.findViewById(R.id.submit));
         tapDialog("确定");
         waitFor("the change stored", () -> "330102198805050099".equals(server.records("certifications").get(3).get("idCardNumber").getAsString()));
         assertEquals(2, server.records("certifications").get(3).get("auditStatus").getAsInt());
@@ -200,7 +194,7 @@ public class CertificationTest extends AppTestBase {
     private static void takePhoto(Activity screen, int slot, File photo) {
         com.luck.picture.lib.config.SelectorProviders selectors = com.luck.picture.lib.config.SelectorProviders.getInstance();
         com.luck.picture.lib.config.SelectorConfig before = selectors.getSelectorConfig();
-        tap(screen.findViewById(slot));
+        press(screen.findViewById(slot));
         waitFor("the camera", () -> selectors.getSelectorConfig() != before && selectors.getSelectorConfig().onResultCallListener != null);
         LocalMedia taken = new LocalMedia();
         taken.setPath(photo.getAbsolutePath());
@@ -209,13 +203,6 @@ public class CertificationTest extends AppTestBase {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(taken);
         selectors.getSelectorConfig().onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap a second after the last one (the screens drop a quick second tap). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,7 +38,6 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,23 +47,11 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The mine tab and the screens it opens: profile, info and deregister, qualifications, feedback, approvals, about, logout. */
 public class MineTest extends AppTestBase {
-
-    @Before
-    public void clearClickDebounce() throws Exception {
-        // MyUtils and PictureSelector keep the last click time across tests, and each test's clock starts again
-        for (Class<?> c : new Class<?>[] {com.dorrezo.project.cooperative.system.utils.MyUtils.class,
-                com.luck.picture.lib.utils.DoubleUtils.class}) {
-            java.lang.reflect.Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
-    }
 
     @Test
     public void mineTabShowsTheProfileFromTheBackend() {
@@ -85,8 +71,8 @@ public class MineTest extends AppTestBase {
         assertEquals("未满足", text(info.getWindow().getDecorView(), R.id.qualification));
         assertEquals("已认证", text(info.getWindow().getDecorView(), R.id.certification));
 
-        tap(info.findViewById(R.id.unregister_textView));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        press(info.findViewById(R.id.unregister_textView));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         follow(info, LoginActivity.class);
         assertTrue(server.records("users").get(0).get("disabled").getAsBoolean());
         assertNull(SPUtil.getUserInfo());
@@ -98,7 +84,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void myQualificationsUploadsAFileIntoASlotAndSubmitsIt() throws IOException {
         MineInfoActivity info = openInfo(openMine());
-        tap(info.findViewById(R.id.myQualification));
+        press(info.findViewById(R.id.myQualification));
         MyQualificationsActivity screen = follow(info, MyQualificationsActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         View slot = row(list, 1);
@@ -106,7 +92,7 @@ public class MineTest extends AppTestBase {
         assertEquals("安全生产考核合格证", text(slot, R.id.qualificationName));
         assertEquals(View.GONE, screen.findViewById(R.id.submitBtn).getVisibility());
 
-        tap(slot.findViewById(R.id.img_personrl));
+        press(slot.findViewById(R.id.img_personrl));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 图片
         File photo = localFile("safety-cert.png");
         answerPicker(screen, photo);
@@ -115,8 +101,8 @@ public class MineTest extends AppTestBase {
         assertEquals("safety-cert.png", file.get("name").getAsString());
         assertEquals(photo.length(), file.get("size").getAsLong());
 
-        tap(screen.findViewById(R.id.submitBtn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        press(screen.findViewById(R.id.submitBtn));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitFor("the submission", () -> server.records("qualificationSubmissions").size() == 2);
         JsonObject sent = last("qualificationSubmissions");
         assertEquals("张工", sent.get("userName").getAsString());
@@ -131,18 +117,18 @@ public class MineTest extends AppTestBase {
         FeedBackActivity screen = openFeedback();
         View add = fragment(screen, FeedBackAddFragment.class).getView();
         ((EditText) add.findViewById(R.id.content)).setText("  消息页偶尔闪退  ");
-        tap(add.findViewById(R.id.dynamicsType));
+        press(add.findViewById(R.id.dynamicsType));
         waitFor("the problem types", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView) != null);
-        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 0));
+        press(row(ShadowDialog.getLatestDialog().findViewById(R.id.projectRecyclerView), 0));
         assertEquals("功能异常", text(add, R.id.dynamicsType));
 
         RecyclerView photos = add.findViewById(R.id.photoRecyclerView);
-        tap(row(photos, 0).findViewById(R.id.img));
+        press(row(photos, 0).findViewById(R.id.img));
         File a = localFile("crash-1.png"), b = localFile("crash-2.png");
         answerPicker(screen, a, b);
         waitFor("both photos uploaded", () -> photos.getAdapter().getItemCount() == 3);
-        tap(add.findViewById(R.id.submitBtn));
+        press(add.findViewById(R.id.submitBtn));
         waitFor("the submit", () -> "提交成功".equals(latestToast()));
 
         JsonObject sent = last("feedbacks");
@@ -159,7 +145,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void feedbackListFiltersByTypeAndStateAndOpensTheReply() {
         FeedBackActivity screen = openFeedback();
-        tap(screen.findViewById(R.id.readDynamics));
+        press(screen.findViewById(R.id.readDynamics));
         View list = fragment(screen, FeedBackListFragment.class).getView();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("both feedbacks", () -> rows.getAdapter().getItemCount() == 2);
@@ -167,23 +153,23 @@ public class MineTest extends AppTestBase {
         assertEquals("未完结", text(row(rows, 0), R.id.meetStatus));
         assertEquals("完结", text(row(rows, 1), R.id.meetStatus));
 
-        tap(list.findViewById(R.id.filter));
+        press(list.findViewById(R.id.filter));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         MineFilterActivity filter = Robolectric.buildActivity(MineFilterActivity.class, asked.intent).setup().get();
         RecyclerView types = filter.findViewById(R.id.typeRecyclerView);
         waitFor("the problem types", () -> types.getAdapter().getItemCount() == 3);
-        tap(row(types, 1)); // 优化建议
-        tap(filter.findViewById(R.id.tv_confirm));
+        press(row(types, 1)); // 优化建议
+        press(filter.findViewById(R.id.tv_confirm));
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor("the advice only", () -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(1) == null);
         assertEquals("希望消息列表支持按项目筛选", text(row(rows, 0), R.id.feedContent));
 
-        tap(list.findViewById(R.id.rl_noFinish)); // open ones, any type
+        press(list.findViewById(R.id.rl_noFinish)); // open ones, any type
         waitFor("the open fault", () -> rows.getAdapter().getItemCount() == 1
                 && "巡查照片上传后列表不刷新".equals(text(row(rows, 0), R.id.feedContent)));
-        tap(list.findViewById(R.id.rl_yesFinish));
+        press(list.findViewById(R.id.rl_yesFinish));
         waitFor("the closed advice", () -> "完结".equals(text(row(rows, 0), R.id.meetStatus)));
-        tap(row(rows, 0));
+        press(row(rows, 0));
         FeedBackResultActivity detail = follow(screen, FeedBackResultActivity.class);
         waitFor("the reply", () -> "已在新版本中支持".equals(text(detail.getWindow().getDecorView(), R.id.result)));
         assertEquals("优化建议", text(detail.getWindow().getDecorView(), R.id.typeName));
@@ -193,13 +179,13 @@ public class MineTest extends AppTestBase {
     @Test
     public void aFeedbacksVideoPlaysFromItsDetail() {
         FeedBackActivity screen = openFeedback();
-        tap(screen.findViewById(R.id.readDynamics));
+        press(screen.findViewById(R.id.readDynamics));
         RecyclerView rows = fragment(screen, FeedBackListFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(row(rows, 1)); // the advice, with a video
+        press(row(rows, 1)); // the advice, with a video
         FeedBackResultActivity detail = follow(screen, FeedBackResultActivity.class);
         RecyclerView videos = detail.findViewById(R.id.coverRecyclerView);
         waitFor("the feedback", () -> "张工".equals(text(detail.getWindow().getDecorView(), R.id.name)));
-        tap(row(videos, 0));
+        press(row(videos, 0));
         VideoPlayActivity play = follow(detail, VideoPlayActivity.class);
         assertEquals("视频播放", text(play.getWindow().getDecorView(), R.id.text_title));
         ShadowVideoView video = shadowOf((VideoView) play.findViewById(R.id.vi));
@@ -219,18 +205,18 @@ public class MineTest extends AppTestBase {
         assertEquals("待审批", text(first, R.id.meetStatus));
         assertEquals("发起人：赵六", text(first, R.id.person));
 
-        tap(first);
+        press(first);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         QualificationApproveInfoActivity info = Robolectric.buildActivity(QualificationApproveInfoActivity.class, asked.intent).setup().get();
         waitFor("the pending detail", () -> info.findViewById(R.id.subRl).getVisibility() == View.VISIBLE);
         assertEquals("特种作业操作证", text(row(info.findViewById(R.id.recyclerView), 0), R.id.qualificationName));
 
-        tap(info.findViewById(R.id.submitBtn));
+        press(info.findViewById(R.id.submitBtn));
         android.app.Dialog decide = ShadowDialog.getLatestDialog();
         ((RadioButton) decide.findViewById(R.id.btnPass)).setChecked(true);
         ((EditText) decide.findViewById(R.id.etContent)).setText("证件齐全");
-        tap(decide.findViewById(R.id.btnSubmit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        press(decide.findViewById(R.id.btnSubmit));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitFor("the decision shown", () -> info.findViewById(R.id.subRl).getVisibility() == View.GONE
                 && info.findViewById(R.id.approvalHistoryRl).getVisibility() == View.VISIBLE);
         View trail = row(info.findViewById(R.id.approvalStatusRecycle), 0);
@@ -245,12 +231,12 @@ public class MineTest extends AppTestBase {
     @Test
     public void approvingWithoutAChoiceIsRefusedBeforeAnyRequest() {
         QualificationApproveListActivity list = openApprovals();
-        tap(row(list.findViewById(R.id.recyclerView), 0));
+        press(row(list.findViewById(R.id.recyclerView), 0));
         QualificationApproveInfoActivity info = Robolectric.buildActivity(QualificationApproveInfoActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitFor("the pending detail", () -> info.findViewById(R.id.subRl).getVisibility() == View.VISIBLE);
-        tap(info.findViewById(R.id.submitBtn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        press(info.findViewById(R.id.submitBtn));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         assertEquals("请选择处理意见", latestToast());
         assertFalse(server.calls.contains("POST app.example/api/app/personManager/examine"));
     }
@@ -258,10 +244,10 @@ public class MineTest extends AppTestBase {
     @Test
     public void aboutScreenOpensTheRecordLink() {
         MainActivity main = openMine();
-        tap(row(mine(main).getView().findViewById(R.id.userBtnList), 2));
+        press(row(mine(main).getView().findViewById(R.id.userBtnList), 2));
         VersionActivity about = follow(main, VersionActivity.class);
         assertEquals("关于我们", text(about.getWindow().getDecorView(), R.id.text_title));
-        tap(about.findViewById(R.id.beianTextView));
+        press(about.findViewById(R.id.beianTextView));
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("beian.miit.gov.cn", web.getData().getHost());
@@ -271,8 +257,8 @@ public class MineTest extends AppTestBase {
     public void logoutEndsTheSessionAndReturnsToLogin() {
         MainActivity main = openMine();
         assertEquals(1, server.records("sessions").size());
-        tap(mine(main).getView().findViewById(R.id.logout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        press(mine(main).getView().findViewById(R.id.logout));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         follow(main, LoginActivity.class);
         assertEquals(0, server.records("sessions").size());
         assertNull(SPUtil.getUserInfo());
@@ -281,10 +267,10 @@ public class MineTest extends AppTestBase {
     @Test
     public void feedbackNeedsTextThenATypeBeforeItIsSent() {
         View add = fragment(openFeedback(), FeedBackAddFragment.class).getView();
-        tap(add.findViewById(R.id.submitBtn));
+        press(add.findViewById(R.id.submitBtn));
         assertEquals("请填写问题内容", latestToast());
         ((EditText) add.findViewById(R.id.content)).setText("无法上传视频");
-        tap(add.findViewById(R.id.submitBtn));
+        press(add.findViewById(R.id.submitBtn));
         assertEquals("请选择问题类型", latestToast());
         assertFalse(called("POST app.example/api/app/my/addSystemProblem"));
     }
@@ -306,13 +292,13 @@ public class MineTest extends AppTestBase {
     }
 
     private MineInfoActivity openInfo(MainActivity main) {
-        tap(mine(main).getView().findViewById(R.id.rlProject));
+        press(mine(main).getView().findViewById(R.id.rlProject));
         return follow(main, MineInfoActivity.class);
     }
 
     private FeedBackActivity openFeedback() {
         MainActivity main = openMine();
-        tap(row(mine(main).getView().findViewById(R.id.userBtnList), 0));
+        press(row(mine(main).getView().findViewById(R.id.userBtnList), 0));
         return follow(main, FeedBackActivity.class);
     }
 
@@ -329,13 +315,6 @@ public class MineTest extends AppTestBase {
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lets the click debounce pass, clicks, and runs what the click posted. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row's view once the list has laid it out. */

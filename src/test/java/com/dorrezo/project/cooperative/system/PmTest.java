@@ -144,7 +144,8 @@ public class PmTest extends AppTestBase {
                 && texts(pricing, R.id.name).equals("混凝土材料核价,脚手架租赁核价,钢筋材料核价") && texts(visas, R.id.name).equals("基坑降水签证,临时道路签证"));
         press(cost.findViewById(R.id.contractName));
         chooseInDialog("机电安装");
-        waitFor("the second contract's payments", () -> "45万".equals(texts(payments, R.id.state1)));
+        waitFor("the second contract's payments, pricing and visas", () -> "45万".equals(texts(payments, R.id.state1))
+                && dataSize(pricing) == 3 && dataSize(visas) == 2);
         ((com.google.android.material.tabs.TabLayout) cost.findViewById(R.id.tab_htzf)).getTabAt(1).select();
         waitFor("the payments sent to me", () -> "30万".equals(texts(payments, R.id.state1)));
         assertEquals("第2期", text(rowAt(payments, 0), R.id.name));

@@ -35,7 +35,6 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,14 +47,6 @@ import java.util.List;
 
 /** Quality and safety inspections, reached from the 质安巡查 home tile and the add-inspection tile. */
 public class QualityTest extends AppTestBase {
-
-    /** The picture picker refuses a second start within 600 ms of its clock, which an earlier test's clock may be ahead of. */
-    @Before
-    public void forgetThePickersLastStart() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
 
     @Test
     public void theListShowsTheProjectsInspectionsInFiveTabs() {

@@ -63,7 +63,7 @@ public class ResumptionTest extends AppTestBase {
         pick("安全员");
         RecyclerView checks = calendar.findViewById(R.id.recyclerView);
         waitFor("the post's checks", () -> listTexts(checks, R.id.detailsName).startsWith("吴工"));
-        assertEquals("每天到岗", ((ItemView) calendar.findViewById(R.id.claim)).contentView.getText().toString());
+        waitFor("the post's rule", () -> "每天到岗".equals(((ItemView) calendar.findViewById(R.id.claim)).contentView.getText().toString()));
         item(checks, 0).performClick();
         follow(calendar, KaoqinMingXiActivity.class);
     }
