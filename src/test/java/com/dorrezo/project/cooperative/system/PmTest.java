@@ -295,6 +295,7 @@ public class PmTest extends AppTestBase {
     public void qualitySafetyShowsMaterialsKeyNodesAndEducationAndOpensTheirModules() {
         QSManageActivity qs = fromSheet(home(), "质安管理", QSManageActivity.class);
         View education = page(qs, 1).requireView();
+        waitFor("this month's pre-job education", () -> !text(education, R.id.tv_lwry_count).isEmpty());
         press(education.findViewById(R.id.tv_month));
         chooseDate(2025, 3);
         waitFor("March's pre-job education", () -> "2".equals(text(education, R.id.tv_lwry_count)));
@@ -320,9 +321,10 @@ public class PmTest extends AppTestBase {
     public void qualitySafetyShowsDisclosuresDangerousWorksEmergencyAndProjectMaterials() {
         QSManageActivity qs = fromSheet(home(), "质安管理", QSManageActivity.class);
         View disclosure = page(qs, 2).requireView();
+        RecyclerView months = disclosure.findViewById(R.id.recycler_month);
+        waitFor("this year's months", () -> dataSize(months) == 12);
         press(disclosure.findViewById(R.id.tv_month));
         chooseDate(2025);
-        RecyclerView months = disclosure.findViewById(R.id.recycler_month);
         waitFor("2025's disclosures by month", () -> "0,0,2,0,1,0,0,0,0,0,0,0".equals(texts(months, R.id.count)));
         press(rowAt(months, 2));
         waitFor("March's disclosures", () -> "项目管理人员,基础底板".equals(texts(disclosure.findViewById(R.id.recycler_jdjl), R.id.tv_jdjl_title)));
