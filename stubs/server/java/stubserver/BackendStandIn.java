@@ -144,9 +144,11 @@ public final class BackendStandIn {
         server.stop(0);
     }
 
-    /** The live records of a collection, for tests to read what was stored. */
+    /** The live records of a collection, for tests to read what was stored (once a route that is storing is done). */
     public List<JsonObject> records(String collection) {
-        return store.list(collection);
+        synchronized (store) {
+            return store.list(collection);
+        }
     }
 
     /** Adds a route that needs a session (JSESSIONID_APP cookie of a login). */
