@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server): the app maker's HTTP backend can't be had, so this small server replaces it.
 package stubserver;
 
 import static stubserver.BackendStandIn.GATEWAY;
