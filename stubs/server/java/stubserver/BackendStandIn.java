@@ -16,9 +16,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * The backend stand-in: one local HTTP server for every plain-http host the app names. The JVM proxy
@@ -128,10 +131,31 @@ public final class BackendStandIn {
         }
     }
 
+    /** Starts with a seed file, and serves the images in the files.example folder beside it on that host. */
+    public static BackendStandIn start(Path seed, int port) throws IOException {
+        BackendStandIn s = start(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), port);
+        s.serveFolder(seed.resolveSibling(ProjectCentreRoutes.FILES));
+        return s;
+    }
+
+    /** Serves each file under dir at http://files.example/&lt;its path under dir&gt;, with its image type. */
+    private void serveFolder(Path dir) throws IOException {
+        if (!Files.isDirectory(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                byte[] b = Files.readAllBytes(f);
+                String type = URLConnection.guessContentTypeFromName(f.getFileName().toString());
+                open("GET", ProjectCentreRoutes.FILES, "/" + dir.relativize(f), c -> {
+                    c.ex.getResponseHeaders().set("Content-Type", type);
+                    return b;
+                });
+            }
+        }
+    }
+
     /** args[0] = seed file, optional args[1] = port. Prints the port and serves until killed. */
     public static void main(String[] args) throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8);
-        BackendStandIn s = start(seed, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        BackendStandIn s = start(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println(s.port());
         Thread.currentThread().join();
     }
@@ -202,7 +226,7 @@ public final class BackendStandIn {
             out = obj("code", 500, "msg", String.valueOf(e));
         }
         byte[] b = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : Store.GSON.toJson(Store.tree(out))).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(c == null ? 500 : c.status, b.length == 0 ? -1 : b.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(b);

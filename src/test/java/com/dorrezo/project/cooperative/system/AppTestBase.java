@@ -33,8 +33,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,7 +68,9 @@ public abstract class AppTestBase {
             last.setAccessible(true);
             last.set(null, 0L);
         }
-        current = server = BackendStandIn.start(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8));
+        // and Glide, whose memory cache would hand a finished test's images on without asking for them
+        com.bumptech.glide.Glide.tearDown();
+        current = server = BackendStandIn.start(Paths.get(System.getProperty("seed", "stubs/server/seed.json")), 0);
     }
 
     @After

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +62,17 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, SPUtil.getVerify(main, -1));
         assertNull("a verified user gets no real-name prompt", realNamePrompt());
         assertEquals(View.GONE, main.findViewById(R.id.activity_main_radio_button_statistics).getVisibility());
+    }
+
+    @Test
+    public void aFunctionTileShowsItsIconFromTheFileHost() {
+        View v = shown(home("13800000001", "zhang123")).getView();
+        waitFor("the functions", () -> items(v, R.id.funcList) == 4);
+        ImageView icon = row(v, R.id.funcList, 0).findViewById(R.id.functionIcon);
+        waitFor("the icon", () -> icon.getDrawable() instanceof BitmapDrawable);
+        Bitmap b = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        assertEquals("icon/kq.png's colour", 0xFF22E6A4, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+        assertTrue(called("GET files.example/icon/kq.png"));
     }
 
     @Test
