@@ -566,14 +566,21 @@ final class MonitorRiskRoutes {
     private List<JsonObject> patrols(Call c) {
         return newestFirst(st.find("riskPatrols", p -> eq(p, "projectId", c.q("projectId")) && (c.q("controlId") == null || eq(p, "controlId", c.q("controlId")))
                 && within(p, "createTime", c.q("startTime"), c.q("endTime")) && (c.q("hasRisk") == null || flag(p, "hasRisk", false) == "1".equals(c.q("hasRisk")))
-                && matches(c, p, "riskLevel") && (c.q("overTime") == null || overDays(p) > 0 == "1".equals(c.q("overTime")))));
+                && matches(c, p, "riskLevel") && (c.q("overTime") == null // 1 not late, 2 late, 3 late and not handled
+                        || ("3".equals(c.q("overTime")) ? overDays(p) : lateDays(p)) > 0 != "1".equals(c.q("overTime")))));
+    }
+
+    /** Days a patrol went past its rectification limit: until it was handled, or until today while still to rectify. */
+    private static long lateDays(JsonObject p) {
+        String end = eq(p, "dealWith", 2) ? LocalDate.now().toString() : str(p, "dealTime");
+        if (str(p, "timeLimit") == null || end == null) return 0;
+        LocalDate due = LocalDate.parse(str(p, "createTime").substring(0, 10)).plusDays(num(p, "timeLimit", 0));
+        return Math.max(0, LocalDate.parse(end.substring(0, 10)).toEpochDay() - due.toEpochDay());
     }
 
     /** Days past the rectification limit of a patrol still to rectify (0 when not late). */
     private static long overDays(JsonObject p) {
-        if (!eq(p, "dealWith", 2) || str(p, "timeLimit") == null) return 0;
-        LocalDate due = LocalDate.parse(str(p, "createTime").substring(0, 10)).plusDays(num(p, "timeLimit", 0));
-        return Math.max(0, LocalDate.now().toEpochDay() - due.toEpochDay());
+        return eq(p, "dealWith", 2) ? lateDays(p) : 0;
     }
 
     private void risk() {

@@ -139,6 +139,7 @@ final class PersonnelRoutes {
             return ok(obj("code", c.uid(), "size", size, "verifyAudit", size > 0));
         });
         s.on("POST", APP, "/api/app/siteDynamics/add", this::addDynamic);
+        s.on("POST", APP, "/api/app/siteDynamics/update", this::addDynamic);
         s.on("GET", APP, "/api/app/siteDynamics/details", c -> {
             JsonObject d = st.first("dynamics", x -> eq(x, "id", c.q("id")));
             if (d == null) return fail("动态不存在");
@@ -500,20 +501,23 @@ final class PersonnelRoutes {
         return str(st.first("people", p -> eq(p, "companyUserId", companyUserId)), "name");
     }
 
-    /** SiteDynamicsAddRequest: title, substance, type, nodeTime, cover, images, videos, projectIds, isExamineState, approvePeopleId, topping. */
+    /** SiteDynamicsAddRequest: title, substance, type, nodeTime, cover, images, videos, projectIds, isExamineState, approvePeopleId, topping;
+     *  update also sends the id of the stored dynamic, which takes what is sent. */
     private Object addDynamic(Call c) {
-        JsonObject b = c.obj();
+        JsonObject b = c.obj(), d = c.path.endsWith("/update") ? st.first("dynamics", x -> eq(x, "id", str(b, "id")))
+                : obj("createUserId", c.uid(), "createUserName", str(c.user, "userName"));
+        if (d == null) return fail("动态不存在");
         if (str(b, "projectIds") == null) return fail("请选择项目");
         if (str(b, "title") == null) return fail("请填写标题");
         if (str(b, "cover") == null) return fail("请选择封面");
         boolean examine = num(b, "isExamineState", 1) == 0;
         if (examine && str(b, "approvePeopleId") == null) return fail("请选择审核人");
         if (examine && st.owns(c.user, b, "approvePeopleId")) return fail("审批人不能选择自己");
-        JsonObject d = obj("createUserId", c.uid(), "createUserName", str(c.user, "userName"), "releaseTime", Store.now(),
-                "approveStatus", examine ? 1 : 2);
+        d.addProperty("releaseTime", Store.now());
+        d.addProperty("approveStatus", examine ? 1 : 2);
         for (String k : new String[] {"projectIds", "title", "substance", "type", "nodeTime", "cover", "images", "videos", "isExamineState", "approvePeopleId", "topping"})
             if (b.has(k)) d.add(k, b.get(k));
-        st.add("dynamics", d);
+        if (!d.has("id")) st.add("dynamics", d);
         return ok(null);
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +75,17 @@ public class PersonManagerTest extends AppTestBase {
         assertEquals("本科", text(info.getWindow().getDecorView(), R.id.personDegree));
         assertEquals("总监理工程师", text(info.getWindow().getDecorView(), R.id.checkType));
         assertEquals("12年", text(info.getWindow().getDecorView(), R.id.longTime));
+    }
+
+    @Test
+    public void anUnqualifiedPersonsDetailShowsTheTip() {
+        PersonManagerListActivity list = open();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("the supervisors", () -> listTexts(rows, R.id.pass).equals("满足资质,未满足资质"));
+        item(rows, 1).performClick();
+        TextView tip = follow(list, PersonManagerInfoActivity.class).findViewById(R.id.remark);
+        waitFor("the tip", () -> "孙工未满足专业监理工程师岗位的资质要求".equals(tip.getText().toString()));
+        assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
     @Test

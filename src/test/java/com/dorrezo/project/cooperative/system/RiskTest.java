@@ -98,13 +98,17 @@ public class RiskTest extends AppTestBase {
         assertEquals("有风险", text(row(mine, 0), R.id.tv_risk_has));
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.tv_button3).getVisibility());
 
-        click(patrols, R.id.textScreen);
-        ShadowActivity.IntentForResult asked = shadowOf(patrols).getNextStartedActivityForResult();
-        RiskFilterActivity filter = Robolectric.buildActivity(RiskFilterActivity.class, asked.intent).setup().get();
-        row(filter.findViewById(R.id.riskRecyclerView), 2).performClick();
-        click(filter, R.id.submit);
-        shadowOf(patrols).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        filter(patrols, R.id.riskRecyclerView, 2);
         waitFor("only the patrol without risk", () -> count(all) == 1 && "支护结构正常".equals(text(row(all, 0), R.id.tv_risk_message)));
+    }
+
+    @Test
+    public void theLateFilterListsOnlyThePatrolPastItsLimit() {
+        RiskItemsActivity patrols = patrols();
+        RecyclerView all = tabList(patrols, 0);
+        waitFor("both patrols", () -> count(all) == 2);
+        filter(patrols, R.id.timeoutRecyclerView, 2);
+        waitFor("only the late patrol", () -> count(all) == 1 && "东侧支护桩顶位移超预警值".equals(text(row(all, 0), R.id.tv_risk_message)));
     }
 
     @Test
@@ -268,6 +272,16 @@ public class RiskTest extends AppTestBase {
         waitFor("the open duties", () -> count(open) == 2);
         row(open, 0).findViewById(R.id.tv_button2).performClick();
         return follow(duties, HandleDutyActivity.class);
+    }
+
+    /** Opens the patrols' filter, taps the option at this position of a group and hands the choice back. */
+    private static void filter(RiskItemsActivity patrols, int group, int position) {
+        click(patrols, R.id.textScreen);
+        ShadowActivity.IntentForResult asked = shadowOf(patrols).getNextStartedActivityForResult();
+        RiskFilterActivity filter = Robolectric.buildActivity(RiskFilterActivity.class, asked.intent).setup().get();
+        row(filter.findViewById(group), position).performClick();
+        click(filter, R.id.submit);
+        shadowOf(patrols).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 
     /** Opens the upload screen of a document type from the checklist. */

@@ -18,6 +18,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.ApprovalDynamicsActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.DynamicsFliterActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.MultiSelectProjectActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.SiteDynamicsAddActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.SiteDynamicsListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.SiteDynamicsWorkActivity;
 import com.dorrezo.project.cooperative.system.widget.AppRadioButton;
@@ -148,12 +149,36 @@ public class SiteDynamicsTest extends AppTestBase {
     }
 
     @Test
+    public void editingARejectedDynamicStoresItsNewTitleForReviewAgain() throws Exception {
+        SiteDynamicsWorkActivity hub = openHub();
+        click(hub, R.id.lookDynamics);
+        RecyclerView rows = shown(hub).requireView().findViewById(R.id.recyclerView);
+        waitFor("my dynamics", () -> listTexts(rows, R.id.title).startsWith("便道硬化,"));
+        item(rows, 0).performClick();
+        ApprovalDynamicsActivity detail = follow(hub, ApprovalDynamicsActivity.class);
+        waitFor("the edit button", () -> "修改动态".equals(text(detail.getWindow().getDecorView(), R.id.submitBtn)));
+        click(detail, R.id.submitBtn);
+        SiteDynamicsAddActivity edit = follow(detail, SiteDynamicsAddActivity.class);
+        waitFor("the form", () -> "便道硬化".equals(text(edit.getWindow().getDecorView(), R.id.dynamicsTitle)));
+        type(edit, R.id.dynamicsTitle, "便道硬化及排水沟");
+        press(edit, R.id.rlApprovalPerson);
+        answerPeople(edit, 0, 1);
+        press(edit, R.id.submit);
+        inDialog(R.id.confirm).performClick();
+        waitFor("the dynamic updated", () -> dynamic("便道硬化及排水沟") != null);
+        JsonObject d = dynamic("便道硬化及排水沟");
+        assertEquals(1565, d.get("id").getAsInt());
+        assertEquals(1, d.get("approveStatus").getAsInt());
+        waitFor("the screen closed", edit::isFinishing);
+    }
+
+    @Test
     public void theListsShowMineAllAndTheTopOnesAndTheFilterNarrowsThemByType() {
         SiteDynamicsWorkActivity hub = openHub();
         click(hub, R.id.lookDynamics);
         View look = shown(hub).requireView();
         RecyclerView rows = look.findViewById(R.id.recyclerView);
-        waitFor("my dynamics", () -> listTexts(rows, R.id.title).equals("钢筋笼吊装完成"));
+        waitFor("my dynamics", () -> listTexts(rows, R.id.title).equals("便道硬化,钢筋笼吊装完成"));
         click(look, R.id.allDynamics);
         waitFor("all published dynamics", () -> listTexts(rows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
         click(hub, R.id.topDynamics);

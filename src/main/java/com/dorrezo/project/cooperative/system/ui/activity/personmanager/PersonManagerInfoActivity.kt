@@ -113,7 +113,7 @@ class PersonManagerInfoActivity :
         }
         findViewById<TextView>(R.id.remark).text = template.tips
         findViewById<TextView>(R.id.remark).visibility =
-            if (template.tips.isNotEmpty()) View.GONE else View.VISIBLE
+            if (template.tips.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun showExit() {
