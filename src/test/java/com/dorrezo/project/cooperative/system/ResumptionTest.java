@@ -218,12 +218,8 @@ public class ResumptionTest extends AppTestBase {
 
     @Test
     public void compensatoryLeaveListsAppliesAndShowsItsDetail() throws Exception {
-        MainActivity main = signIn("13600000003", "wang1234");
-        openFunction(main, "补假");
-        AdditionListActivity leaves = follow(main, AdditionListActivity.class);
-        RecyclerView rows = leaves.findViewById(R.id.recyclerView);
-        waitFor("the leaves", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
-        press(dataRow(rows, 1));
+        AdditionListActivity leaves = openLeaves();
+        press(dataRow(leaves.findViewById(R.id.recyclerView), 1));
         AdditionDetailsActivity detail = follow(leaves, AdditionDetailsActivity.class);
         waitFor("the detail", () -> called("GET app.example/api/compensatoryVacation/detail"));
 
@@ -256,12 +252,40 @@ public class ResumptionTest extends AppTestBase {
         waitFor("the form closed", form::isFinishing);
     }
 
+    @Test
+    public void theCompensatoryLeaveDetailNamesEachValue() {
+        AdditionListActivity leaves = openLeaves();
+        press(dataRow(leaves.findViewById(R.id.recyclerView), 1));
+        AdditionDetailsActivity detail = follow(leaves, AdditionDetailsActivity.class);
+        android.view.ViewGroup panel = (android.view.ViewGroup) detail.findViewById(R.id.files).getParent();
+        List<String> shown = new ArrayList<>();
+        waitFor("the detail", () -> {
+            shown.clear();
+            for (int i = 0; i < panel.getChildCount(); i++) if (panel.getChildAt(i) instanceof ItemView) {
+                ItemView v = (ItemView) panel.getChildAt(i);
+                shown.add(v.titleView.getText() + " " + v.contentView.getText() + v.suffixView.getText());
+            }
+            return shown.get(0).equals("项目名称 城西学校");
+        });
+        assertEquals("项目名称 城西学校|单位 城西建工集团|补假人员 周工|补假岗位 项目经理|开始时间 2025-03-03 上午|结束时间 2025-03-03 下午"
+                + "|结束时间 2025-03-03 下午|补假天数 1.0天|补假类型 调休|申请时间 2025-03-04 09:00:00", String.join("|", shown));
+    }
+
     // Helpers.
 
     private static RepairActivity openHub() {
         MainActivity main = signIn("13600000003", "wang1234");
         openFunction(main, "缺勤管理");
         return follow(main, RepairActivity.class);
+    }
+
+    private static AdditionListActivity openLeaves() {
+        MainActivity main = signIn("13600000003", "wang1234");
+        openFunction(main, "补假");
+        AdditionListActivity leaves = follow(main, AdditionListActivity.class);
+        RecyclerView rows = leaves.findViewById(R.id.recyclerView);
+        waitFor("the leaves", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        return leaves;
     }
 
     private static Fragment fragment(RepairActivity hub, int page) {
