@@ -122,6 +122,19 @@ public class LogTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoAndADocumentAddedToALogAreDrawnInTheirCells() throws Exception {
+        AddLogActivity add = openAdd();
+        RecyclerView photos = add.findViewById(R.id.recyclerPhoto), docs = add.findViewById(R.id.recyclerDocument);
+        press(rowAt(photos, 0));
+        answerPicker(add, photo("site.jpg"));
+        press(rowAt(docs, 0));
+        ShadowActivity.IntentForResult doc = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(doc.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(localFile("旁站记录.pdf"))));
+        waitFor("both cells drawn with their icons", () -> icon(photos) instanceof android.graphics.drawable.BitmapDrawable && icon(docs) != null);
+        assertEquals(View.VISIBLE, photos.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    @Test
     public void aLogMissingARequiredFieldIsRefusedButCanBeSavedAsADraftAndEdited() {
         AddLogActivity add = openAdd();
         press(add.findViewById(R.id.btnSubmit));
@@ -203,6 +216,12 @@ public class LogTest extends AppTestBase {
         AddLogActivity add = follow(logs, AddLogActivity.class);
         waitFor("the template", () -> ((ViewGroup) add.findViewById(R.id.contentLayout)).getChildCount() == 4);
         return add;
+    }
+
+    /** The icon the list's first cell shows, as the screen itself laid the list out (null until drawn). */
+    private static android.graphics.drawable.Drawable icon(RecyclerView list) {
+        View cell = dataSize(list) == 2 ? list.getLayoutManager().findViewByPosition(0) : null;
+        return cell == null ? null : ((android.widget.ImageView) cell.findViewById(R.id.iv_icon)).getDrawable();
     }
 
     private static void tab(LogManagerActivity logs, int index) {

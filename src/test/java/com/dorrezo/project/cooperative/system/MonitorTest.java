@@ -1,6 +1,7 @@
 package com.dorrezo.project.cooperative.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,7 +206,7 @@ public class MonitorTest extends AppTestBase {
         MonitorHomeActivity home = home(BUILDER, "原材料报验");
         row(list(home.getRequestFragment(), 3), 0).performClick();
         MonitorRequestInfoActivity info = open(home, MonitorRequestInfoActivity.class);
-        waitFor("the leave proof form", () -> info.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
+        waitFor("the leave proof form", () -> info.findViewById(R.id.tv_submit).isShown() && info.findViewById(R.id.edit_leaveRemark).isShown());
         click(info, R.id.tv_submit);
         assertEquals("离场证明需上传照片", latestToast());
         row(info.findViewById(R.id.recyclerViewCertify), 0).performClick();
@@ -216,6 +217,16 @@ public class MonitorTest extends AppTestBase {
         waitFor("the proof stored", () -> "3".equals(r.get("modeStatus").getAsString()));
         assertEquals("已全部清退出场", r.get("leaveRemark").getAsString());
         assertTrue(r.getAsJsonArray("fileLists").toString().contains("FILE_20"));
+    }
+
+    @Test
+    public void aPassedRequestOpensWithoutTheLeaveForm() {
+        MonitorHomeActivity home = home(BUILDER, "原材料报验");
+        row(list(home.getRequestFragment(), 3), 2).performClick();
+        MonitorRequestInfoActivity info = open(home, MonitorRequestInfoActivity.class);
+        waitFor("the passed request", () -> "审核通过".equals(text(info, R.id.tv_auditStatus)));
+        assertEquals(View.GONE, info.findViewById(R.id.layout_leaveProve).getVisibility());
+        assertFalse(info.findViewById(R.id.tv_submit).isShown());
     }
 
     // Sample checks (检测).
@@ -451,6 +462,22 @@ public class MonitorTest extends AppTestBase {
         click(filter, R.id.tv_confirm);
         back(filter);
         waitFor("the trial waiting for audit", () -> count(rows) == 1 && "主体结构".equals(text(row(rows, 0), R.id.tv_name)));
+    }
+
+    @Test
+    public void theTrialFilterFindsTheUnconfirmedTrials() {
+        MonitorHomeActivity home = home(SAMPLER, "现场试验");
+        RecyclerView rows = list(home.getTestFragment(), 5);
+        click(home.getTestFragment().requireView(), R.id.tv_filter);
+        MonitorTestFilterActivity filter = open(home, MonitorTestFilterActivity.class);
+        click(filter, R.id.tv_entrustConfirmStatus);
+        pickItem(2);
+        assertEquals("未确认", text(filter, R.id.tv_entrustConfirmStatus));
+        click(filter, R.id.tv_confirm);
+        back(filter);
+        waitFor("the two unconfirmed trials", () -> count(rows) == 2 && "基础底板".equals(text(row(rows, 0), R.id.tv_name))
+                && "主体结构".equals(text(row(rows, 1), R.id.tv_name)));
+        assertEquals("待确认", text(row(rows, 0), R.id.tv_status));
     }
 
     @Test

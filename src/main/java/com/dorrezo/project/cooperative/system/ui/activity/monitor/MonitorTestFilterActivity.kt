@@ -92,7 +92,7 @@ class MonitorTestFilterActivity : BaseBaseActivity(), View.OnClickListener {
                 setResult(Activity.RESULT_OK, Intent().putExtra("data", entity))
                 finish()
             }
-            R.id.tv_entrustConfirmStatus -> selectItem(arrayListOf(IdName("全部", null), IdName("已确认", "1"), IdName("未确认", "1"))) { item ->
+            R.id.tv_entrustConfirmStatus -> selectItem(arrayListOf(IdName("全部", null), IdName("已确认", "1"), IdName("未确认", "0"))) { item ->
                 tv_entrustConfirmStatus.text = item.name
                 entity.add("entrustConfirmStatus", item)
             }
