@@ -38,7 +38,8 @@ import stubserver.BackendStandIn.Call;
  * list: [{id, laborPersonnelId, educationIds}]}; auditSettings {functionId, state (0 archives need an audit)};
  * dynamics (beside CoreRoutes' fields) {createUserId, substance, cover, images, videos (file ids), approveStatus
  * (1 waiting, 2 published, -1 rejected), isExamineState, approvePeopleId}.
- * Duties: dutyPosts {projectId, companyId, postId, postName, rules}; people's absentWeekdays (1 Monday .. 7);
+ * Duties: dutyPosts {projectId, companyId, postId, postName, rules}; people's absentWeekdays (1 Monday .. 7) and checkTime
+ * (HH:mm:ss, the time of their daily check), with PeopleRoutes' waiting or passed leaves that cover the day;
  * penaltyAuditPosts {projectId, postId, postName, minMoney}; dutyAbsences {id, projectId, companyId, week, startTime,
  * endTime, people, sheet} (see below); compensatoryLeaves (their type is one of PeopleRoutes' leaveTypes).
  * Created: educationPeople, archiveAudits, dynamicsExamines, proofIds, new safetyEducations, dynamics, sheets, proofs,
@@ -237,8 +238,9 @@ final class PersonnelRoutes {
             JsonObject a = st.first("dutyAbsences", x -> eq(x, "id", c.q("id")));
             return a == null ? fail("缺勤记录不存在") : ok(arr(objs(a, "people").stream().map(p -> obj("userId", p.get("userId"),
                     "userName", str(p, "userName"), "postId", p.get("postId"), "postName", str(p, "postName"), "absenceDays", p.get("absenceDays"),
-                    "arriveDays", p.get("arriveDays"), "isPenalty", p.get("isPenalty"), "penaltyType", p.get("isPenalty"), "penaltyMoney", -1,
-                    "penaltySuggestions", "")).collect(Collectors.toList())));
+                    "arriveDays", p.get("arriveDays"), "isPenalty", p.get("isPenalty"), "penaltyType", p.get("isPenalty"),
+                    "penaltyMoney", p.has("penaltyMoney") ? p.get("penaltyMoney") : -1,
+                    "penaltySuggestions", p.has("penaltySuggestions") ? p.get("penaltySuggestions") : "")).collect(Collectors.toList())));
         });
         s.on("GET", APP, "/api/appAbsence/getsss", c -> {
             double money = Double.parseDouble(c.q("money") == null ? "0" : c.q("money"));
@@ -548,17 +550,27 @@ final class PersonnelRoutes {
                 int weekday = d.getDayOfWeek().getValue();
                 boolean absent = false;
                 if (p.has("absentWeekdays")) for (JsonElement w : p.getAsJsonArray("absentWeekdays")) absent |= w.getAsInt() == weekday;
+                String day = d.toString(), time = str(p, "checkTime") == null ? day : day + " " + str(p, "checkTime");
+                List<JsonObject> leaves = st.find("leaves", l -> eq(l, "projectId", str(p, "projectId")) && eq(l, "peopleId", str(p, "companyUserId"))
+                        && (eq(l, "state", "-1") || eq(l, "state", "1")) && String.valueOf(str(l, "startLeaveTime")).compareTo(day) <= 0
+                        && String.valueOf(str(l, "endLeaveTime")).compareTo(day) >= 0);
                 out.add(obj("userId", Long.parseLong(str(p, "companyUserId")), "userName", str(p, "name"), "postId", num(p, "postId", 0),
-                        "postName", str(p, "post"), "checkDate", d + " 08:30:00", "checkResult", absent ? "缺勤" : "正常",
-                        "checkRecord", absent ? "" : d + " 08:30:00", "AskForLeave", false, "leaveallDay", 0, "leaveInstanceId", "",
+                        "postName", str(p, "post"), "checkDate", time, "checkResult", absent ? "缺勤" : "正常",
+                        "checkRecord", absent ? "" : time, "AskForLeave", !leaves.isEmpty(),
+                        "leaveallDay", leaves.stream().mapToDouble(l -> Double.parseDouble(str(l, "leaveDays"))).sum(), "leaveInstanceId", "",
+                        "leaveInstanceList", arr(leaves.stream().map(l -> obj("startLeaveTime", str(l, "startLeaveTime"),
+                                "startLeaveTimeState", num(l, "startLeaveTimeState", 0), "endLeaveTime", str(l, "endLeaveTime"),
+                                "endLeaveTimeState", num(l, "endLeaveTimeState", 1), "leaveDays", l.get("leaveDays")))
+                                .collect(Collectors.toList())),
                         "qdFileUrl", "", "qtFileUrl", ""));
             }
         return out;
     }
 
-    // Duty absences (dutyAbsences): {id, projectId, companyId, week, startTime, endTime, people: [Absent]}, with sheet {penaltyState (Deal),
-    // submitUserId, reviewers, people, fineTotalMoney, paymentTime, followPeoples, proofs: [{id, state (2 waiting, 1 confirmed,
-    // 0 rejected), payMoney, payMoneyTime, remarks, times, files}]} once a penalty is started.
+    // Duty absences (dutyAbsences): {id, projectId, companyId, week, startTime, endTime, people: [Absent, with the proposed
+    // penaltyMoney and penaltySuggestions]}, with sheet {penaltyState (Deal), submitUserId, reviewers, people, fineTotalMoney,
+    // paymentTime, followPeoples, proofs: [{id, state (2 waiting, 1 confirmed, 0 rejected), payMoney, payMoneyTime, remarks,
+    // times, files}]} once a penalty is started; the detail's files are the latest proof's.
 
     private String projectName(JsonObject a) {
         return str(st.project(str(a, "projectId")), "projectName");
@@ -639,7 +651,7 @@ final class PersonnelRoutes {
                 "payMoney", paid(a), "payMoneyTime", str(last, "payMoneyTime"), "remarks", str(last, "remarks"), "updateFileTime", str(last, "uploadTime"),
                 "auditTime", str(sh, "auditTime"), "createTime", str(sh, "createTime"), "submitPersonName", str(sh, "submitPersonName"),
                 "explains", str(sh, "explains"), "followPeoples", str(sh, "followPeoples"), "followPeopleList", arr(follows),
-                "fileList", new com.google.gson.JsonArray(),
+                "fileList", proof(last).get("penaltyProveFiles"),
                 "penaltyReviewers", arr(objs(sh, "reviewers").stream().map(r -> obj("userId", r.get("userId"), "userName", str(r, "userName"),
                         "postId", r.get("postId"), "postName", str(r, "postName"), "examineState", str(r, "examineState"),
                         "createTime", str(r, "createTime"))).collect(Collectors.toList())),

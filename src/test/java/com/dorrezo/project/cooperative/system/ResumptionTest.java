@@ -33,10 +33,13 @@ import com.dorrezo.project.cooperative.system.ui.fragment.MessageFragment;
 import com.dorrezo.project.cooperative.system.widget.ItemView;
 import com.dorrezo.project.cooperative.system.widget.ListDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +48,12 @@ public class ResumptionTest extends AppTestBase {
 
     @Test
     public void theDutyListShowsTheProjectsUnitsAndTheirPostsAndOpensAUnitsCalendar() {
+        LocalDate today = LocalDate.now();
+        JsonObject leave = JsonParser.parseString("{projectId: 4, peopleId: '404', startLeaveTimeState: 0, endLeaveTimeState: 1, leaveDays: '1', state: '1'}")
+                .getAsJsonObject();
+        leave.addProperty("startLeaveTime", today.toString());
+        leave.addProperty("endLeaveTime", today.toString());
+        server.records("leaves").add(leave);
         MainActivity main = signIn("13600000003", "wang1234");
         openFunction(main, "人员履职");
         ResumptionActivity duties = follow(main, ResumptionActivity.class);
@@ -64,6 +73,13 @@ public class ResumptionTest extends AppTestBase {
         RecyclerView checks = calendar.findViewById(R.id.recyclerView);
         waitFor("the post's checks", () -> listTexts(checks, R.id.detailsName).startsWith("吴工"));
         waitFor("the post's rule", () -> "每天到岗".equals(((ItemView) calendar.findViewById(R.id.claim)).contentView.getText().toString()));
+        String md = today.getMonthValue() + "." + today.getDayOfMonth();
+        assertEquals("请假1.0天(" + md + "上午~" + md + "下午)", listTexts(checks, R.id.desc));
+        assertEquals(View.VISIBLE, item(checks, 0).findViewById(R.id.x).getVisibility());
+        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
+        months.setCurrentItem(months.getCurrentItem() - 1);
+        String first = today.minusMonths(1).withDayOfMonth(1).toString().substring(5).replace("-", ".");
+        waitFor("the check on last month's first day", () -> listTexts(checks, R.id.desc).equals(first + " 08:12:00"));
         item(checks, 0).performClick();
         follow(calendar, KaoqinMingXiActivity.class);
     }
@@ -93,6 +109,7 @@ public class ResumptionTest extends AppTestBase {
         RecyclerView people = form.findViewById(R.id.recyclerView);
         waitFor("the absent people", () -> titles(people, R.id.name).equals("周工,吴工"));
         View zhou = row(people, "周工"), wu = row(people, "吴工");
+        assertEquals("缺勤 2 天,缺勤 1 天", join(people, R.id.suggestions, v -> v.contentView.getText()));
         ((ItemView) zhou.findViewById(R.id.amount)).contentView.setText("200");
         ((ItemView) zhou.findViewById(R.id.suggestions)).contentView.setText("无故缺勤两天");
         press(wu.findViewById(R.id.fashion));
@@ -181,6 +198,7 @@ public class ResumptionTest extends AppTestBase {
         press(dataRow(toAudit, 1));
         PunishmentStatusActivity detail = follow(hub, PunishmentStatusActivity.class);
         waitFor("the detail", () -> "城西学校".equals(text(detail.getHeader(), R.id.project)));
+        assertEquals(1, dataSize(detail.getFooter().findViewById(R.id.recyclerView)));
         View records = detail.getFooter().findViewById(R.id.update);
         waitFor("the record button", () -> "查看记录".equals(((android.widget.TextView) records).getText().toString()));
         press(records);
