@@ -182,6 +182,12 @@ public final class BackendStandIn {
         return f;
     }
 
+    /** Whether a kept file holds the face the user registered (faces {companyUserId, text}: the face photo's bytes). */
+    boolean isFace(String userId, String fileId) {
+        JsonObject face = store.first("faces", f -> Store.eq(f, "companyUserId", userId));
+        return face != null && java.util.Arrays.equals(fileBytes.get(fileId), String.valueOf(str(face, "text")).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Adds a route that needs no session. */
     public void open(String method, String host, String path, Route r) {
         on(method, host, path, r);

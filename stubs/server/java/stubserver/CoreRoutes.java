@@ -367,7 +367,7 @@ final class CoreRoutes {
         return ok(obj("accessToken", access, "userId", userId));
     }
 
-    /** Body {data: {projectName, expireIn, signature, accountName}} → SiteResult<SiteLoginModel>. */
+    /** Body {data: {projectName, expireIn, signature, accountName}} → SiteResult<SiteLoginModel>: the project and its representative. */
     private Object siteLogin(Call c) {
         JsonObject d = c.obj().getAsJsonObject("data");
         String account = str(d, "accountName"), plainSig = Crypto.decrypt(str(d, "signature"));
@@ -378,6 +378,8 @@ final class CoreRoutes {
         if (p == null) return obj("code", "500", "success", false, "description", "项目不存在");
         String siteToken = token();
         st.add("siteSessions", obj("smartSiteToken", siteToken, "account", account, "projectId", str(p, "id")));
-        return site(obj("smartSiteToken", siteToken, "projectInfo", obj("projectId", str(p, "id"), "phone", str(u, "tel"), "name", str(p, "projectName"))));
+        // The site's representative (siteParticipants {projectId, name, phone, isRepresentative, isDel}), shown on offline cameras.
+        JsonObject rep = st.first("siteParticipants", x -> eq(x, "projectId", str(p, "id")) && flag(x, "isRepresentative", false) && !flag(x, "isDel", false));
+        return site(obj("smartSiteToken", siteToken, "projectInfo", obj("projectId", str(p, "id"), "phone", str(rep, "phone"), "name", str(rep, "name"))));
     }
 }

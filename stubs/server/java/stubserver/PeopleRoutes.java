@@ -19,10 +19,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.ByteArrayInputStream;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.WeekFields;
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 import stubserver.BackendStandIn.Call;
 
 /**
@@ -40,14 +40,17 @@ import stubserver.BackendStandIn.Call;
  * certification and the epidemic report (host api.example).
  *
  * <p>Seed fields read: checkRules {projectId, checkPosition, latitude, longitude, checkRang (m),
- * faceCheckType (1 photo | 2-5 face check)}; checks {companyUserId, projectId, checkType (1 on | 2 off),
+ * faceCheckType (1 photo | 2-5 face check), startTime, endTime (HH:mm, the daily clock-in window, shut when it
+ * starts after its end; none: all day)}; faces (the face check compares with them, see BackendStandIn.isFace);
+ * checks {companyUserId, projectId, checkType (1 on | 2 off),
  * checkTime, checkPosition, fileUrl}; dutyRoster {projectId, companyUserId}; signIns {companyUserId,
  * projectId, checkTime, address, imgUrl}; people {projectId, companyUserId, name, tel, companyName, post};
  * leaveTypes {id, name}; leavePosts {projectId, postId, postName, auditPosts: [postId], weekLimit (days),
  * describe, comments}; leaves {projectId, peopleId, peopleName, postId, postName, leaveInstanceType,
  * startLeaveTime, startLeaveTimeState (0 am | 1 pm), endLeaveTime, endLeaveTimeState, leaveDays,
  * leaveDescribe, state (-1 waiting | 0 rejected | 1 passed | 3 withdrawn), reviewers: [{userId, postId,
- * auditState (2 waiting | 0 | 1)}], files: [fileId], followPeoples}; certifications {companyUserId,
+ * auditState (2 waiting | 0 | 1)}], files: [fileId], followPeoples}; compensatoryLeaves (PersonnelRoutes'; a
+ * leave they cover is a compensatory one); certifications {companyUserId,
  * idCardNumber, auditStatus (2 waiting | 0 rejected | 1 passed), files: [{id, name, path, type}],
  * history: [{operator, operatorStatus, operatorTime, opinion}]}; epidemicProjects {projectName, projectId,
  * groupName, name, phone, isMultiplex}; epidemicReports {projectId, ... the report as the app sends it};
@@ -180,6 +183,12 @@ final class PeopleRoutes {
         }
     }
 
+    /** Whether now (HH:mm) lies within the rule's daily clock-in window; a rule without one is open all day. */
+    private static boolean inTime(JsonObject rule) {
+        String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")), from = str(rule, "startTime"), to = str(rule, "endTime");
+        return (from == null || from.compareTo(now) <= 0) && (to == null || now.compareTo(to) <= 0);
+    }
+
     private List<JsonObject> checks(Call c) {
         return st.find("checks", x -> eq(x, "projectId", c.q("projectId")) && st.owns(c.user, x, "companyUserId"));
     }
@@ -202,15 +211,15 @@ final class PeopleRoutes {
                 "checkPosition", str(x, "checkPosition"), "fileUrl", str(x, "fileUrl"));
     }
 
-    /** KaoqinStatusBean / HttpResult&lt;Map&gt;: value 1 (on duty next), 2 (off duty next), 3 (done); attendance in range. */
+    /** KaoqinStatusBean / HttpResult&lt;Map&gt;: value 1 (on duty next), 2 (off duty next), 3 (done, or out of the window); attendance in range. */
     private Object currentCheck(Call c) {
         JsonObject r = rule(c.q("projectId"));
         if (r == null) return error("项目未设置考勤规则");
         List<JsonObject> done = today(checks(c), "checkTime");
-        boolean on = done.stream().anyMatch(x -> eq(x, "checkType", 1)), off = done.stream().anyMatch(x -> eq(x, "checkType", 2));
-        String value = !on ? "1" : !off ? "2" : "3";
+        boolean on = done.stream().anyMatch(x -> eq(x, "checkType", 1)), off = done.stream().anyMatch(x -> eq(x, "checkType", 2)), open = inTime(r);
+        String value = !open ? "3" : !on ? "1" : !off ? "2" : "3";
         return obj("code", 200, "msg", "ok", "success", true, "data", obj("value", value,
-                "mean", value.equals("1") ? "上班打卡" : value.equals("2") ? "下班打卡" : "今日打卡已完成",
+                "mean", !open ? "未到打卡时间" : value.equals("1") ? "上班打卡" : value.equals("2") ? "下班打卡" : "今日打卡已完成",
                 "attendance", String.valueOf(inRange(r, c.q("latitude"), c.q("longitude"))),
                 "projectInfo", obj("checkPosition", str(r, "checkPosition"), "checkRang", num(r, "checkRang", 0),
                         "latitude", r.get("latitude"), "longitude", r.get("longitude"))));
@@ -224,6 +233,7 @@ final class PeopleRoutes {
         JsonObject r = rule(str(d, "projectId"));
         if (r == null) return error("项目未设置考勤规则");
         if (!inRange(r, str(d, "latitude"), str(d, "longitude"))) return error("不在考勤范围内");
+        if (!inTime(r)) return error("未到打卡时间");
         int type = num(d, "checkType", 0);
         List<JsonObject> done = today(st.find("checks", x -> eq(x, "projectId", str(d, "projectId"))
                 && st.owns(c.user, x, "companyUserId")), "checkTime");
@@ -258,17 +268,13 @@ final class PeopleRoutes {
         return obj("code", 200, "msg", "ok", "list", arr(days));
     }
 
-    /** The face-check service of the platform: passes a readable photo, fails anything else. */
+    /** The face-check service of the platform: passes the photo when it is the face the user registered. */
     private Object faceCheck(Call c) {
         Map<String, String> fields = new HashMap<>();
         List<JsonObject> files = parts(c, fields);
-        boolean face = false;
-        try {
-            face = !files.isEmpty() && ImageIO.read(new ByteArrayInputStream(s.fileBytes.get(str(files.get(0), "id")))) != null;
-        } catch (java.io.IOException ignored) {
-        }
+        boolean face = !files.isEmpty() && s.isFace(c.uid(), str(files.get(0), "id"));
         st.add("faceChecks", obj("companyUserId", c.uid(), "projectId", fields.get("projectId"), "model", c.path, "passed", face));
-        return obj("code", "200", "msg", face ? "人脸识别成功" : "未检测到人脸", "success", true, "data", obj("successFlag", face ? "1" : "0"));
+        return obj("code", "200", "msg", face ? "人脸识别成功" : "与本人人脸不符", "success", true, "data", obj("successFlag", face ? "1" : "0"));
     }
 
     /** Multipart photo "file"; query projectId, checkPosition, longitude, latitude, checkType, remarks, id (re-check). */
@@ -346,21 +352,21 @@ final class PeopleRoutes {
         return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
-    /** Days of the user's waiting or passed leaves in this project that start in the current week. */
-    private double weekDays(Call c, String projectId) {
+    /** Days of the person's waiting or passed leaves in this project that start in day's week (and were asked before leave, if given). */
+    private double weekDays(String userId, String projectId, LocalDate day, JsonObject leave) {
         WeekFields w = WeekFields.of(Locale.CHINA);
-        LocalDate now = LocalDate.now();
-        return st.find("leaves", l -> eq(l, "projectId", projectId) && st.owns(c.user, l, "peopleId")
-                && (eq(l, "state", "-1") || eq(l, "state", "1"))).stream().filter(l -> {
+        return st.find("leaves", l -> eq(l, "projectId", projectId) && eq(l, "peopleId", userId)
+                && (eq(l, "state", "-1") || eq(l, "state", "1")) && (leave == null
+                || String.valueOf(str(l, "createTime")).compareTo(String.valueOf(str(leave, "createTime"))) < 0)).stream().filter(l -> {
                     LocalDate d = LocalDate.parse(str(l, "startLeaveTime"));
-                    return d.get(w.weekOfWeekBasedYear()) == now.get(w.weekOfWeekBasedYear()) && d.getYear() == now.getYear();
+                    return d.get(w.weekOfWeekBasedYear()) == day.get(w.weekOfWeekBasedYear()) && d.getYear() == day.getYear();
                 }).mapToDouble(l -> Double.parseDouble(str(l, "leaveDays"))).sum();
     }
 
     private Object leaveBaseInfo(Call c) {
         JsonObject p = post(c.q("projectId"), c.q("postId"));
         if (p == null) return fail("岗位不存在");
-        double used = weekDays(c, c.q("projectId")), limit = num(p, "weekLimit", 0);
+        double used = weekDays(c.uid(), c.q("projectId"), LocalDate.now(), null), limit = num(p, "weekLimit", 0);
         boolean over = limit > 0 && used >= limit;
         return ok(obj("companyName", str(c.user.getAsJsonObject("company"), "name"), "describe", str(p, "describe"),
                 "commentsOfProjectDepartment", str(p, "comments"), "weekCountLeaveDay", days(used),
@@ -383,21 +389,29 @@ final class PeopleRoutes {
         return ok(arr(out));
     }
 
-    private boolean overlaps(JsonObject l, String start, String startState, String end, String endState) {
+    /** Whether record l (from start&lt;kind&gt;Time and its State to end&lt;kind&gt;Time and its State) meets the span. */
+    private static boolean overlaps(JsonObject l, String kind, String start, String startState, String end, String endState) {
         String a = start + startState, b = end + endState;
-        return a.compareTo(str(l, "endLeaveTime") + str(l, "endLeaveTimeState")) <= 0
-                && b.compareTo(str(l, "startLeaveTime") + str(l, "startLeaveTimeState")) >= 0;
+        return a.compareTo(str(l, "end" + kind + "Time") + str(l, "end" + kind + "TimeState")) <= 0
+                && b.compareTo(str(l, "start" + kind + "Time") + str(l, "start" + kind + "TimeState")) >= 0;
+    }
+
+    /** 1 when a compensatory leave (补假) of the person in this project covers part of the span, else 0. */
+    private int compensatory(String userId, String projectId, String start, String startState, String end, String endState) {
+        return st.find("compensatoryLeaves", v -> eq(v, "leaverId", userId) && eq(v, "projectId", projectId)).stream()
+                .anyMatch(v -> overlaps(v, "", start, startState, end, endState)) ? 1 : 0;
     }
 
     private Object canLeave(Call c) {
         JsonObject p = post(c.q("projectId"), c.q("postId"));
         if (p == null) return fail("岗位不存在");
         boolean clash = st.find("leaves", l -> st.owns(c.user, l, "peopleId") && (eq(l, "state", "-1") || eq(l, "state", "1")))
-                .stream().anyMatch(l -> overlaps(l, c.q("startLeaveTime"), c.q("startLeaveTimeState"), c.q("endLeaveTime"), c.q("endLeaveTimeState")));
-        double total = weekDays(c, c.q("projectId")) + Double.parseDouble(c.q("leaveDays") == null ? "0" : c.q("leaveDays"));
+                .stream().anyMatch(l -> overlaps(l, "Leave", c.q("startLeaveTime"), c.q("startLeaveTimeState"), c.q("endLeaveTime"), c.q("endLeaveTimeState")));
+        double total = weekDays(c.uid(), c.q("projectId"), LocalDate.now(), null) + Double.parseDouble(c.q("leaveDays") == null ? "0" : c.q("leaveDays"));
         boolean over = num(p, "weekLimit", 0) > 0 && total > num(p, "weekLimit", 0);
         return ok(obj("canLeave", !clash, "tips", clash ? "所选时间已有请假" : over ? "本周请假将超出每周" + str(p, "weekLimit") + "天的限额" : null,
-                "overState", over ? 1 : 0, "compensatoryLeaveState", 0));
+                "overState", over ? 1 : 0, "compensatoryLeaveState", compensatory(c.uid(), c.q("projectId"), c.q("startLeaveTime"),
+                        c.q("startLeaveTimeState"), c.q("endLeaveTime"), c.q("endLeaveTimeState"))));
     }
 
     /** ApplyLeaveRequest body; each reviewer gets a waiting audit. */
@@ -475,6 +489,10 @@ final class PeopleRoutes {
             JsonObject f = st.first("files", x -> eq(x, "id", id.getAsString()));
             if (f != null) files.add(obj("fileUrl", path(f)));
         }
+        // Over the post's weekly limit with the leaves of its week asked before it.
+        int limit = num(post, "weekLimit", 0);
+        boolean over = limit > 0 && weekDays(str(l, "peopleId"), str(l, "projectId"), LocalDate.parse(str(l, "startLeaveTime")), l)
+                + Double.parseDouble(str(l, "leaveDays")) > limit;
         return ok(obj("projectsName", p == null ? "" : str(p, "projectName"), "companyName", person == null ? "" : str(person, "companyName"),
                 "peopleId", str(l, "peopleId"), "peopleName", str(l, "peopleName"), "postName", str(l, "postName"),
                 "leaveTypeName", type == null ? "" : str(type, "name"), "leaveStartTime", str(l, "startLeaveTime"),
@@ -482,7 +500,10 @@ final class PeopleRoutes {
                 "endLeaveTimeState", str(l, "endLeaveTimeState"), "leaveDays", str(l, "leaveDays"), "leaveReason", str(l, "leaveDescribe"),
                 "leaveCreateTime", str(l, "createTime"), "describe", post == null ? null : str(post, "describe"),
                 "commentsOfProjectDepartment", post == null ? null : str(post, "comments"), "state", str(l, "state"),
-                "leaveOverrun", false, "overState", 0, "compensatoryLeaveState", 0, "attentionUserList", arr(follow), "leaveFiles", arr(files),
+                "tips", over ? "本周请假超出每周" + limit + "天的限额" : null, "leaveOverrun", over, "overState", over ? 1 : 0,
+                "compensatoryLeaveState", compensatory(str(l, "peopleId"), str(l, "projectId"), str(l, "startLeaveTime"),
+                        str(l, "startLeaveTimeState"), str(l, "endLeaveTime"), str(l, "endLeaveTimeState")),
+                "attentionUserList", arr(follow), "leaveFiles", arr(files),
                 "auditList", arr(objs(l, "reviewers").stream().map(r -> {
                     JsonObject rp = post(str(l, "projectId"), str(r, "postId"));
                     return obj("postName", rp == null ? "" : str(rp, "postName"), "userName", personName(str(l, "projectId"), str(r, "userId")),

@@ -489,6 +489,15 @@ public abstract class AppTestBase {
         return f;
     }
 
+    /** A file of this text in the app's cache dir (a photo whose bytes a face check compares with a seeded face). */
+    protected static File file(String name, String content) throws IOException {
+        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
     /** Answers the gallery or camera the screen opened with these files, as PictureSelector hands them back. */
     protected static void answerPicker(Activity screen, File... files) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();

@@ -243,6 +243,8 @@ public class ConstructionSiteTest extends AppTestBase {
         waitFor("the totals in the tabs", () -> "全部（3）".equals(tab(video, 0)));
         assertEquals("正常（2）", tab(video, 1));
         assertEquals("离线（1）", tab(video, 2));
+        assertEquals("the project's representative", "现场代表:孙工", text(row(all, 2), R.id.site));
+        assertEquals("联系电话:13700000008", text(row(all, 2), R.id.tel));
         waitFor("the first camera's play address", () -> server.records("sitePlayUrls").size() == 1);
         VideoPlayer player = video.findViewById(R.id.videoPlayer);
         String url = server.records("sitePlayUrls").get(0).get("url").getAsString();

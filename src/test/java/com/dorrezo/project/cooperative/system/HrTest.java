@@ -64,6 +64,7 @@ public class HrTest extends AppTestBase {
         turn(c.get(1), 1);
         tapDialog("完成");
         waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
+        waitFor("a plain leave: within the limit, no 补假 on these days", () -> flag(apply) == R.mipmap.ic_leave_flag_qing);
         int[] rounds = {0};
         waitFor("the approvers for the dates", () -> calls("GET app.example/api/appLeave/listAuditPerson") == 3 && ++rounds[0] > 5);
         row(approvers, 0).performClick();
@@ -101,6 +102,9 @@ public class HrTest extends AppTestBase {
         waitFor("the leave's detail", () -> "周八".equals(text(v, R.id.tv_leave_person)));
         assertEquals("发烧就医", text(v, R.id.tv_leave_reason));
         assertEquals("2天", text(v, R.id.tv_leave_diff));
+        assertEquals("his passed leave of that week counts first", View.VISIBLE, detail.findViewById(R.id.tv_leave_limit).getVisibility());
+        assertEquals("本周请假超出每周3天的限额", text(v, R.id.tv_leave_tips));
+        assertEquals(R.mipmap.ic_leave_flag_over, flag(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottoms).getVisibility());
         click(detail, R.id.tv_leave_pass);
         tapDialog(R.id.sure);
@@ -118,6 +122,8 @@ public class HrTest extends AppTestBase {
         LeaveDetailActivity detail = follow(list, LeaveDetailActivity.class);
         waitFor("the withdraw button", () -> "撤回".equals(text(detail.getWindow().getDecorView(), R.id.button_forward)));
         assertEquals(View.GONE, detail.findViewById(R.id.bottoms).getVisibility());
+        assertEquals("a 补假 covers its day", R.mipmap.ic_leave_flag_bu, flag(detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_leave_limit).getVisibility());
         click(detail, R.id.button_forward);
         waitFor("the leave withdrawn", () -> "3".equals(leaveOf("601").get("state").getAsString()));
         waitFor("撤回成功", () -> toasted("撤回成功"));
@@ -129,6 +135,11 @@ public class HrTest extends AppTestBase {
     /** The stored leave of this person that started waiting in the seed (the first of theirs). */
     private JsonObject leaveOf(String peopleId) {
         return server.records("leaves").stream().filter(l -> peopleId.equals(l.get("peopleId").getAsString())).findFirst().get();
+    }
+
+    private static int flag(Activity screen) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) screen.findViewById(R.id.iv_leave_flag)).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     private static View row(RecyclerView list, int position) {

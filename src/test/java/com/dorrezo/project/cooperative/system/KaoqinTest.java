@@ -88,18 +88,16 @@ public class KaoqinTest extends AppTestBase {
     }
 
     @Test
-    public void aFaceCheckProjectClocksInOnlyWithAFace() throws Exception {
+    public void aFaceCheckProjectClocksInOnlyWithTheUsersOwnFace() throws Exception {
         KaoqinActivity k = openTile("13500000006", "he123456", "RYGL-WDKQ", KaoqinActivity.class);
         locate(k.mLocationListener, 30.2001, 120.2001, "城南大道 66 号");
         waitFor("today's records", () -> called("GET app.example/api/app/dailyCheck"));
         click(k, R.id.rlqiandao);
-        File notAFace = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.jpg");
-        java.nio.file.Files.write(notAFace.toPath(), new byte[] {1, 2, 3});
-        faceCheck(k, notAFace);
+        faceCheck(k, file("stranger.jpg", "face-1202"));
         waitFor("the failed check", () -> server.records("faceChecks").size() == 1);
         assertEquals(false, server.records("faceChecks").get(0).get("passed").getAsBoolean());
         tapDialog("重新打卡");
-        faceCheck(k, photo("face.jpg"));
+        faceCheck(k, file("face.jpg", "face-601"));
         waitFor("the clock-in stored", () -> server.records("checks").stream().anyMatch(c -> "601".equals(c.get("companyUserId").getAsString())));
         assertTrue(server.records("faceChecks").get(1).get("passed").getAsBoolean());
         assertEquals("/api/app/compareFace", server.records("faceChecks").get(1).get("model").getAsString());
@@ -119,6 +117,21 @@ public class KaoqinTest extends AppTestBase {
         waitFor("the clock-in stored", () -> server.records("checks").size() == 4);
         waitFor("打卡成功", () -> toasted("打卡成功"));
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void theMapScreenDoesNotClockInBeforeTheRulesWindowOpens() {
+        KaoqinActivity k = openTile("13100000015", "lu123456", "RYGL-WDKQ", KaoqinActivity.class);
+        k.findViewById(R.id.location1).performClick();
+        LocationActivity map = follow(k, LocationActivity.class);
+        map.onLocationChanged(fix(30.3101, 120.1601, "城北路 15 号"));
+        waitFor("the check type", () -> calls("GET app.example/api/app/checkCurrentTime") >= 2);
+        waitFor("未到打卡时间 once the answer is in (定位中 before)", () -> {
+            click(map, R.id.tv_sign_in);
+            return toasted("未到打卡时间");
+        });
+        assertTrue(map.findViewById(R.id.tv_sign_in).isSelected());
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 
     @Test
@@ -171,7 +184,7 @@ public class KaoqinTest extends AppTestBase {
         waitFor("the sign-in state", () -> called("GET app.example/api/app/getCurrentProjectInfo"));
         waitFor("the button enabled", () -> p.findViewById(R.id.tvSignIn).isEnabled());
         click(p, R.id.tvSignIn);
-        faceCheck(p, photo("sign.jpg"));
+        faceCheck(p, file("sign.jpg", "face-601"));
         click(p, R.id.tv_sure_sign);
         waitFor("the sign-in stored", () -> server.records("signIns").size() == 3);
         waitFor("签到成功", () -> toasted("签到成功"));
