@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,10 +79,11 @@ public class MonitorTest extends AppTestBase {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Screens this test built are destroyed, so that none keeps polling into the next test. */
+    /** Screens this test built are destroyed, so that none keeps polling into the next test; the image loader goes too, with the photos it cached. */
     @org.junit.After
     public void destroyScreens() {
         for (int i = built.size() - 1; i >= 0; i--) built.get(i).pause().stop().destroy();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     // Role and requests (报验).
@@ -357,6 +357,8 @@ public class MonitorTest extends AppTestBase {
         View v = check.getCheckInfoFragment().requireView();
         waitFor("the send button", () -> "确认信息".equals(text(v, R.id.tv_start)));
         waitFor("the sender's name", () -> "郑送样".equals(text(v, R.id.tv_sendModeName)));
+        String face = server.records("faces").stream().filter(f -> "1202".equals(f.get("companyUserId").getAsString())).findFirst().get().get("id").getAsString();
+        waitFor("the witness's seeded face photo loaded", () -> called("GET app.example/files/" + face));
         click(v, R.id.tv_start);
         answer(check, null, new Intent().putExtra("scanResult", "YP-9999"));
         assertEquals("样品二维码信息不符", latestToast());
@@ -731,14 +733,6 @@ public class MonitorTest extends AppTestBase {
     private static void collect(View v, String text, List<View> out) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
-    }
-
-    private static File file(String name, String content) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(content.getBytes("UTF-8"));
-        }
-        return f;
     }
 
     /** The text of a view of the screen, null while it is not shown (a loading helper swaps content out). */
