@@ -160,10 +160,10 @@ public abstract class AppTestBase {
         throw new AssertionError("no tile " + router);
     }
 
-    /** A small JPEG in the app's cache dir, as a camera would leave it. */
+    /** A small JPEG (PNG for a .png name) in the app's cache dir, as a camera would leave it. */
     protected static java.io.File photo(String name) throws java.io.IOException {
         java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB), name.endsWith(".png") ? "png" : "jpg", f);
         return f;
     }
 
@@ -480,8 +480,9 @@ public abstract class AppTestBase {
         return server.records("files").stream().filter(f -> fileId.equals(f.get("id").getAsString())).findFirst().get().get("name").getAsString();
     }
 
-    /** A small binary file (bytes above 0x7f) in the app's cache dir. */
+    /** A small binary file (bytes above 0x7f) in the app's cache dir; for a .png name a real image. */
     protected static File localFile(String name) throws IOException {
+        if (name.endsWith(".png")) return photo(name);
         File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', (byte) 0xff, (byte) 0xd8, 0, 1, (byte) name.length()});

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Key nodes: the list with its filter and project switch, detail and approval, the acceptance form. */
@@ -127,7 +126,7 @@ public class KeyNodeTest extends AppTestBase {
         row(files, 0).findViewById(R.id.img).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
         while (gallery.requestCode != 909) gallery = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media(image("check.png"))));
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media(photo("check.png"))));
         waitFor("the uploaded form", () -> dataSize(files) == 2);
         JsonObject uploaded = server.records("files").get(server.records("files").size() - 1);
         assertEquals("check.png", uploaded.get("name").getAsString());
@@ -200,14 +199,6 @@ public class KeyNodeTest extends AppTestBase {
         PopupWindow[] p = new PopupWindow[1];
         waitFor("the project popup", () -> (p[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && p[0].isShowing());
         return p[0];
-    }
-
-    private static File image(String name) throws Exception {
-        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', (byte) 0xff, 0});
-        }
-        return f;
     }
 
     private static ArrayList<LocalMedia> media(File f) {

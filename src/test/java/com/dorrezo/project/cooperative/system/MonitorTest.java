@@ -143,9 +143,9 @@ public class MonitorTest extends AppTestBase {
         type(add, R.id.edit_produceNumber, "120");
         type(add, R.id.edit_produceUnit, "立方米");
         row(add.findViewById(R.id.recyclerView), 0).performClick();
-        answerPhotos(add, file("certificate.png", "合格证"));
+        answerPhotos(add, photo("certificate.png"));
         row(add.findViewById(R.id.recyclerViewReport), 0).performClick();
-        answerPhotos(add, file("report.png", "检验报告"));
+        answerPhotos(add, photo("report.png"));
         click(add, R.id.iv_addOthers);
         VisaCheckUserBean other = new VisaCheckUserBean();
         other.setId("1208");
@@ -209,7 +209,7 @@ public class MonitorTest extends AppTestBase {
         click(info, R.id.tv_submit);
         assertEquals("离场证明需上传照片", latestToast());
         row(info.findViewById(R.id.recyclerViewCertify), 0).performClick();
-        answerPhotos(info, file("leave.png", "离场照片"));
+        answerPhotos(info, photo("leave.png"));
         type(info, R.id.edit_leaveRemark, "已全部清退出场");
         click(info, R.id.tv_submit);
         JsonObject r = server.records("materialReports").get(2);
@@ -261,7 +261,7 @@ public class MonitorTest extends AppTestBase {
         type(add, R.id.edit_theSampleNumber, "3");
         for (int list : new int[] {R.id.recyclerViewSelf, R.id.recyclerViewTag, R.id.recyclerViewPhoto, R.id.recyclerViewVideo}) {
             row(add.findViewById(list), 0).performClick();
-            answerPhotos(add, file("sample" + list + ".png", "取样"));
+            answerPhotos(add, photo("sample" + list + ".png"));
         }
         click(add, R.id.tv_submit);
         answer(add, null, new Intent().putExtra("filePath", file("stranger.png", "face-0000").getAbsolutePath()));
@@ -336,7 +336,7 @@ public class MonitorTest extends AppTestBase {
         assertEquals("请上传本人照片", latestToast());
         for (int list : new int[] {R.id.recyclerViewSelf, R.id.recyclerViewTag, R.id.recyclerViewPhoto_, R.id.recyclerViewVideo_}) {
             row(info.requireView().findViewById(list), 0).performClick();
-            answerPhotos(check, file("witness" + list + ".png", "见证"));
+            answerPhotos(check, photo("witness" + list + ".png"));
         }
         click(info.requireView(), R.id.tv_pass);
         answer(check, null, new Intent().putExtra("filePath", file("other.png", "face-1203").getAbsolutePath()));
@@ -362,7 +362,7 @@ public class MonitorTest extends AppTestBase {
         assertEquals("样品二维码信息不符", latestToast());
         click(v, R.id.tv_start);
         answer(check, null, new Intent().putExtra("scanResult", "YP-0002"));
-        answerPhotos(check, file("package.png", "封样照片"));
+        answerPhotos(check, photo("package.png"));
         waitFor("ready to send", () -> "开始送样".equals(text(v, R.id.tv_start)));
         click(v, R.id.tv_start);
         answer(check, null, new Intent().putExtra("filePath", file("me.png", "face-1204").getAbsolutePath()));
@@ -571,7 +571,7 @@ public class MonitorTest extends AppTestBase {
         click(add, R.id.tv_submit);
         assertEquals("请上传试验过程照片", latestToast());
         row(add.findViewById(R.id.recyclerViewPhoto), 0).performClick();
-        answerPhotos(add, file("pull.png", "拉拔照片"));
+        answerPhotos(add, photo("pull.png"));
         row(add.findViewById(R.id.recyclerViewVideo), 0).performClick();
         answerPhotos(add, file("pull.mp4", "拉拔视频"));
         click(add, R.id.tv_submit);

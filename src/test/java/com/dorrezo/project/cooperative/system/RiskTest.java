@@ -128,7 +128,7 @@ public class RiskTest extends AppTestBase {
         type(add, R.id.riskCycle, "2");
         type(add, R.id.miaoshu, "塔吊标准节螺栓松动");
         row(add.findViewById(R.id.recyclerView), 0).performClick();
-        pick(add, file("tower.png"));
+        pick(add, photo("tower.png"));
         click(add, R.id.submit);
         waitFor("the patrol stored", () -> server.records("riskPatrols").size() == 3);
         JsonObject p = server.records("riskPatrols").get(2);
