@@ -39,7 +39,9 @@ import com.haibin.calendarview.CalendarView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,10 +78,13 @@ public class ResumptionTest extends AppTestBase {
         String md = today.getMonthValue() + "." + today.getDayOfMonth();
         assertEquals("请假1.0天(" + md + "上午~" + md + "下午)", listTexts(checks, R.id.desc));
         assertEquals(View.VISIBLE, item(checks, 0).findViewById(R.id.x).getVisibility());
-        ViewPager months = ((CalendarView) calendar.findViewById(R.id.calendarView)).getMonthViewPager();
-        months.setCurrentItem(months.getCurrentItem() - 1);
-        String first = today.minusMonths(1).withDayOfMonth(1).toString().substring(5).replace("-", ".");
-        waitFor("the check on last month's first day", () -> listTexts(checks, R.id.desc).equals(first + " 08:12:00"));
+        CalendarView days = calendar.findViewById(R.id.calendarView);
+        assertEquals(View.GONE, days.getMonthViewPager().getVisibility());
+        ViewPager weeks = days.getWeekViewPager();
+        assertEquals(View.VISIBLE, weeks.getVisibility());
+        weeks.setCurrentItem(weeks.getCurrentItem() - 1);
+        String first = today.minusWeeks(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)).toString().substring(5).replace("-", ".");
+        waitFor("the check on last week's first day", () -> listTexts(checks, R.id.desc).equals(first + " 08:12:00"));
         item(checks, 0).performClick();
         follow(calendar, KaoqinMingXiActivity.class);
     }
