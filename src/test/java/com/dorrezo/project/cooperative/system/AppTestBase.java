@@ -69,14 +69,14 @@ public abstract class AppTestBase {
             last.setAccessible(true);
             last.set(null, 0L);
         }
-        // and Glide, whose memory cache would hand a finished test's images on without asking for them
-        com.bumptech.glide.Glide.tearDown();
         current = server = BackendStandIn.start(Paths.get(System.getProperty("seed", "stubs/server/seed.json")), 0);
     }
 
     @After
     public void stopBackend() {
         server.stop();
+        // and Glide, whose memory cache would hand this test's images to the next without asking for them
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Runs the main looper (and its clock) while the network threads work, until the condition holds. */

@@ -80,11 +80,10 @@ public class MonitorTest extends AppTestBase {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Screens this test built are destroyed, so that none keeps polling into the next test; the image loader goes too, with the photos it cached. */
+    /** Screens this test built are destroyed, so that none keeps polling into the next test. */
     @org.junit.After
     public void destroyScreens() {
         for (int i = built.size() - 1; i >= 0; i--) built.get(i).pause().stop().destroy();
-        com.bumptech.glide.Glide.tearDown();
     }
 
     // Role and requests (报验).

@@ -267,8 +267,8 @@ public class ResumptionTest extends AppTestBase {
         answerPicker(form, photo("form.jpg"));
         waitFor("the form uploaded", () -> ((RecyclerView) form.findViewById(R.id.imgs)).getAdapter().getItemCount() == 2);
         press(form, R.id.btn_submit);
-        waitFor("the leave stored", () -> server.records("compensatoryLeaves").size() == 3);
-        JsonObject v = server.records("compensatoryLeaves").get(2);
+        waitFor("the leave stored", () -> server.records("compensatoryLeaves").size() == 4);
+        JsonObject v = server.records("compensatoryLeaves").get(3);
         assertEquals(405, v.get("leaverId").getAsInt());
         assertEquals("4402", v.get("companyId").getAsString());
         assertEquals(1, v.getAsJsonArray("files").size());
