@@ -131,10 +131,12 @@ public final class BackendStandIn {
         }
     }
 
-    /** Starts with a seed file, and serves the images in the files.example folder beside it on that host. */
+    /** Starts with a seed file, serves the images in the files.example folder beside it on that host, and keeps each face's photo there as its file. */
     public static BackendStandIn start(Path seed, int port) throws IOException {
         BackendStandIn s = start(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), port);
-        s.serveFolder(seed.resolveSibling(ProjectCentreRoutes.FILES));
+        Path dir = seed.resolveSibling(ProjectCentreRoutes.FILES);
+        s.serveFolder(dir);
+        for (JsonObject f : s.store.list("faces")) s.serveFile(str(f, "id"), Files.readAllBytes(dir.resolve(str(f, "photo"))));
         return s;
     }
 
@@ -206,10 +208,10 @@ public final class BackendStandIn {
         return f;
     }
 
-    /** Whether a kept file holds the face the user registered (faces {companyUserId, text}: the face photo's bytes). */
+    /** Whether a kept file holds the face the user registered (faces {companyUserId, photo}: its image, kept under the face's id by start(Path, int)). */
     boolean isFace(String userId, String fileId) {
         JsonObject face = store.first("faces", f -> Store.eq(f, "companyUserId", userId));
-        return face != null && java.util.Arrays.equals(fileBytes.get(fileId), String.valueOf(str(face, "text")).getBytes(StandardCharsets.UTF_8));
+        return face != null && java.util.Arrays.equals(fileBytes.get(fileId), fileBytes.get(str(face, "id")));
     }
 
     /** Adds a route that needs no session. */

@@ -17,7 +17,6 @@ import static stubserver.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -33,7 +32,7 @@ import stubserver.BackendStandIn.Call;
  *
  * <p>Seed fields read: people {projectId, companyUserId, name, tel, companyName, post, monitorRole ("10"
  * builder, "6" supervisor, "5" sampler, "7" sender, "8" lab receiver, "11" lab head), seeCardId (witness), idCard};
- * faces {companyUserId, text} (the registered face photo's bytes, served at /files/&lt;its id&gt;); materialModes {projectId, modeId, modeName,
+ * faces {companyUserId, photo} (the registered face's image under files.example/, served at /files/&lt;its id&gt;); materialModes {projectId, modeId, modeName,
  * produceSpec, standards, produceUnit}; cities {id, cityName, children: [...]} (three levels);
  * materialReports {projectId, modeId, modeName, produceSpec, version, reportDate, reportResult (0 waiting |
  * 1 passed | 2 rejected), modeStatus (2 to leave the site | 3 left), detectionPersonnelIds, otherPersonnelIds,
@@ -179,7 +178,6 @@ final class MonitorRiskRoutes {
             if (data == null) return up;
             return ok(obj("boolean", s.isFace(c.uid(), str(data, "id")), "file", file(str(data, "id"), "FILE_190")));
         });
-        for (JsonObject f : st.list("faces")) s.serveFile(str(f, "id"), String.valueOf(str(f, "text")).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject deputy(String projectId, Predicate<JsonObject> p) {

@@ -41,7 +41,7 @@ import stubserver.BackendStandIn.Call;
  *
  * <p>Seed fields read: checkRules {projectId, checkPosition, latitude, longitude, checkRang (m),
  * faceCheckType (1 photo | 2-5 face check), startTime, endTime (HH:mm, the daily clock-in window, shut when it
- * starts after its end; none: all day)}; faces (the face check compares with them, see BackendStandIn.isFace);
+ * starts after its end; none: all day)}; faces {companyUserId, photo} (the face check compares the photo sent with it, see BackendStandIn.isFace);
  * checks {companyUserId, projectId, checkType (1 on | 2 off),
  * checkTime, checkPosition, fileUrl}; dutyRoster {projectId, companyUserId}; signIns {companyUserId,
  * projectId, checkTime, address, imgUrl}; people {projectId, companyUserId, name, tel, companyName, post};

@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -489,12 +490,19 @@ public abstract class AppTestBase {
         return f;
     }
 
-    /** A file of this text in the app's cache dir (a photo whose bytes a face check compares with a seeded face). */
+    /** A file of this text in the app's cache dir. */
     protected static File file(String name, String content) throws IOException {
         File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         }
+        return f;
+    }
+
+    /** A camera's photo of this person's face: a copy of the image the seed registered for them (stubs/server/files.example/faces). */
+    protected static File faceOf(String userId) throws IOException {
+        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "face" + userId + ".png");
+        java.nio.file.Files.write(f.toPath(), java.nio.file.Files.readAllBytes(Paths.get("stubs/server/files.example/faces", userId + ".png")));
         return f;
     }
 

@@ -93,11 +93,11 @@ public class KaoqinTest extends AppTestBase {
         locate(k.mLocationListener, 30.2001, 120.2001, "城南大道 66 号");
         waitFor("today's records", () -> called("GET app.example/api/app/dailyCheck"));
         click(k, R.id.rlqiandao);
-        faceCheck(k, file("stranger.jpg", "face-1202"));
+        faceCheck(k, faceOf("1202"));
         waitFor("the failed check", () -> server.records("faceChecks").size() == 1);
         assertEquals(false, server.records("faceChecks").get(0).get("passed").getAsBoolean());
         tapDialog("重新打卡");
-        faceCheck(k, file("face.jpg", "face-601"));
+        faceCheck(k, faceOf("601"));
         waitFor("the clock-in stored", () -> server.records("checks").stream().anyMatch(c -> "601".equals(c.get("companyUserId").getAsString())));
         assertTrue(server.records("faceChecks").get(1).get("passed").getAsBoolean());
         assertEquals("/api/app/compareFace", server.records("faceChecks").get(1).get("model").getAsString());
@@ -184,7 +184,7 @@ public class KaoqinTest extends AppTestBase {
         waitFor("the sign-in state", () -> called("GET app.example/api/app/getCurrentProjectInfo"));
         waitFor("the button enabled", () -> p.findViewById(R.id.tvSignIn).isEnabled());
         click(p, R.id.tvSignIn);
-        faceCheck(p, file("sign.jpg", "face-601"));
+        faceCheck(p, faceOf("601"));
         click(p, R.id.tv_sure_sign);
         waitFor("the sign-in stored", () -> server.records("signIns").size() == 3);
         waitFor("签到成功", () -> toasted("签到成功"));

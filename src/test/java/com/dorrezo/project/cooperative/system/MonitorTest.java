@@ -12,10 +12,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -275,11 +278,11 @@ public class MonitorTest extends AppTestBase {
             answerPhotos(add, file("sample" + list + ".png", "取样"));
         }
         click(add, R.id.tv_submit);
-        answer(add, null, new Intent().putExtra("filePath", file("stranger.png", "face-0000").getAbsolutePath()));
+        answer(add, null, new Intent().putExtra("filePath", faceOf("1204").getAbsolutePath()));
         waitFor("the face refused", () -> "人脸识别失败".equals(latestToast()));
         assertEquals(7, server.records("materialChecks").size());
         click(add, R.id.tv_submit);
-        answer(add, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
+        answer(add, null, new Intent().putExtra("filePath", faceOf("1203").getAbsolutePath()));
         confirmSuccess();
         waitFor("the check stored", () -> server.records("materialChecks").size() == 8);
         JsonObject k = server.records("materialChecks").get(7);
@@ -313,7 +316,7 @@ public class MonitorTest extends AppTestBase {
         waitFor("the check", () -> "YP-0001".equals(text(edit, R.id.edit_code)));
         type(edit, R.id.edit_code, "YP-0001A");
         click(edit, R.id.tv_submit);
-        answer(edit, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
+        answer(edit, null, new Intent().putExtra("filePath", faceOf("1203").getAbsolutePath()));
         confirmSuccess();
         JsonObject k = server.records("materialChecks").get(0);
         waitFor("the change stored", () -> "YP-0001A".equals(k.get("code").getAsString()));
@@ -330,7 +333,7 @@ public class MonitorTest extends AppTestBase {
         waitFor("the check", () -> "YP-0007".equals(text(resend, R.id.edit_code)));
         type(resend, R.id.edit_theSampleNumber, "4");
         click(resend, R.id.tv_submit);
-        answer(resend, null, new Intent().putExtra("filePath", file("me.png", "face-1203").getAbsolutePath()));
+        answer(resend, null, new Intent().putExtra("filePath", faceOf("1203").getAbsolutePath()));
         JsonObject k = server.records("materialChecks").get(6);
         waitFor("the sample sent again", () -> "1".equals(k.get("sendModeStatus").getAsString()));
         assertEquals("4", k.get("theSampleNumber").getAsString());
@@ -350,10 +353,10 @@ public class MonitorTest extends AppTestBase {
             answerPhotos(check, file("witness" + list + ".png", "见证"));
         }
         click(info.requireView(), R.id.tv_pass);
-        answer(check, null, new Intent().putExtra("filePath", file("other.png", "face-1203").getAbsolutePath()));
+        answer(check, null, new Intent().putExtra("filePath", faceOf("1203").getAbsolutePath()));
         waitFor("a stranger's face refused", () -> "人脸识别验证失败".equals(latestToast()));
         click(info.requireView(), R.id.tv_pass);
-        answer(check, null, new Intent().putExtra("filePath", file("me.png", "face-1202").getAbsolutePath()));
+        answer(check, null, new Intent().putExtra("filePath", faceOf("1202").getAbsolutePath()));
         opinion("见证取样符合要求");
         JsonObject k = server.records("materialChecks").get(0);
         waitFor("the pass stored", () -> "1".equals(k.get("status").getAsString()));
@@ -368,8 +371,10 @@ public class MonitorTest extends AppTestBase {
         View v = check.getCheckInfoFragment().requireView();
         waitFor("the send button", () -> "确认信息".equals(text(v, R.id.tv_start)));
         waitFor("the sender's name", () -> "郑送样".equals(text(v, R.id.tv_sendModeName)));
-        String face = server.records("faces").stream().filter(f -> "1202".equals(f.get("companyUserId").getAsString())).findFirst().get().get("id").getAsString();
-        waitFor("the witness's seeded face photo loaded", () -> called("GET app.example/files/" + face));
+        ImageView witness = v.findViewById(R.id.iv_seePicture);
+        waitFor("the witness's seeded face photo shown", () -> witness.getDrawable() instanceof BitmapDrawable);
+        Bitmap face = ((BitmapDrawable) witness.getDrawable()).getBitmap();
+        assertEquals("faces/1202.png's colour", 0xFF3366CC, face.getPixel(face.getWidth() / 2, face.getHeight() / 2));
         click(v, R.id.tv_start);
         answer(check, null, new Intent().putExtra("scanResult", "YP-9999"));
         assertEquals("样品二维码信息不符", latestToast());
@@ -378,7 +383,7 @@ public class MonitorTest extends AppTestBase {
         answerPhotos(check, file("package.png", "封样照片"));
         waitFor("ready to send", () -> "开始送样".equals(text(v, R.id.tv_start)));
         click(v, R.id.tv_start);
-        answer(check, null, new Intent().putExtra("filePath", file("me.png", "face-1204").getAbsolutePath()));
+        answer(check, null, new Intent().putExtra("filePath", faceOf("1204").getAbsolutePath()));
         confirmSuccess();
         JsonObject k = server.records("materialChecks").get(1);
         waitFor("sending stored", () -> "2".equals(k.get("sendModeStatus").getAsString()));
