@@ -62,6 +62,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field loading = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // and EventBus, whose default bus would hand this test's events to a finished test's screens
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // and the click debounces, which keep the last click time while each test's clock starts again
         for (Class<?> c : new Class<?>[] {com.dorrezo.project.cooperative.system.utils.MyUtils.class,
                 com.luck.picture.lib.utils.DoubleUtils.class}) {
