@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
@@ -88,6 +91,9 @@ public class ExchangeTest extends AppTestBase {
         answerPicker(add, localFile("scene.png"));
         press(rowAt(add.findViewById(R.id.videoRecyclerView), 0));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        // a video whose frame the device's decoder reads, as the list's thumbnail shows it (the screen drops a video it cannot show)
+        DataSource.setFileDescriptorTransform((fd, offset) -> "scene.mp4");
+        for (long time : new long[] {-1, 0, 1}) ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("scene.mp4"), time, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("scene.mp4").getAbsolutePath()));
 
         press(add.findViewById(R.id.submit));
