@@ -97,7 +97,7 @@ public class ArchFileAdapter extends BaseRecyclerAdapter<AddFileBean> {
                    // the list drops under max_num. For example, with max_num 20 and 20 files,
                    // deleting one leaves 19 and adds an add entry.
                    items.remove(position);
-                   if(items.size()<max_num){
+                   if(items.size()<max_num && !hasAddItem()){
                        items.add(new AddFileBean());
                    }
                    notifyDataSetChanged();
@@ -117,6 +117,15 @@ public class ArchFileAdapter extends BaseRecyclerAdapter<AddFileBean> {
                    }
                }).into(imageView);
            }
+    }
+
+    private boolean hasAddItem(){
+        for (AddFileBean item : getDataAll()) {
+            if(TextUtils.isEmpty(item.getPath())){
+                return true;
+            }
+        }
+        return false;
     }
 
     public interface OnClickAddListener{
