@@ -48,7 +48,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassBean> {
 
         // Each watcher stores the trimmed text into the item at the position captured at bind
         // time. Leading and trailing spaces never reach the bean.
-        title.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(title, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,7 +64,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassBean> {
                 getItem(position).setClassName(title.getText().toString().trim());
             }
         });
-        number.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(number, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +80,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassBean> {
                 getItem(position).setClassCount(number.getText().toString().trim());
             }
         });
-        educationNumber.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(educationNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,5 +96,14 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassBean> {
                 getItem(position).setEducationCount(educationNumber.getText().toString().trim());
             }
         });
+    }
+
+    private static void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
     }
 }
