@@ -102,6 +102,8 @@ public class DealRecordeAdapter extends BaseRecyclerAdapter<DealRecordBean.DataB
                 adapter.addData(image);
             }
             rv.setAdapter(adapter);
+        }else{
+            rv.setAdapter(null);
         }
         rv.setHasFixedSize(true);
         // Nested scrolling is off so the photo grid does not scroll separately inside the outer
