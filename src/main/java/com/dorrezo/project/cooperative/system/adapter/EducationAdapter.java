@@ -1,6 +1,8 @@
 package com.dorrezo.project.cooperative.system.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,14 +28,21 @@ public class EducationAdapter extends BaseRecyclerAdapter<EducationListBean.List
         TextView tvName=holder.getView(R.id.name);
         TextView tvDays=holder.getView(R.id.days);
         TextView tvStatus=holder.getView(R.id.status);
+        if(tvStatus.getTag(R.id.status)==null){
+            tvStatus.setTag(R.id.status, new Object[]{tvStatus.getTextColors(), tvStatus.getBackground()});
+        }
         // "本月异常" uses the circular_2_yezhu style and "本月正常" the circular_2_jianli style. Other
-        // values set neither.
+        // values restore the layout's own style.
         if("本月异常".equals(getItem(position).getMonthState())){
             tvStatus.setTextColor(context.getResources().getColor(R.color.color_E25170));
             tvStatus.setBackgroundResource(R.drawable.circular_2_yezhu);
         }else if("本月正常".equals(getItem(position).getMonthState())){
             tvStatus.setTextColor(context.getResources().getColor(R.color.color_24C68E));
             tvStatus.setBackgroundResource(R.drawable.circular_2_jianli);
+        }else{
+            Object[] defaults=(Object[])tvStatus.getTag(R.id.status);
+            tvStatus.setTextColor((ColorStateList)defaults[0]);
+            tvStatus.setBackgroundDrawable((Drawable)defaults[1]);
         }
         // For example, openDays 12 shows "已开工天数：12天".
         tvDays.setText("已开工天数："+getItem(position).getOpenDays()+"天");
