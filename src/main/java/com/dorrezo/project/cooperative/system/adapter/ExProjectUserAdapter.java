@@ -116,9 +116,11 @@ public class ExProjectUserAdapter extends BaseExpandableListAdapter {
         ProjectUserBean.DataBean.CompanyUserBean companyUserBean = mData.get(groupPosition)
                 .getCompanyUserList().get(childPosition);
         String type = mData.get(groupPosition).getName();
-        // Only a non-empty name sets the hint, which is the name's first character.
+        // A non-empty name sets the hint to the name's first character; otherwise the hint is cleared.
         if(!TextUtils.isEmpty(companyUserBean.getName())) {
             mChildHolder.nameHint.setText(companyUserBean.getName().substring(0,1));
+        } else {
+            mChildHolder.nameHint.setText("");
         }
 
         mChildHolder.name.setText(companyUserBean.getName());
