@@ -158,7 +158,7 @@ class GridImageAdapter(context: Context?, result: List<LogsFileData>?) :
                 mutableListOf(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
             // The extension is taken from the last dot and matched case-sensitively against this
             // list. For example, ".Jpg" is not listed, so it shows the generic file icon.
-            val substring = filePath.substring(filePath.lastIndexOf("."))
+            val substring = filePath.substring(filePath.lastIndexOf(".").coerceAtLeast(0))
             if (!strings.contains(substring)) {
                 Glide.with(viewHolder.itemView.context)
                     .load(R.drawable.fujian_file)
