@@ -68,7 +68,7 @@ public class GridPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public int getRealItemCount() {
-        return getItemCount();
+        return canAdd ? getItemCount() - 1 : getItemCount();
     }
 
     @Override
