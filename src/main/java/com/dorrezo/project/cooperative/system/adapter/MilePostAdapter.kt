@@ -227,10 +227,10 @@ class MilePostAdapter :
         //图片
         val suffixList = arrayListOf(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
         //文件后缀
-        val suffix = url.substring(url.lastIndexOf("."))
+        val suffix = if (url.contains(".")) url.substring(url.lastIndexOf(".")) else ""
         // The suffix must match exactly, including case. For example, "a/b.jpg" gives ".jpg",
         // which is listed, so the result is false. ".Jpg" is not listed, so the result is true. A
-        // url with no "." makes lastIndexOf return -1, and substring(-1) throws.
+        // url with no "." gives an empty suffix, so the result is true.
         return !suffixList.contains(suffix)
     }
 
