@@ -31,8 +31,12 @@ public class MyprojectAdapter extends BaseRecyclerAdapter<MyProjectBean.ListBean
         TextView roles = holder.getView(R.id.roles);
 
         roleName.setText(getItem(position).getProjectName());
-        // With a null or empty role list, none of the role views are set at all, not even their
-        // text.
+        roleIcon.setBackgroundResource(0);
+        role.setBackgroundResource(0);
+        role.setTextColor(roles.getTextColors());
+        role.setText("");
+        roles.setText("");
+        // With a null or empty role list, the role views stay cleared as above.
         if (getItem(position).getList() != null && getItem(position).getList().size() > 0) {
             // Only the first role is considered. Each of the five recognised names picks its own
             // icon, badge background and text colour.
@@ -62,8 +66,8 @@ public class MyprojectAdapter extends BaseRecyclerAdapter<MyProjectBean.ListBean
                     role.setBackgroundResource(R.drawable.circular_2_genshen);
                     role.setTextColor(context.getResources().getColor(R.color.color_FFB000));
                     break;
-                // Any other name leaves the icon, badge background and colour as they are. Only
-                // the texts below are set.
+                // Any other name leaves the icon, badge background and colour as cleared above.
+                // Only the texts below are set.
                 default:
             }
             role.setText(getItem(position).getList().get(0).getName());
