@@ -63,8 +63,8 @@ public class QualityAdapter extends BaseRecyclerAdapter<QualityBean.DataBean.Dat
             for (ImagesBean path:getItem(position).getImages()){
                 adapter.addData(path.getFileUrl());
             }
-            photoList.setAdapter(adapter);
         }
+        photoList.setAdapter(adapter);
         photoList.setHasFixedSize(true);
         photoList.setNestedScrollingEnabled(false);
 
@@ -78,6 +78,13 @@ public class QualityAdapter extends BaseRecyclerAdapter<QualityBean.DataBean.Dat
         // show text left from another record.
         role.setText("");
         recovery.setText("");
+        level.setText("");
+        record.setText("");
+        describe.setText("");
+        describe.setVisibility(View.GONE);
+        describeHint.setVisibility(View.GONE);
+        imgStatus.setBackgroundResource(0);
+        rlStatus.setBackgroundResource(0);
         // Only the listed level strings restyle the row. "合格" puts getRecord into record and hides
         // the describe pair. Both hazard tiers put getEntry into record and getRecord into
         // describe, and differ only in icon, header background and colour.
