@@ -52,7 +52,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         };
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
         holder.recyclerView.setAdapter(adapter);
-        adapter.addChildLongClickViewIds(R.id.look,R.id.download);
+        holder.recyclerView.setVisibility(datas.get(position).isShow() ? View.VISIBLE : View.GONE);
+        adapter.addChildClickViewIds(R.id.look,R.id.download);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
