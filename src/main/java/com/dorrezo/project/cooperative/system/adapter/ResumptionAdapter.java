@@ -33,6 +33,8 @@ public class ResumptionAdapter extends BaseRecyclerAdapter<ResumptionBean.ListBe
         RelativeLayout rlContent = holder.getView(R.id.rlContent);
         ImageView imgxiala = holder.getView(R.id.imgxiala);
         projectName.setText(getItem(position).getProjectName());
+        rlContent.setVisibility(getItem(position).isSpread() ? View.VISIBLE : View.GONE);
+        imgxiala.setBackgroundResource(getItem(position).isSpread() ? R.drawable.shangla : R.drawable.xialalz);
         companyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The project index is read when the click happens, so it reflects the row's current
         // position.
