@@ -48,11 +48,12 @@ public class ShowPhotoAdapter extends BaseRecyclerAdapter<String> {
     }
 
     /**
-     * With this constructor secondLayoutRes stays 0, and view type 0 inflates it.
+     * With this constructor secondLayoutRes is set to layoutRes, so both view types inflate it.
      */
     public ShowPhotoAdapter(Context context, int layoutRes, OnItemClick click) {
         super(context, layoutRes);
         this.click = click;
+        this.secondLayoutRes = layoutRes;
     }
 
     @Override
