@@ -182,6 +182,7 @@ class TopLineAdapter : BannerAdapter<Bean, RecyclerView.ViewHolder> {
             holder.finishMoney.text = bean.finishCount ?: "0"
             // The grey series spans the whole 0..100 range and is added first. The coloured series
             // added next shows the value against it.
+            holder.decoViewPlan.deleteAll()
             holder.decoViewPlan.addSeries(
                 SeriesItem.Builder(mContext!!.resources.getColor(R.color.color_DDE0E3))
                     .setCapRounded(false)
@@ -197,6 +198,7 @@ class TopLineAdapter : BannerAdapter<Bean, RecyclerView.ViewHolder> {
             holder.changeScale.text = bean.planRate.toString()
             holder.payPlan.text = bean.payPlan ?: ""
             holder.payFinish.text = bean.payMoney ?: ""
+            holder.decoViewPay.deleteAll()
             holder.decoViewPay.addSeries(
                 SeriesItem.Builder(mContext!!.resources.getColor(R.color.color_DDE0E3))
                     .setCapRounded(false)
@@ -218,7 +220,8 @@ class TopLineAdapter : BannerAdapter<Bean, RecyclerView.ViewHolder> {
             // A value that parses above zero gets a leading "+", so "2.5" shows as "+2.5", while
             // "-1" and "0" show unchanged. A non-numeric string throws NumberFormatException.
             holder.changeAmount.text = "${if ((bean.changeMoney ?: "0").toDouble() > 0) "+${bean.changeMoney}" else bean.changeMoney}"
-            holder.changeScale.text = bean.changeScale.toString() ?: "0"
+            holder.changeScale.text = bean.changeScale?.toString() ?: "0"
+            holder.decoViewChange.deleteAll()
             holder.decoViewChange.addSeries(
                 SeriesItem.Builder(mContext!!.resources.getColor(R.color.color_DDE0E3))
                     .setCapRounded(false)
@@ -228,7 +231,7 @@ class TopLineAdapter : BannerAdapter<Bean, RecyclerView.ViewHolder> {
             holder.decoViewChange.addSeries(
                 SeriesItem.Builder(mContext!!.resources.getColor(R.color.color_3495FF))
                     .setCapRounded(false)
-                    .setRange(0f, 100f, bean.changeScale!!.toFloat())
+                    .setRange(0f, 100f, bean.changeScale?.toFloat() ?: 0f)
                     .build()
             )
         }
@@ -242,6 +245,7 @@ class TopLineAdapter : BannerAdapter<Bean, RecyclerView.ViewHolder> {
             // toInt drops the fraction without rounding, so a rate of 87.9 shows as " 87", with
             // the leading space kept.
             holder.downScale.text = " ${bean.rate?.toInt()}"
+            holder.decoViewChange.deleteAll()
 
             holder.decoViewChange.addSeries(
                 SeriesItem.Builder(mContext!!.resources.getColor(R.color.color_DDE0E3))
