@@ -165,6 +165,10 @@ public class QualityMothBean implements Serializable {
         this.safetyCounttRate = safetyCounttRate;
     }
 
+    public void setSafetyCounttRate(double safetyCounttRate) {
+        this.safetyCounttRate = safetyCounttRate;
+    }
+
     public List<DayNumber> getMonthtotalCount() {
         return monthtotalCount;
     }
@@ -178,7 +182,7 @@ public class QualityMothBean implements Serializable {
      * comment samples a bare 1 rather than a full date, so do not parse it as a date without
      * checking.
      */
-    public class DayNumber {
+    public class DayNumber implements Serializable {
         /**
          * inspectCount : 4
          * inspectDate : 1
