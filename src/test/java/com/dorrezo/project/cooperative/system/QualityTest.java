@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrezo.project.cooperative.system.broadcast.NetBroadcastReceiver;
 import com.dorrezo.project.cooperative.system.manager.LocalDraftManager;
 import com.dorrezo.project.cooperative.system.ui.activity.SelectPersonActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.SelectPersonMoreActivity;
@@ -305,6 +306,21 @@ public class QualityTest extends AppTestBase {
 
     @Test
     public void aHazardReportedOfflineIsSentWhenTheNetworkReturns() throws Exception {
+        QualityListActivity list = reportHazardOffline();
+        int before = server.records("inspections").size();
+
+        network(true);
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("sent", () -> server.records("inspections").size() == before + 1);
+        JsonObject sent = last("inspections");
+        assertEquals("灰缝不饱满", sent.get("entry").getAsString());
+        assertEquals("301", sent.get("responsibleUserId").getAsString());
+        assertEquals(1, sent.getAsJsonArray("images").size());
+        waitFor("removed from the phone", () -> ((List<?>) SPUtil.getObject(list, "draft", List.class)).isEmpty());
+    }
+
+    /** Reports a hazard with the network off, so it is stored on the phone. */
+    private QualityListActivity reportHazardOffline() throws Exception {
         QualityListActivity list = openList();
         waitFor("the project types cached", () -> SPUtil.getObject(list, "project_type", List.class) != null);
         network(false);
@@ -322,16 +338,28 @@ public class QualityTest extends AppTestBase {
         click(add, R.id.submit);
         confirm();
         assertEquals("本地提交成功", latestToast());
+        return list;
+    }
+
+    @Test
+    public void aSecondNetworkBroadcastWhileTheOfflineHazardIsOnItsWaySendsItOnce() throws Exception {
+        QualityListActivity list = reportHazardOffline();
         int before = server.records("inspections").size();
 
         network(true);
-        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor("sent", () -> server.records("inspections").size() == before + 1);
-        JsonObject sent = last("inspections");
-        assertEquals("灰缝不饱满", sent.get("entry").getAsString());
-        assertEquals("301", sent.get("responsibleUserId").getAsString());
-        assertEquals(1, sent.getAsJsonArray("images").size());
+        Intent online = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        NetBroadcastReceiver receiver = new NetBroadcastReceiver();
+        receiver.onReceive(list, online);
+        // The main looper is not run here, so the server's answer waits and the hazard stays stored.
+        String send = "PUT app.example/api/projectsInspection/addProjectsInspection";
+        for (long end = System.currentTimeMillis() + 20_000; calls(send) == 0 && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
+        Thread.sleep(500);
+        receiver.onReceive(list, online);
+        Thread.sleep(500);
         waitFor("removed from the phone", () -> ((List<?>) SPUtil.getObject(list, "draft", List.class)).isEmpty());
+        assertEquals(1, calls(send));
+        assertEquals(before + 1, server.records("inspections").size());
     }
 
     @Test

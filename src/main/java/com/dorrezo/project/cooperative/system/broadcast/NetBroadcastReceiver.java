@@ -18,9 +18,12 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MultipartBody;
@@ -83,6 +86,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     private static final String UPLOADING_FLAG = "is_uploading_offline_data";
     // AtomicBoolean 并发原子操作，防止多线程的并发安全问题
     private static final AtomicBoolean isUploading = new AtomicBoolean(false);
+    // Entries (list name + saveTime) whose upload request has not answered yet. A later pass skips
+    // them, since they are still stored until the answer removes them.
+    private static final Set<String> inFlight = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     private static final String TAG = "NetBroadcastReceiver";
 
@@ -148,16 +154,22 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     /**
      * Sends one inspection upload. On code 200 the entry is removed. On any other code or a null
      * result it is only logged and stays stored for the next reconnect.
+     * An entry whose earlier upload has not answered yet is not sent again.
      */
     void pushOffLineData(Map<String, Object> map, List<MultipartBody.Part> partList, String saveTime, String resource) {
         if (compositeDisposable == null) {
             MyLog.i("离线数据网络请求对象为空");
+        }
+        String key = resource + saveTime;
+        if (!inFlight.add(key)) {
+            return;
         }
         compositeDisposable.add(HttpMethod.getInstance().addProjectsInspection(
                 new DisposableObserver<ResultBean>() {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.i(e.getLocalizedMessage() + "错误");
+                        inFlight.remove(key);
                         // The callback has no context of its own, so the application context is
                         // used to clear the stored flag.
                         SPUtil.putBoolean(Utils.getApp(), UPLOADING_FLAG, false);
@@ -177,7 +189,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onComplete() {
-
+                        inFlight.remove(key);
                     }
                 }, partList, map));
     }
