@@ -1,7 +1,9 @@
 package com.dorrezo.project.cooperative.system.contract
 
+import com.dorrezo.project.cooperative.system.application.MyApplication
 import com.dorrezo.project.cooperative.system.base.BaseView
 import com.dorrezo.project.cooperative.system.http.HttpResult
+import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import io.reactivex.Observable
 
 /**
@@ -13,6 +15,8 @@ abstract class Presenter1<V : BaseView> : Presenter0<V>() {
 
         override fun onError(e: Throwable) {
             view.hideLoading()
+            ToastUtil.showHttpError(e, MyApplication.getInstance())
+            e.printStackTrace()
         }
 
         override fun onComplete() {
