@@ -50,8 +50,8 @@ public abstract class BaseRetrofitLoadData<Id, Result> extends _BaseRequestData<
     @Override
     public void _cancelLoadData() {
         super._cancelLoadData();
-        if (mCompositeSubscription != null && mCompositeSubscription.isDisposed())
-            mCompositeSubscription.dispose();
+        if (mCompositeSubscription != null && !mCompositeSubscription.isDisposed())
+            mCompositeSubscription.clear();
     }
 
     @Override
