@@ -102,8 +102,9 @@ public class MySubscriber<T> extends DisposableObserver<T> {
             if ("200".equals(baseResult.getCode()) || baseResult.getSuccess()) {
                 try {
                     mSubscriberOnNextListener.onNext(baseResult.getData());
-                }catch (NullPointerException ignored){
-
+                }catch (NullPointerException e){
+                    Log.e("MySubscriber","onNext error:"+e.getLocalizedMessage());
+                    mSubscriberOnNextListener.onError("400","服务器异常,暂时不可用!");
                 }
             }else if("401".equals(baseResult.getCode())){
                     if(context!=null){
