@@ -152,10 +152,12 @@ public class ApplyLeaveModel implements ApplyLeaveContract.Model {
                 .subscribe(new Consumer<HttpResult<UploadFileEntity>>() {
                     @Override
                     public void accept(HttpResult<UploadFileEntity> uploadFileEntityHttpResult) throws Exception {
-                        // If the response carries no data, neither onSuccess nor onFailure is
-                        // called, and the caller receives no answer at all.
+                        // If the response carries no data, onFailure gets the server's message
+                        // instead.
                         if (uploadFileEntityHttpResult.getData() != null) {
                             callBack.onSuccess(uploadFileEntityHttpResult.getData());
+                        } else {
+                            callBack.onFailure(uploadFileEntityHttpResult.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
