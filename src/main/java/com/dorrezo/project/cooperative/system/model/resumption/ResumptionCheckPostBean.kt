@@ -33,8 +33,8 @@ data class ResumptionCheckPostBean(
         val calendar = Calendar()
         // A non-numeric part becomes 0 instead of failing.
         calendar.year = s?.get(0)?.toIntOrNull() ?: 0
-        calendar.month = s?.get(1)?.toIntOrNull() ?: 0
-        calendar.day = s?.get(2)?.toIntOrNull() ?: 0
+        calendar.month = s?.getOrNull(1)?.toIntOrNull() ?: 0
+        calendar.day = s?.getOrNull(2)?.toIntOrNull() ?: 0
         return calendar
     }
 
