@@ -61,10 +61,11 @@ data class DeviceSpeechModel(
             } else if (thresholds.size == 1) {
                 return actual > thresholds[0]
             } else {
-                // Only the smallest bound is used. For "70~55", daytime warns above 55 and other
-                // hours warn below 55.
+                // The largest bound is used in the daytime and the smallest at other hours. For "70~55",
+                // daytime warns above 70 and other hours warn above 55.
+                val threshold1 = thresholds.reduce { acc, i -> Math.max(acc, i) }
                 val threshold2 = thresholds.reduce { acc, i -> Math.min(acc, i) }
-                if ((getCurrentTime() && threshold2 < actual) || (!getCurrentTime() && threshold2 > actual)) {
+                if ((getCurrentTime() && threshold1 < actual) || (!getCurrentTime() && threshold2 < actual)) {
                     return true
                 } else {
                     return false
