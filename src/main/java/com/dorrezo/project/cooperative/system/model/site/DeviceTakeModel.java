@@ -178,10 +178,10 @@ public class DeviceTakeModel implements Serializable {
 
      /**
       * Unlike the other getters, this returns text rather than the Integer the setter takes.
-      * operCount must be non-null here, because toString is called on it directly.
+      * Returns null when operCount is null.
       */
      public String getOperCount() {
-          return operCount.toString();
+          return operCount == null ? null : operCount.toString();
      }
 
      public void setOperCount(Integer operCount) {
