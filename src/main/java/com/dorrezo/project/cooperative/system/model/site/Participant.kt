@@ -18,10 +18,10 @@ data class Participant(
     var isSelected: Boolean = false
 
     /**
-     * Takes the first UTF-16 char of name. A null name gives null, and an empty name makes
-     * subSequence throw.
+     * Takes the first UTF-16 char of name. A null name gives null, and an empty name gives
+     * an empty sequence.
      */
-    val firstName get() = name?.subSequence(0, 1)
+    val firstName get() = name?.let { it.subSequence(0, minOf(1, it.length)) }
 
     /**
      * Field order here must match the read order in createFromParcel. isSelected is never written,
