@@ -103,33 +103,31 @@ class StatisticPresenter : StatisticContract.Presenter() {
         val targetId: Observable<GetIdBean> = service.getTargetId(params)
         subscribe0(targetId, object : SimpleObserver<GetIdBean>() {
             override fun onNext(t: GetIdBean) {
-                if (t.success == true) {
-                    if (!t.data.isNullOrEmpty()) {
-                        // A string template turns a null projectId into the text "null", so
-                        // targetId is never null on this path.
-                        this@StatisticPresenter.targetId = "${t.data?.first()?.projectId}"
-                        SPUtil.putInformationId(
+                if (t.success == true && !t.data.isNullOrEmpty()) {
+                    // A string template turns a null projectId into the text "null", so
+                    // targetId is never null on this path.
+                    this@StatisticPresenter.targetId = "${t.data?.first()?.projectId}"
+                    SPUtil.putInformationId(
+                        MyApplication.getInstance(),
+                        "${t.data?.first()?.targetProjectId}"
+                    )
+                    SPUtil.putRelationProjectId(
+                        MyApplication.getInstance(),
+                        t.data?.first()?.projectId
+                    )
+                    callback(this@StatisticPresenter.targetId)
+                } else {
+                    // The callback gets null before the 401 or message handling, so the caller
+                    // is always released when the list is empty or the request is not successful.
+                    this@StatisticPresenter.targetId = null
+                    callback(null)
+                    if (t.errorCode == 401) {
+                        mView?.showExit()
+                    } else if (!t.errorMessage.isNullOrEmpty()) {
+                        ToastUtil.toast(
                             MyApplication.getInstance(),
-                            "${t.data?.first()?.targetProjectId}"
+                            t.errorMessage ?: ""
                         )
-                        SPUtil.putRelationProjectId(
-                            MyApplication.getInstance(),
-                            t.data?.first()?.projectId
-                        )
-                        callback(this@StatisticPresenter.targetId)
-                    } else {
-                        // The callback gets null before the 401 or message handling, so the caller
-                        // is always released when the list is empty.
-                        this@StatisticPresenter.targetId = null
-                        callback(null)
-                        if (t.errorCode == 401) {
-                            mView?.showExit()
-                        } else if (!t.errorMessage.isNullOrEmpty()) {
-                            ToastUtil.toast(
-                                MyApplication.getInstance(),
-                                t.errorMessage ?: ""
-                            )
-                        }
                     }
                 }
             }
