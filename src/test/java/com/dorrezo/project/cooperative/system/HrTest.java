@@ -90,6 +90,48 @@ public class HrTest extends AppTestBase {
     }
 
     @Test
+    public void aLeaveIsStillSentWhenOneOfItsTwoProofsCannotBeUploaded() throws Exception {
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
+        click(list, R.id.tv_apply_leave);
+        ApplyLeaveActivity apply = follow(list, ApplyLeaveActivity.class);
+        View v = apply.getWindow().getDecorView();
+        RecyclerView approvers = apply.findViewById(R.id.recyclerAudit);
+        waitFor("the post and its approvers", () -> approvers.getAdapter().getItemCount() == 1);
+        click(apply, R.id.tv_leave_type);
+        waitFor("the leave types", () -> !dialogViews(android.widget.NumberPicker.class).isEmpty());
+        turn(columns().get(0), 1);
+        tapDialog("完成");
+        click(apply, R.id.tv_start_time);
+        tapDialog("完成");
+        click(apply, R.id.tv_end_time);
+        List<android.widget.NumberPicker> c = columns();
+        turn(c.get(0), c.get(0).getValue() + 1);
+        turn(c.get(1), 1);
+        tapDialog("完成");
+        waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
+        int[] rounds = {0};
+        waitFor("the approvers for the dates", () -> calls("GET app.example/api/appLeave/listAuditPerson") == 3 && ++rounds[0] > 5);
+        row(approvers, 0).performClick();
+        tapDialog("完成");
+        RecyclerView photos = apply.findViewById(R.id.mRecyclerViewPhoto);
+        row(photos, 0).performClick();
+        File gone = photo("gone.jpg");
+        answerGallery(apply, gone);
+        waitFor("the first proof shown", () -> photos.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row(photos, 1).performClick();
+        answerGallery(apply, photo("proof.jpg"));
+        waitFor("the second proof shown", () -> photos.getAdapter().getItemCount() == 3);
+        assertTrue("the first proof is gone from the phone before it is sent", gone.delete());
+
+        int before = server.records("leaves").size();
+        type(apply, R.id.et_leave_reason, "孩子生病");
+        click(apply, R.id.btn_submit);
+        waitFor("the leave stored with the proof that went up", () -> server.records("leaves").size() == before + 1);
+        assertEquals(1, server.records("leaves").get(before).getAsJsonArray("files").size());
+    }
+
+    @Test
     public void aReviewerOpensALeaveAndApprovesIt() {
         LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -22,6 +22,7 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -244,7 +245,7 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveContract.View> 
         }
         // count starts at the number of photos and drops on each upload reply and on an error. For
         // example, with 3 photos it goes 3 → 2 → 1 → 0, and the submit happens on the reply that
-        // brings it to 0.
+        // brings it to 0. A failed upload is skipped, and the submit then happens on completion.
         final AtomicInteger count = new AtomicInteger(photoLists.size());
         final Map<String, Object> params = new HashMap<>();
         params.put("type", "leave");
@@ -264,7 +265,8 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveContract.View> 
                         // "leave" in the params.
                         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-                        return HttpMethod.getInstance().getAppService().uploadFile2(body, params);
+                        return HttpMethod.getInstance().getAppService().uploadFile2(body, params)
+                                .onErrorResumeNext(Observable.<HttpResult<UploadFileEntity>>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -289,6 +291,15 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveContract.View> 
                     public void accept(Throwable throwable) throws Exception {
                         count.decrementAndGet();
                         if(count.get() == 0){
+                            request.setFileLists(lists);
+                            submit(request);
+                        }
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if(count.get() != 0){
+                            count.set(0);
                             request.setFileLists(lists);
                             submit(request);
                         }
