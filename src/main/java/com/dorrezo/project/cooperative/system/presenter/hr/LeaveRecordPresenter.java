@@ -62,6 +62,8 @@ public class LeaveRecordPresenter extends BasePresenter<LeaveRecordContract.View
 
             @Override
             public void onFailure(String errorInfo) {
+                if (!isRefresh && pageNo > 0)
+                    pageNo = pageNo - 1;
                 if (mView != null) {
                     mView.getRecordError(errorInfo);
                 }
