@@ -167,10 +167,11 @@ class AddLogPresenter : BasePresenter<AddLogContract.View>(), AddLogContract.Pre
                     ) }
                 }
 
-                // On failure the callback is never called, so the caller sees only the dialog
-                // closing.
+                // On failure the callback is never called. The dialog closes and the message is
+                // shown to the user.
                 override fun onError(code: String?, msg: String?) {
                     LoadingDialogUtil.cancelProgressDialog()
+                    mView?.onShowToast(msg)
                 }
             }, context)
         )
