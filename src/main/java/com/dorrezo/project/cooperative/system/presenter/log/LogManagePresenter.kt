@@ -13,6 +13,7 @@ import com.dorrezo.project.cooperative.system.http.SubscriberOnNextListener
 import com.dorrezo.project.cooperative.system.ui.activity.log.LogManagerActivity
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import io.reactivex.observers.DisposableObserver
 
 class LogManagePresenter : BasePresenter<LogManageContract.View>(), LogManageContract.Presenter {
@@ -67,6 +68,7 @@ class LogManagePresenter : BasePresenter<LogManageContract.View>(), LogManageCon
                 }
 
                 override fun onError(code: String?, msg: String?) {
+                    if (!isRefresh) pageNo--
                     mView?.getLogsFailed(msg)
                 }
             }, context)
@@ -99,6 +101,7 @@ class LogManagePresenter : BasePresenter<LogManageContract.View>(), LogManageCon
         HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
             override fun onError(e: Throwable) {
                 LoadingDialogUtil.cancelProgressDialog()
+                ToastUtil.showHttpError(e, context)
             }
 
             override fun onComplete() {
