@@ -59,7 +59,7 @@ class ProjectMainNoPresenterV2 : MainProjectNoContractV2.Presenter() {
                     if ((bean.count.toIntOrNull() ?: 0) == 0) {
                         bean.rate = 0
                     } else {
-                        bean.rate = ((bean.eCount.toInt()
+                        bean.rate = (((bean.eCount.toIntOrNull() ?: 0)
                             .toDouble() / bean.count.toDouble()) * 100).toInt()
                     }
                     // The first argument is the card type tag. getBordS uses 1 to 3 and getBordE
@@ -121,7 +121,7 @@ class ProjectMainNoPresenterV2 : MainProjectNoContractV2.Presenter() {
                     bean.changeMoney =
                         t.data?.yearChangeContractAmount?.indexValue ?: ""
                     bean.changeScale =
-                        t.data?.countYearChangeContractAmountPercent?.indexValue.toString()
+                        t.data?.countYearChangeContractAmountPercent?.indexValue ?: ""
                     list.add(Bean(4, bean))
                     val bean2 = ZBHTBordBean()
                     bean2.count =
@@ -276,21 +276,19 @@ class ProjectMainNoPresenterV2 : MainProjectNoContractV2.Presenter() {
         this.subscribe0(targetId, object : SimpleObserver<GetIdBean>() {
             override fun onNext(t: GetIdBean) {
                 val status = t.success
-                if (status == true) {
-                    // Only the first element is stored in SPUtil; any further entries are ignored.
-                    if (!t.data.isNullOrEmpty() && t.data?.size!! > 0) {
-                        SPUtil.putInformationId(MyApplication.getInstance(),
-                            t.data?.firstOrNull()?.targetProjectId.toString())
-                        SPUtil.putRelationProjectId(MyApplication.getInstance(),
-                            t.data?.firstOrNull()?.projectId)
+                // Only the first element is stored in SPUtil; any further entries are ignored.
+                if (status == true && !t.data.isNullOrEmpty() && t.data?.size!! > 0) {
+                    SPUtil.putInformationId(MyApplication.getInstance(),
+                        t.data?.firstOrNull()?.targetProjectId.toString())
+                    SPUtil.putRelationProjectId(MyApplication.getInstance(),
+                        t.data?.firstOrNull()?.projectId)
+                } else {
+                    // The 401 and error message checks run when success is false or the
+                    // list is empty.
+                    if (t.errorCode == 401) {
+                        mView?.showExit()
                     } else {
-                        // The 401 and error message checks run only when success is true but the
-                        // list is empty.
-                        if (t.errorCode == 401) {
-                            mView?.showExit()
-                        } else {
-                            if (!t.errorMessage.isNullOrEmpty()) ToastUtil.toast(MyApplication.getInstance(), t.errorMessage ?: "")
-                        }
+                        if (!t.errorMessage.isNullOrEmpty()) ToastUtil.toast(MyApplication.getInstance(), t.errorMessage ?: "")
                     }
                 }
             }
