@@ -38,6 +38,7 @@ class MilePostPresenter : MilePostContract.Presenter() {
                         }
 
                         override fun onError(code: String?, errorMsg: String?) {
+                            if (!isRefresh && pageNo > 0) pageNo--
                             mView?.getListFailed(errorMsg ?: "")
                             LoadingDialogUtil.cancelProgressDialog()
                         }
