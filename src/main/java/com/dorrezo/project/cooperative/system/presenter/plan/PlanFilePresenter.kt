@@ -36,6 +36,7 @@ class PlanFilePresenter : PlanFileContract.Presenter() {
                         }
 
                         override fun onError(code: String?, errorMsg: String?) {
+                            if (!isRefresh && pageNo > 0) pageNo--
                             mView?.getListFailed(errorMsg ?: "")
                         }
                     },
