@@ -73,6 +73,8 @@ class ProjectProgressPresenter : ProjectProgressContract.Presenter() {
                 }
 
                 override fun onError(code: String?, t: String?) {
+                    if (!isRefresh)
+                        pageNo--
                     mView?.getFailed(t ?: "")
                 }
             }, context)
