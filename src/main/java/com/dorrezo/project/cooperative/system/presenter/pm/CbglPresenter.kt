@@ -136,12 +136,14 @@ class CbglPresenter : CbglContract.Presenter() {
             return
         }
 
-        contractModel.getMeasureList(mapOf("projectId" to projectId),
+        val requestProjectId = projectId
+        contractModel.getMeasureList(mapOf("projectId" to requestProjectId),
             object : BaseModelCallBack<List<MeasureBean>> {
                 override fun onSuccess(data: List<MeasureBean>?) {
                     LoadingDialogUtil.cancelProgressDialog()
                     // Stored even when null; see contractCache.
-                    contractCache[projectId] = data
+                    contractCache[requestProjectId] = data
+                    if (requestProjectId != projectId) return
                     if (selectedFirst) {
                         val bean = data?.firstOrNull()
                         mView?.onContractItemSelected(bean)
