@@ -71,6 +71,7 @@ class CheckEvaluationPresenter : CheckEvaluationContract.Presenter() {
 
                 override fun onError(errorCode: String?, message: String?) {
                     mView?.onShowToast(message)
+                    if (!isRefresh) page--
                     LoadingDialogUtil.cancelProgressDialog()
                 }
             }, context))
