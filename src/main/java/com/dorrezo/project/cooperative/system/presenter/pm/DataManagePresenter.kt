@@ -69,6 +69,7 @@ class DataManagePresenter : DataManageContract.Presenter() {
                 }
 
                 override fun onError(errorCode: String?, message: String?) {
+                    if (!isRefresh) page--
                     mView?.onShowToast(message)
                     LoadingDialogUtil.cancelProgressDialog()
                 }
