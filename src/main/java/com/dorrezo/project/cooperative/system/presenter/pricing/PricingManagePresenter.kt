@@ -55,6 +55,7 @@ class PricingManagePresenter : PricingManageContract.Presenter() {
                 }
 
                 override fun onError(code: String?, message: String?) {
+                    if (!isRefresh) page--
                     mView?.onShowToast(message)
                     LoadingDialogUtil.cancelProgressDialog()
                 }
