@@ -421,6 +421,10 @@ class ProjectIndexPresenter : ProjectIndexContract.Presenter() {
                                 }
                             }
                         }
+                    } else if (t.errorCode == 401) {
+                        mView?.showExit()
+                    } else if (!(t.errorMessage).isNullOrEmpty()) {
+                        ToastUtil.toast(MyApplication.getInstance(), t.errorMessage ?: "")
                     }
                 }
 
