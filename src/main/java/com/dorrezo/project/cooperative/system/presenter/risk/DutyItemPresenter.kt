@@ -30,8 +30,14 @@ class DutyItemPresenter : DutyItemContract.Presenter() {
                     // while exactly 10 on the last page costs one more, empty, request.
                     mView?.showData(datalist, isRefresh, datalist.size >= pageSize)
                 } else {
+                    if (!isRefresh) page--
                     view.onShowToast(listHttpResult.msg)
                 }
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                if (!isRefresh) page--
             }
         })
     }
