@@ -24,10 +24,10 @@ class RiskCheckListPresenter : RiskCheckListContract.Presenter() {
         // Throws ClassCastException for a non-Activity context.
         LoadingDialogUtil.showLoadingProgressDialog(context as Activity)
         // Pages start at 0, and a refresh goes back to the first page.
-        page = if (isRefresh) 0 else page + 1
+        val requestPage = if (isRefresh) 0 else page + 1
         // Only non-empty values are sent as query parameters
         val params = mapOf(
-            "pageNum" to page.toString(),
+            "pageNum" to requestPage.toString(),
             "pageSize" to pageSize.toString(),
             "projectId" to projectId,
             "typeId" to type?.id,
@@ -39,6 +39,7 @@ class RiskCheckListPresenter : RiskCheckListContract.Presenter() {
             service.pageRiskProject(params),
             MySubscriber(object : SubscriberOnNextListener<RiskProjectPageBean> {
                 override fun onNext(t: RiskProjectPageBean?) {
+                    page = requestPage
                     // A null result or list counts as 0 items, which ends paging. The list itself
                     // is passed on, possibly null.
                     mView?.showData(t?.list, isRefresh, (t?.list?.size ?: 0) >= pageSize)
