@@ -14,9 +14,9 @@ class RiskItemPresenter : RiskItemContract.Presenter() {
     override fun getData(filter: RiskFilterRequest?, projectId: String?, controlId: String?, isRefresh: Boolean) {
         // A refresh restarts at page 0; otherwise the next page is requested. For example, after
         // pages 0 and 1 have loaded, loading more asks for page 2.
-        page = if (isRefresh) 0 else page + 1
+        val requestPage = if (isRefresh) 0 else page + 1
         val map = mutableMapOf(
-            "pageNum" to page.toString(),
+            "pageNum" to requestPage.toString(),
             "pageSize" to pageSize.toString(),
             "status" to status,
             "projectId" to projectId,
@@ -40,6 +40,7 @@ class RiskItemPresenter : RiskItemContract.Presenter() {
         subscribe0(service.pageRiskPatrol(cleanMap), object : SimpleObserver<HttpResult<RiskPatrolPageBean?>>() {
             override fun onNext(listHttpResult: HttpResult<RiskPatrolPageBean?>) {
                 if (listHttpResult.isSuccess()) {
+                    page = requestPage
                     val list = listHttpResult.data?.list ?: emptyList()
                     // A full page of 10 items tells the view more may follow. Fewer items marks
                     // the last page.
