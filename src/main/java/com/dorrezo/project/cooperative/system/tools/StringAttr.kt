@@ -18,7 +18,7 @@ class StringAttr(private val defaultValue: String? = null) {
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) {
-        if (this.value == value) return
+        if (this.value != null && this.value == value) return
         this.value = value
         val prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance()).edit()
         val realKey = thisRef?.javaClass?.name + "_" + property.name
