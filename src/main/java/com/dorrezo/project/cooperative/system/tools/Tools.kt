@@ -21,6 +21,7 @@ import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -82,7 +83,8 @@ object Tools {
         }
         LoadingDialogUtil.showLoadingProgressDialog(activity)
         val service = HttpMethod.getInstance().appService
-        val disposable = Observable.fromIterable(paths)
+        lateinit var disposable: Disposable
+        disposable = Observable.fromIterable(paths)
             .concatMap { path ->
                 val file = File(path)
                 val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
@@ -100,9 +102,11 @@ object Tools {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
+                compositeDisposable.delete(disposable)
                 LoadingDialogUtil.cancelProgressDialog()
                 success(ArrayList(list))
             }, { e ->
+                compositeDisposable.delete(disposable)
                 LoadingDialogUtil.cancelProgressDialog()
                 if (e is IllegalStateException) ToastUtil.toast(activity, e.message) else ToastUtil.showHttpError(e, activity)
             })
@@ -162,15 +166,18 @@ object Tools {
         val service = HttpMethod.getInstance().appService
         for (code in uploadCodes.toList()) {
             val body = JSONObject().put("code", code).put("longitude", longitude).put("latitude", latitude)
-            compositeDisposable.add(service.materialcheckPathAdd(body.toString())
+            lateinit var disposable: Disposable
+            disposable = service.materialcheckPathAdd(body.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
+                    compositeDisposable.delete(disposable)
                     if (!result.isSuccess) {
                         uploadCodes.remove(code)
                         saveCodes()
                     }
-                }, { }))
+                }, { compositeDisposable.delete(disposable) })
+            compositeDisposable.add(disposable)
         }
     }
 
