@@ -38,7 +38,7 @@ import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.dip
 
 public fun ImageView.loadRoundImage(url: String?, round: Int = 8) {
-    Glide.with(this).load(url).apply(bitmapTransform(RoundedCorners(8))
+    Glide.with(this).load(url).apply(bitmapTransform(RoundedCorners(round))
         .error(R.drawable.empty).placeholder(R.drawable.empty)).into(this)
 }
 
