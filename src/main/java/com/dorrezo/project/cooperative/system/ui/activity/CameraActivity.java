@@ -136,7 +136,9 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
             recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_480P));
             recorder.setOutputFile(videoFile.getAbsolutePath());
-            recorder.setOrientationHint(getFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, info);
+            recorder.setOrientationHint(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
             recorder.setMaxDuration(durationTime * 1000);
             recorder.setOnInfoListener((mr, what, extra) -> {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) stopRecord();
