@@ -213,7 +213,7 @@ class LoginActivity : BaseActivity<LoginCantract.View, LoginPresenter>(), LoginC
       ToastUtil.toast(this, "请输入用户名")
       return false
     }
-    if (userName!!.text.length != 11) {
+    if (userName!!.text.toString().trim { it <= ' ' }.length != 11) {
       ToastUtil.toast(this, "请输入11位登录账号")
       return false
     }
@@ -241,7 +241,15 @@ class LoginActivity : BaseActivity<LoginCantract.View, LoginPresenter>(), LoginC
         // 正常的响应体解析
         val gson = Gson()
         // 得到具体的实体类
-        val bean = gson.fromJson(response.body!!.string(), UpdateBean::class.java)
+        val bean = try {
+          gson.fromJson(response.body?.string(), UpdateBean::class.java)
+        } catch (e: Exception) {
+          null
+        }
+        if (bean == null) {
+          runOnUiThread { checkLogin() }
+          return
+        }
         runOnUiThread {
           Log.e("qs", "onResponse: " + request.url)
           if (bean.updateType) {
