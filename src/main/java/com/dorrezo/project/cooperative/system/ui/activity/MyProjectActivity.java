@@ -79,9 +79,11 @@ public class MyProjectActivity extends BaseActivity implements MyprojectAdapter.
                 LoadingDialogUtil.cancelProgressDialog();
                 if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 200) {
                     // addDataAll appends, and this screen requests only once, from initView.
-                    adapter.addDataAll(resourceBeanHttpResult.getList());
-                    // Status 0 for a non-empty list, 1 for an empty one.
-                    loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
+                    if (resourceBeanHttpResult.getList() != null) {
+                        adapter.addDataAll(resourceBeanHttpResult.getList());
+                    }
+                    // Status 0 for a non-empty list, 1 for an empty or missing one.
+                    loading.setStatus(resourceBeanHttpResult.getList() != null && resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (resourceBeanHttpResult != null) {
