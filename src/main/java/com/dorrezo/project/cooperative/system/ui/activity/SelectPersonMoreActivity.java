@@ -143,8 +143,8 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
      */
     private void getAddMeetingPerson() {
         Map<String, Object> map = new HashMap<>();
-        // Queries with the stored project id, not with mProjectId taken from the intent.
-        map.put("projectId", SPUtil.getProjectId());
+        // Queries with mProjectId, the project the caller passed or the stored one.
+        map.put("projectId", mProjectId);
         // The dialog is cancelled on error, completion and every onNext path, so it closes
         // whatever the outcome.
         compositeDisposable.add(HttpMethod.getInstance().getMeetUserList(new DisposableObserver<MeetUserBean>() {
@@ -281,7 +281,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("projectId", SPUtil.getProjectId());
+        map.put("projectId", mProjectId);
         compositeDisposable.add(HttpMethod.getInstance().getProjectUserList(new DisposableObserver<ProjectUserBean>() {
             @Override
             public void onError(Throwable e) {
