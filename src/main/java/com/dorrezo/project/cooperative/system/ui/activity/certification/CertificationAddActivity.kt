@@ -108,9 +108,9 @@ class CertificationAddActivity :
                 // company is assigned in showVerifyDetail before the project list is set, so the
                 // rows bind with it filled.
                 holder.itemView.findViewById<TextView>(R.id.unit).text = company
-                // Shows only the first post, and first() throws if a project comes with an empty
-                // postList.
-                holder.itemView.findViewById<TextView>(R.id.post).text = item.postList.first().postName
+                // Shows only the first post, and leaves the field blank if a project comes with an
+                // empty postList.
+                holder.itemView.findViewById<TextView>(R.id.post).text = item.postList.firstOrNull()?.postName
 
             }
         }
@@ -223,7 +223,8 @@ class CertificationAddActivity :
             "application/pdf",
             "application/vnd.ms-powerpoint",
             "application/vnd.openxmlformats-officedocument.presentationml.presentation",
-            "application/vnd.ms-excel application/x-excel",
+            "application/vnd.ms-excel",
+            "application/x-excel",
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         )
         val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -439,7 +440,7 @@ class CertificationAddActivity :
         findViewById<EditText>(R.id.personNum).setText(bean.idCardNumber?:"")
         // Set before the adapter below is filled so project rows show the company name.
         company = bean.companyName
-        findViewById<EditText>(R.id.code).setText(bean.tel?:"")
+        findViewById<EditText>(R.id.code).setText("")
         if (bean.projectList.size > 0) {
             baseProjectAdapter!!.setList(bean.projectList)
         }
