@@ -77,9 +77,11 @@ class CertificationApproveActivity : BaseActivity<CertificationApproveContract.V
                 val status = holder.itemView.findViewById<TextView>(R.id.tv_log_review_status)
                 val statusIcon = holder.itemView.findViewById<ImageView>(R.id.review_status_icon)
                 name.text = item.operator
-                // When there is no opinion, the "意见：" line is left unset.
+                // When there is no opinion, the "意见：" line is cleared.
                 if (!TextUtils.isEmpty(item.opinion)) {
                     content.text = "意见：${item.opinion}"
+                } else {
+                    content.text = ""
                 }
                 time.text = item.operatorTime
                 status.text = item.operatorStatus
