@@ -184,7 +184,7 @@ class CertificationListActivity : BaseActivity<CertificationListContract.View, C
                 val post:TextView = holder.itemView.findViewById(R.id.post)
                 val headrl:RelativeLayout = holder.itemView.findViewById(R.id.headrl)
                 name.text = "${item.companyName}-${item.userName}"
-                nameImg.text = "${item.userName?.first()}"
+                nameImg.text = "${item.userName?.firstOrNull() ?: ""}"
                 mobile.text = item.tel
                 // Only the first post of the first project is shown.
                 if (item.projectList?.isNotEmpty()==true){
