@@ -489,6 +489,7 @@ public class ChangeAuditActivity extends BaseActivity<AuditDetailContract.View, 
 
     @Override
     public void doAuditNextSuccess() {
+        LoadingDialogUtil.cancelProgressDialog();
         // mIsPass was set in doPassProcess, so it reflects the choice that was actually submitted.
         String msg = mIsPass ? "审核成功" : "驳回成功";
         rlAudit.setVisibility(View.GONE);
@@ -530,6 +531,7 @@ public class ChangeAuditActivity extends BaseActivity<AuditDetailContract.View, 
     @Override
     public void getAuditFlowError(String error) {
         LoadingDialogUtil.cancelProgressDialog();
+        ToastUtil.toast(this, error);
     }
 
     @Override
