@@ -43,6 +43,7 @@ import com.dorrezo.project.cooperative.system.utils.ZZPermissionUtil;
 import com.dorrezo.project.cooperative.system.widget.ShrinkTextLayout;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -589,7 +590,7 @@ public class ChangeManagerDetailActivity extends BaseActivity<ChangeDetailContra
             // zero.
             if (contractTotalMoney != 0) {
 //            变更估算金额+变更前（元）/已签总金额
-                proportion = CalcUtils.divide(after, contractTotalMoney, 2, RoundingMode.DOWN) * 100;
+                proportion = BigDecimal.valueOf(CalcUtils.divide(after, contractTotalMoney, 2, RoundingMode.DOWN)).movePointRight(2).doubleValue();
             }
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
             //显示到下方的text显示
@@ -660,7 +661,7 @@ public class ChangeManagerDetailActivity extends BaseActivity<ChangeDetailContra
 
                     if (contractTotalMoney != 0) {
 //            变更估算金额+变更前（元）/已签总金额
-                        proportion = CalcUtils.divide(after, contractTotalMoney, 2, RoundingMode.DOWN) * 100;
+                        proportion = BigDecimal.valueOf(CalcUtils.divide(after, contractTotalMoney, 2, RoundingMode.DOWN)).movePointRight(2).doubleValue();
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
                     //显示到下方的text显示
