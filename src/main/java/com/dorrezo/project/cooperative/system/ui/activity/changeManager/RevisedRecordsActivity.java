@@ -168,7 +168,11 @@ public class RevisedRecordsActivity extends BaseActivity<RevisedRecordsContract.
     if (bean.getPageNum() == 0) {
       adapter.setList(bean.getDatas());
     } else {
+      int oldCount = adapter.getItemCount();
       adapter.addData(bean.getDatas());
+      if (oldCount > 0) {
+        adapter.notifyItemChanged(oldCount - 1);
+      }
     }
     // pageNum is zero-based and pages is a count. With pages = 3, load-more stays on after pages 0
     // and 1 and turns off after page 2.
@@ -184,6 +188,9 @@ public class RevisedRecordsActivity extends BaseActivity<RevisedRecordsContract.
   @Override
   public void getRevisedRecordsError(String s) {
     // The list keeps whatever it held before the error.
+    if (mPageNo.get() > 0) {
+      mPageNo.decrementAndGet();
+    }
     loading.setStatus(0);
     smart.finishLoadmore();
     smart.finishRefresh();
