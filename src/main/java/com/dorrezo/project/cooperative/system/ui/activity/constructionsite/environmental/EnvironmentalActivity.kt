@@ -74,6 +74,7 @@ class EnvironmentalActivity :
         // The first device starts out selected. On an empty list, first is null and factWeather
         // clears the readings.
         first?.isSelected = true
+        binding.data = first
         adapter.setList(devices)
         presenter.factWeather(first, this)
         binding.empty.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
