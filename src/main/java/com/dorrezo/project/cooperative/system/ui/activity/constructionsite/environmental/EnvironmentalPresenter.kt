@@ -8,6 +8,8 @@ import com.dorrezo.project.cooperative.system.ui.activity.constructionsite.Proje
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 
 class EnvironmentalPresenter : EnvironmentalContract.Presenter() {
+    private var currentDevice: DeviceModel? = null
+
     override fun deviceList(context: Context) {
         val userInfo = SPUtil.getUserInfo()
         // Parameters are nested under "data". projectId is read from stored settings at call time.
@@ -25,6 +27,7 @@ class EnvironmentalPresenter : EnvironmentalContract.Presenter() {
     }
 
     override fun factWeather(device: DeviceModel?, context: Context) {
+        currentDevice = device
         if (device == null) {
             view.setDeviceInfo(null)
             return
@@ -36,7 +39,7 @@ class EnvironmentalPresenter : EnvironmentalContract.Presenter() {
                 collect(true, context) {
                     // The cache is stored before the view update, so later selections reuse it.
                     device.speechList = it.getResult() ?: listOf()
-                    view.setDeviceInfo(it.getResult())
+                    if (currentDevice === device) view.setDeviceInfo(it.getResult())
                 }
             }
         } else {
