@@ -73,7 +73,6 @@ class ManagementActivity :
         }
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(itemDecoration)
         binding.refreshLayout.setOnRefreshLoadmoreListener(this)
         // load the first page only when nothing was restored
         if (adapter.data.isNullOrEmpty()) {
@@ -100,7 +99,7 @@ class ManagementActivity :
         // A full page of 20 rows means more may follow; e.g. 20 rows keeps load-more on, 13 or
         // none turns it off.
         binding.refreshLayout.setEnableLoadmore(!(data.isNullOrEmpty() || data.size != 20))
-        binding.empty.visibility = if (data.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.empty.visibility = if (adapter.data.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
