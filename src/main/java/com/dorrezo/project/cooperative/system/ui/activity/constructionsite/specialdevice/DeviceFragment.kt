@@ -51,14 +51,20 @@ class DeviceFragment : BindingFragment<DeviceContract.View, DeviceContract.Prese
     var page = 1
 
     override fun initView(view: View) {
-        // Resumes from the page saved in onDestroyView, or starts at 1 on first creation.
+        // Resumes from the page saved in onDestroyView while the adapter still holds its rows,
+        // otherwise starts at 1.
         page = args.getInt("page", 1)
 
         adapter.onAttachedToRecyclerView(binding.recyclerView)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
-        presenter.deviceList(page, state, requireActivity())
+        if (adapter.data.isEmpty()) {
+            page = 1
+            presenter.deviceList(page, state, requireActivity())
+        } else {
+            binding.empty.visibility = View.GONE
+        }
         adapter.setOnItemClickListener(this)
     }
 
@@ -67,7 +73,7 @@ class DeviceFragment : BindingFragment<DeviceContract.View, DeviceContract.Prese
         if (devices == null) {
             return
         }
-        adapter.setList(devices)
+        if (page == 1) adapter.setList(devices) else adapter.addData(devices)
         // The empty view is only ever hidden here, so an empty result keeps whatever visibility it
         // had.
         if (devices.isNotEmpty()) {
