@@ -25,14 +25,14 @@ class DevicePresenter : DeviceContract.Presenter() {
     }
 
     override fun siteLogin(context: Context) {
-        // The literal "120000" is appended as text, not added. A time of 1000 gives
-        // "expiredIn=1000120000".
+        // expires two minutes from now; the signed expiry is the same value sent as expireIn.
+        val expireIn = System.currentTimeMillis() + (1000 * 60 * 2)
         val str =
-            "accountName=" + SPUtil.getUserInfo().user.account + "&expiredIn=" + System.currentTimeMillis() + "120000"
+            "accountName=" + SPUtil.getUserInfo().user.account + "&expiredIn=" + expireIn
         val params: MutableMap<String, String> = HashMap()
         params["projectName"] = SPUtil.getUserInfo().projectName
         // expires two minutes from now
-        params["expireIn"] = "" + (System.currentTimeMillis() + (1000 * 60 * 2))
+        params["expireIn"] = "" + expireIn
         params["signature"] = AES.aesSiteEncrypt(str)
         SiteRetrofit.siteService?.siteLogin(params)?.collect(true, context, view::siteLogin)
     }
