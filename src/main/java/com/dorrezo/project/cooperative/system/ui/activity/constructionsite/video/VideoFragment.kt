@@ -73,9 +73,8 @@ class VideoFragment : BindingFragment<VideoContract.View, VideoContract.Presente
 
 
     override fun initView(view: View) {
-        // Resumes from the page saved in onDestroyView, so paging continues rather than restarting
-        // at 1.
-        page = args.getInt("page", 1)
+        // The new adapter starts empty, so paging restarts at 1.
+        page = 1
         adapter = object : BaseQuickAdapter<VideoListModel, BaseViewHolder>(R.layout.item_video) {
             override fun convert(holder: BaseViewHolder, item: VideoListModel) {
                 val img = holder.getView<RoundImageView>(R.id.img)
@@ -142,14 +141,13 @@ class VideoFragment : BindingFragment<VideoContract.View, VideoContract.Presente
         } else {
             adapter?.addData(list)
         }
-        // Hands the first item of this response to the activity to play. An empty response passes
-        // null.
-        if (state == 0) {
+        // Hands the first item of the first page to the activity to play, when there is one.
+        if (state == 0 && page == 1 && list.isNotEmpty()) {
             (activity as? VideoActivity)?.setVideo(list.firstOrNull(), true)
         }
 
-        // Only this response's list decides this, not the adapter's accumulated items.
-        binding.empty.visibility = if (list.isEmpty()) {
+        // The adapter's accumulated items decide this, not only this response's list.
+        binding.empty.visibility = if (adapter?.data.isNullOrEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -194,12 +192,6 @@ class VideoFragment : BindingFragment<VideoContract.View, VideoContract.Presente
         presenter.getList(++page, state, requireActivity())
     }
 
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The page is stored so the next initView resumes from it.
-        args.putInt("page", page)
-    }
 
     class Adapter : BindingAdapter<VideoListModel, ItemVideoBinding>(R.layout.item_video) {
         var shape: RoundRectShape? = null
