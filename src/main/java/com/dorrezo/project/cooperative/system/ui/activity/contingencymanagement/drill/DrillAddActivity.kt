@@ -134,9 +134,10 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
             drillRequest.content = findViewById<EditText>(R.id.content).text.toString().trim()
             drillRequest.images = addListAdapter.fileIds()
             // Videos are attached only when at least one real file exists; otherwise the field
-            // keeps its earlier value.
+            // is cleared.
             if (addVideoAdapter.realFileCount() > 0)
                 drillRequest.videos = addVideoAdapter.fileIds()
+            else drillRequest.videos = null
             drillRequest.participantsNum = findViewById<EditText>(R.id.dynamicsTitle).text.toString()
             drillRequest.drillSubject = findViewById<EditText>(R.id.drillTitle).text.toString().trim()
             if (check()) {
@@ -213,6 +214,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
                 // label are cleared when the project changes.
                 oldBean.clear()
                 findViewById<TextView>(R.id.person).text = ""
+                drillRequest.directorId = null
                 DialogUtil.dismissDialog()
             }
 
@@ -232,7 +234,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
         findViewById<RecyclerView>(R.id.material_file).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.material_file).adapter = addListAdapter
 
-        addVideoAdapter = YJImageAdapter(this, addListResult)
+        addVideoAdapter = YJImageAdapter(this, ArrayList<MaterialListBean.FileListBean>())
         addVideoAdapter.selectMax = 3
         addVideoAdapter.showDelete = true
         addVideoAdapter.setOnItemClickListener(object : YJImageAdapter.OnItemClickListener {
@@ -496,6 +498,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
 
             // The encode runs on the io scheduler and the result is delivered on the main thread,
             // where the upload is started.
+            var zip: Disposable? = null
             Observable.create(ObservableOnSubscribe<String> {
                 VideoProcessor.processor(this@DrillAddActivity)
                     .input(file1.absolutePath)
@@ -513,10 +516,12 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { zip?.let { Tools.compositeDisposable.delete(it) } }
                 .subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
                         // The subscription is held in the Tools container, not in this activity's
-                        // compositeDisposable.
+                        // compositeDisposable, until the encode ends.
+                        zip = d
                         Tools.compositeDisposable.add(d)
                     }
 
@@ -526,9 +531,10 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
                         presenter.addFile(File(s), "drill-videos")
                     }
 
-                    // An encode failure is only logged, so nothing is uploaded for that video.
+                    // On an encode failure the original file is uploaded instead.
                     override fun onError(e: Throwable) {
                         Log.e("ZIP_VIDEO", "onError: " + e.message)
+                        presenter.addFile(file1, "drill-videos")
                     }
 
                     override fun onComplete() {
