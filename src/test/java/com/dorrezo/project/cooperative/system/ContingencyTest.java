@@ -129,6 +129,20 @@ public class ContingencyTest extends AppTestBase {
     }
 
     @Test
+    public void aMaterialsContentStopsAtFiftyCharacters() {
+        MaterialListActivity list = open("TYGN-WZGL", MaterialListActivity.class);
+        press(list.findViewById(R.id.submitBtn));
+        MaterialAddActivity add = follow(list, MaterialAddActivity.class);
+        android.widget.EditText content = add.findViewById(R.id.content);
+        String fifty = "应急照明灯十只应急照明灯十只应急照明灯十只应急照明灯十只应急照明灯十只应急照明灯十只应急照明灯十只备";
+        content.setText(fifty);
+        content.setSelection(fifty.length());
+        content.append("箱");
+        assertEquals(fifty, content.getText().toString());
+        assertEquals(50, content.getSelectionStart());
+    }
+
+    @Test
     public void aMaterialIsEditedFromTheList() {
         MaterialListActivity list = open("TYGN-WZGL", MaterialListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);

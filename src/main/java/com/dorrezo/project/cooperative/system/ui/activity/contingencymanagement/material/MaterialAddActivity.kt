@@ -161,9 +161,12 @@ class MaterialAddActivity :
                     selectionStart = findViewById<EditText>(R.id.content).selectionStart
                     selectionEnd = findViewById<EditText>(R.id.content).selectionEnd
                     if (wordNum!!.length > 50) {
+                        val cursor = selectionStart - 1
                         s?.delete(selectionStart - 1, selectionEnd)
                         findViewById<EditText>(R.id.content).setText(s)
-                        findViewById<EditText>(R.id.content).setSelection(selectionEnd)
+                        findViewById<EditText>(R.id.content).setSelection(
+                            minOf(cursor, findViewById<EditText>(R.id.content).length())
+                        )
                     }
                 }
             })
@@ -272,7 +275,7 @@ class MaterialAddActivity :
             )
             .setPermissionDescriptionListener(ZZPermissionDescriptionListener())
             .setSelectionMode(2)
-            .setMaxSelectNum(100)
+            .setMaxSelectNum(imgSize)
             .forResult(909)
 
     }
