@@ -135,7 +135,7 @@ class MaterialListActivity : BaseActivity<MaterialListContract.View, MaterialLis
         chooeseTime.setOnClickListener {
             showSelectDateYYMM(this) { selectedTime ->
                 chooeseTime.text = selectedTime
-
+                mPage = 0
                 initData()
             }
         }
@@ -245,13 +245,17 @@ class MaterialListActivity : BaseActivity<MaterialListContract.View, MaterialLis
         smart.finishLoadmore()
 
         if (bean.isNullOrEmpty()) {
-            emptyRl.visibility = View.VISIBLE
+            if (mPage == 0) {
+                emptyRl.visibility = View.VISIBLE
+                listAdapter.setList(null)
+            }
+            smart.setLoadmoreFinished(true)
         } else {
             emptyRl.visibility = View.GONE
             // Load-more stays enabled only while a page comes back full: 15 items leaves it on, 9
             // items marks it finished. The 15 must match the "pageSize" sent in initData. An empty
-            // or null result never reaches this line, so it only shows the empty view and leaves
-            // this flag and the current list as they were.
+            // or null result never reaches this line; on page 0 it shows the empty view and clears
+            // the list, and it marks load-more finished.
             smart.setLoadmoreFinished(!(bean == null || bean.size >= 15))
             // Page 0 replaces the list (refresh, new search, project change, return from
             // add/edit). Any later page is appended.
