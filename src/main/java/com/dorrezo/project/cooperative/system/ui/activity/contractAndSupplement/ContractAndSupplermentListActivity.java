@@ -253,6 +253,8 @@ public class ContractAndSupplermentListActivity extends BaseActivity<ConAndSupLi
             }
             // 0: success
             loading.setStatus(0);
+        } else if (mPage > 0) {
+            smart.setLoadmoreFinished(true);
         } else {
             number.setText("当前合同记录0条");
             // 1: empty
@@ -267,6 +269,9 @@ public class ContractAndSupplermentListActivity extends BaseActivity<ConAndSupLi
         // zero count.
         smart.finishRefresh();
         smart.finishLoadmore();
+        if (mPage > 0) {
+            mPage--;
+        }
         // 2: error
         loading.setStatus(2);
         number.setText("当前合同记录0条");
