@@ -313,6 +313,9 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailContrac
     @Override
     public void onConfirm(String msg) {
         MyLog.i(msg + "输入的值");
+        if (inventoryDetail == null) {
+            return;
+        }
         // Same pattern as the formula edit: write into inventoryDetail first, then send the whole
         // record.
         inventoryDetail.setThisMeteringWorkAmount(msg);
