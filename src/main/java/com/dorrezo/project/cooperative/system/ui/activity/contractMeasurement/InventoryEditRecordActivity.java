@@ -140,6 +140,8 @@ public class InventoryEditRecordActivity extends BaseActivity<InventoryEditRecor
                     if (!TextUtils.isEmpty(name2)) stringBuilder.append(name2).append("\n");
                     if (!TextUtils.isEmpty(name3)) stringBuilder.append(name3);
                     mRecyclerView.setText(TextUtils.isEmpty(stringBuilder.toString()) ? "暂无记录" : stringBuilder.toString());
+                } else {
+                    mRecyclerView.setText("暂无记录");
                 }
             }
         };
