@@ -240,13 +240,21 @@ public class AddCooperationActivity extends BaseActivity<CooperationAddMessageCo
                 break;
             case R.id.time:
                 hideKeyBoard();
-                DialogShowUtils.showTimeDialog(this, (date, v) -> time.setText(DateUtil.getDateToString(date, "yyyy-MM-dd")));
+                DialogShowUtils.showTimeDialog(this, (date, v) -> {
+                    time.setText(DateUtil.getDateToString(date, "yyyy-MM-dd"));
+                    String endTime = tvEndTime.getText().toString();
+                    if (!TextUtils.isEmpty(endTime) && DateUtil.IsDateABeforeDateB(endTime, time.getText().toString())) {
+                        ToastUtil.toast(this, "审核结束时间不能在审核开始时间之前");
+                        tvEndTime.setText("");
+                    }
+                });
                 break;
             case R.id.tv_end_time:
                 hideKeyBoard();
                 // The end date is compared with the start date as it was when this dialog opened.
-                // The check runs only when an end date is picked. If the end comes before the
-                // start, the end is cleared, and submit then blocks on the empty end time.
+                // The check runs when an end date is picked, and again when the start date
+                // changes. If the end comes before the start, the end is cleared, and submit then
+                // blocks on the empty end time.
                 final String finaltime = time.getText().toString();
                 if(TextUtils.isEmpty(finaltime)){
                     ToastUtil.toast(this,"请先选择审核开始时间");
@@ -337,6 +345,7 @@ public class AddCooperationActivity extends BaseActivity<CooperationAddMessageCo
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(this, "文件读取失败");
                         }
                     }
                     break;
@@ -441,13 +450,15 @@ public class AddCooperationActivity extends BaseActivity<CooperationAddMessageCo
     @Override
     public void addMessageNext(ChangeResultBean bean) {
         LoadingDialogUtil.cancelProgressDialog();
-        // Only an isSuccess of "1" closes the screen. Any other result just cancels the loading
-        // dialog and leaves the form as it is.
+        // Only an isSuccess of "1" closes the screen. Any other result cancels the loading
+        // dialog, shows the server message or a default one and leaves the form as it is.
         if(bean != null && "1".equals(bean.getIsSuccess())){
             ToastUtil.toast(this,TextUtils.isEmpty(bean.getMsg()) ? "创建成功": bean.getMsg());
             // RESULT_OK tells the caller that a message was created.
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtil.toast(this, bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "创建失败");
         }
     }
 
