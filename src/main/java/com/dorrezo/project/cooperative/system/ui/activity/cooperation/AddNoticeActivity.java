@@ -374,11 +374,13 @@ public class AddNoticeActivity extends BaseActivity<CooperationAddMessageContrac
     public void addMessageNext(ChangeResultBean data) {
         LoadingDialogUtil.cancelProgressDialog();
         // The screen closes with RESULT_OK only when isSuccess is "1". Otherwise the dialog closes
-        // and the form stays open with no message.
+        // and the form stays open, showing the server message or a default one.
         if (data != null && "1".equals(data.getIsSuccess())) {
             ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "创建成功" : data.getMsg());
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtil.toast(this, data != null && !TextUtils.isEmpty(data.getMsg()) ? data.getMsg() : "创建失败");
         }
     }
 
