@@ -314,6 +314,7 @@ public class AddOwnerActivity extends BaseActivity<CooperationAddMessageContract
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(this, "附件添加失败");
                         }
                     }
                     break;
@@ -421,12 +422,14 @@ public class AddOwnerActivity extends BaseActivity<CooperationAddMessageContract
     @Override
     public void addMessageNext(ChangeResultBean data) {
         LoadingDialogUtil.cancelProgressDialog();
-        // Only isSuccess "1" returns RESULT_OK and closes the form. Any other response just closes
-        // the loading dialog and leaves the form open.
+        // Only isSuccess "1" returns RESULT_OK and closes the form. Any other response closes
+        // the loading dialog, shows the server message or a default one and leaves the form open.
         if (data != null && "1".equals(data.getIsSuccess())) {
             ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "创建成功" : data.getMsg());
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtil.toast(this, data != null && !TextUtils.isEmpty(data.getMsg()) ? data.getMsg() : "创建失败");
         }
     }
 
