@@ -472,6 +472,7 @@ public class AddPenaltyActivity extends BaseActivity<CooperationAddMessageContra
               }
             } catch (Exception e) {
               e.printStackTrace();
+              ToastUtil.toast(this, "附件获取失败");
             }
           }
           break;
@@ -599,12 +600,14 @@ public class AddPenaltyActivity extends BaseActivity<CooperationAddMessageContra
   @Override
   public void addMessageNext(ChangeResultBean data) {
     LoadingDialogUtil.cancelProgressDialog();
-    // Only isSuccess "1" closes the screen with RESULT_OK. Any other reply just dismisses the
-    // loading dialog and leaves the form as it was, with no message.
+    // Only isSuccess "1" closes the screen with RESULT_OK. Any other reply dismisses the
+    // loading dialog, shows the server message and leaves the form as it was.
     if (data != null && "1".equals(data.getIsSuccess())) {
       ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "创建成功" : data.getMsg());
       setResult(RESULT_OK);
       finish();
+    } else {
+      ToastUtil.toast(this, data != null && !TextUtils.isEmpty(data.getMsg()) ? data.getMsg() : "创建失败");
     }
   }
   
