@@ -208,6 +208,7 @@ public class CooperationListActivity extends BaseActivity<CooperationListContrac
 
     @Override
     public void getCooperationListError(String message) {
+        if (mPage > 0) mPage--;
         smart.finishRefresh();
         smart.finishLoadmore();
         LoadingDialogUtil.cancelProgressDialog();
