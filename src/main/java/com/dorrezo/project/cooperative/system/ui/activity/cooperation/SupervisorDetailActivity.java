@@ -198,6 +198,7 @@ public class SupervisorDetailActivity extends BaseActivity<CooperationDetailCont
 
         if ("1".equals(data.getIsSuccess())) {
             ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "确认成功" : data.getMsg());
+            isRead = true;
             setReadedStyle();
         }
     }
