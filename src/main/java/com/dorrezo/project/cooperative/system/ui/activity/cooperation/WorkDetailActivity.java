@@ -376,6 +376,7 @@ public class WorkDetailActivity extends BaseActivity<CooperationDetailContract.V
         // Any isSuccess other than "1" ends silently after the dialog closes.
         if ("1".equals(data.getIsSuccess())) {
             ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "确认成功" : data.getMsg());
+            isRead = true;
             setReadedStyle();
         }
     }
