@@ -104,6 +104,20 @@ public class DangerBigTest extends AppTestBase {
         assertEquals("基坑监测照片.jpg", ((TextView) row(list, 1).findViewById(R.id.fileNames)).getText().toString());
     }
 
+    @Test
+    public void afterAResetTheControlItemsAreStillThoseOfTheProject() {
+        DangerBigWorkActivity screen = open();
+        screen.findViewById(R.id.filter).performClick();
+        ShadowActivity.IntentForResult asked = askedFor(screen, DangerBigFliterActivity.class);
+        DangerBigFliterActivity filter = Robolectric.buildActivity(DangerBigFliterActivity.class, asked.intent).setup().get();
+        filter.findViewById(R.id.tv_reset).performClick();
+
+        tap(filter.findViewById(R.id.rlprojectType));
+        Dialog items = waitForDialog(R.id.projectRecyclerView);
+        RecyclerView choices = items.findViewById(R.id.projectRecyclerView);
+        waitFor("the project's control items", () -> dataSize(choices) == 2);
+    }
+
     // Helpers.
 
     private DangerBigWorkActivity open() {

@@ -129,9 +129,11 @@ class DangerBigFliterActivity : BaseActivity<DangerBigWorkContract.View, DangerB
             findViewById<TextView>(R.id.endTime).setHint("请选择")
             findViewById<TextView>(R.id.startPerson).setText("")
             findViewById<TextView>(R.id.startPerson).setHint("请选择")
-            // This removes every key, including ones the caller put in such as "projectId", not
-            // only those these views show.
+            // This removes every key except "projectId", including other keys the caller put in,
+            // not only those these views show.
+            val projectId = fliterMap["projectId"]
             fliterMap.clear()
+            if (projectId != null) fliterMap["projectId"] = projectId
         }
     }
 
