@@ -180,12 +180,11 @@ class DangerBigWorkActivity : BaseActivity<DangerBigWorkContract.View, DangerBig
     /**
      * Returns true when the extension is not one of the six listed, so true means "not an image".
      * For example, "a.pdf" gives true and "a.JPG" gives false. Matching is case-sensitive, so
-     * ".Jpg" gives true. A url with no dot makes lastIndexOf return -1, and substring(-1) then
-     * throws.
+     * ".Jpg" gives true. A url with no dot gives true.
      */
     fun isPic(url:String):Boolean{
         val mutableListOf = mutableListOf<String>(".png",".jpeg",".jpg",".JPG",".JPEG",".PNG")
-        val substring = url.substring(url.lastIndexOf("."))
+        val substring = url.substring(url.lastIndexOf(".").coerceAtLeast(0))
         return !mutableListOf.contains(substring)
     }
     private fun initData(fliter:Map<String, Any>?=null) {
