@@ -330,8 +330,13 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
         // For an empty page, only the two badges are updated. The title, summary and adapter keep
         // their previous values.
         if (data.getPageData() == null || data.getPageData().size() == 0) {
-            // 1: empty state
-            loading.setStatus(1);
+            if (mPage > 0) {
+                mPage--;
+                smart.setLoadmoreFinished(true);
+            } else {
+                // 1: empty state
+                loading.setStatus(1);
+            }
             setNumberViewVisTxt(alterationNumber, data.getMineNo());
             setNumberViewVisTxt(checkingTextNumber, data.getDoingNo());
             return;
@@ -383,6 +388,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
         smart.finishRefresh();
         smart.finishLoadmore();
         LoadingDialogUtil.cancelProgressDialog();
+        if (mPage > 0) mPage--;
         // 2: error state
         loading.setStatus(2);
         ToastUtil.toast(this, msg);
