@@ -99,6 +99,17 @@ public class DiseaseWriteActivity extends BaseActivity<DiseaseContract.View, Dis
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getProject(String result) {
 
     }
