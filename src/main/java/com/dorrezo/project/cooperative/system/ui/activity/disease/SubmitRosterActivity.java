@@ -205,7 +205,7 @@ public class SubmitRosterActivity extends BaseActivity implements PhotoAdapter.O
 
             @Override
             public void onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -236,7 +236,7 @@ public class SubmitRosterActivity extends BaseActivity implements PhotoAdapter.O
                 if (cities.isEmpty()) {
                     queryCitiesCodeTree();
                 } else {
-                    createOptions();
+                    initCustomOptionPicker();
                 }
                 break;
             case R.id.btn_submit:
