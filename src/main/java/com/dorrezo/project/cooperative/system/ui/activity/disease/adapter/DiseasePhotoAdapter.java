@@ -181,7 +181,10 @@ public class DiseasePhotoAdapter extends BaseRecyclerAdapter<String> {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load blanks the path so getPreviewList and getLocaLMediaList
                         // skip it. Returning false lets Glide still show the error drawable.
-                        items.set(position, "");
+                        int index = items.indexOf(model);
+                        if (index >= 0) {
+                            items.set(index, "");
+                        }
                         return false;
                     }
 
@@ -207,7 +210,10 @@ public class DiseasePhotoAdapter extends BaseRecyclerAdapter<String> {
             Glide.with(context).load(getItem(position)).apply(new RequestOptions().error(R.drawable.empty)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    items.set(position, "");
+                    int index = items.indexOf(model);
+                    if (index >= 0) {
+                        items.set(index, "");
+                    }
                     return false;
                 }
 
