@@ -77,11 +77,13 @@ public class SubmitRosterAdapter extends BaseRecyclerAdapter<PeopleRosterDto> {
         });
         tvName.setText("姓名： "+getItem(position).getName());
         tvAge.setText("年龄： " + getItem(position).getAge());
-        // Sex 1 shows male and 2 shows female. Any other value leaves the text view as it was.
+        // Sex 1 shows male and 2 shows female. Any other value shows the label with no gender.
         if(getItem(position).getSex() == 1){
             tvGender.setText("性别： 男");
         } else if(getItem(position).getSex() == 2){
             tvGender.setText("性别： 女");
+        } else {
+            tvGender.setText("性别： ");
         }
         tvIdcard.setText(getItem(position).getCardNum());
         tvPhone.setText(getItem(position).getPhone());
