@@ -746,6 +746,7 @@ public class MultiplexFragment extends BaseFragment implements PhotoAdapter.OnIt
 
                         @Override
                         public void onError(String message) {
+                            ToastUtils.show(message);
                         }
                     });
                     break;
