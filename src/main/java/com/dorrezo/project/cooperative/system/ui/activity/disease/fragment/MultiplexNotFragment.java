@@ -407,6 +407,7 @@ public class MultiplexNotFragment extends BaseFragment implements PhotoAdapter.O
 
                         @Override
                         public void onError(String str) {
+                            ToastUtils.show(str);
                         }
                     });
                     break;
