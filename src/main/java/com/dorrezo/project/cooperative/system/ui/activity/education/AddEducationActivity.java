@@ -419,7 +419,9 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
                 }
                 remark.setText(TextUtils.isEmpty(serializable.getRemarks()) ? "" : serializable.getRemarks());
                 eduClassAdapter.setList(serializable.getPreJobEducationClassList());
+                photoAdapter.remove(photoAdapter.getItemCount() - 1);
                 photoAdapter.addDataAll(serializable.getImageList());
+                photoAdapter.addData("");
             }
         } catch (Exception e) {
         }
@@ -447,6 +449,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
         } else {
             // With the switch off, each part list still gets exactly one empty form-data part, so
             // neither list sent to addPreJobEducation is empty.
+            httpAddEducationBean.setPreJobEducationClassList(null);
             filesToMultipartBodyParts = new ArrayList<>();
             filesToMultipartBodyParts.add(MultipartBody.Part.createFormData("", ""));
             filesToMultipartParts = new ArrayList<>();
@@ -660,7 +663,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
 
                         @Override
                         public void onError(String errorMessage) {
-
+                            ToastUtil.toast(AddEducationActivity.this, errorMessage);
                         }
                     });
                     break;
@@ -676,7 +679,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
 
                         @Override
                         public void onError(String errorMessage) {
-
+                            ToastUtil.toast(AddEducationActivity.this, errorMessage);
                         }
                     });
                     break;
@@ -693,7 +696,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
 
                         @Override
                         public void onError(String errorMessage) {
-
+                            ToastUtil.toast(AddEducationActivity.this, errorMessage);
                         }
                     });
                     break;
@@ -831,8 +834,8 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
                 localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
                 localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                 localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, createTime);
-                localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, createTime);
-                localContentValues.put(MediaStore.Video.Media.DATE_ADDED, createTime);
+                localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, createTime / 1000);
+                localContentValues.put(MediaStore.Video.Media.DATE_ADDED, createTime / 1000);
                 localContentValues.put(MediaStore.Video.Media.DATA, copyFilePath);
                 // Size is read from the source file, which matches the copy once the copy has
                 // finished.
@@ -904,7 +907,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
      * false until a 200 response arrives, so on error only the camera paths are available.
      */
     private void loadConfig() {
-        HttpMethod.getInstance().getEducationConfig(new DisposableObserver<HttpResult<String>>() {
+        DisposableObserver<HttpResult<String>> configObserver = new DisposableObserver<HttpResult<String>>() {
             @Override
             public void onError(Throwable e) {
                 LoadingDialogUtil.cancelProgressDialog();
@@ -925,7 +928,9 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
                     showTakeVideo = TextUtils.equals(resourceBeanHttpResult.getData(), "1");
                 }
             }
-        });
+        };
+        compositeDisposable.add(configObserver);
+        HttpMethod.getInstance().getEducationConfig(configObserver);
     }
 
 
