@@ -204,7 +204,7 @@ public class EducationDetailActivity extends BaseActivity implements DayAdapter.
             public void onNext(DayBean resourceBeanHttpResult) {
                 LoadingDialogUtil.cancelProgressDialog();
                 if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 200) {
-                    if (resourceBeanHttpResult.getList() != null) {
+                    if (resourceBeanHttpResult.getList() != null && !resourceBeanHttpResult.getList().isEmpty()) {
                         // Blank ListBeans are added before the real days so the grid's columns
                         // line up by weekday. The count comes from DateUtil.week of the first
                         // entry's date.
@@ -314,6 +314,7 @@ public class EducationDetailActivity extends BaseActivity implements DayAdapter.
         }
         // Clears the previous day's records before the new request is sent.
         eucationDetailAdapter.items.clear();
+        eucationDetailAdapter.notifyDataSetChanged();
         time = listBeanX.getCreatedAtYmd();
         date.setText(time);
         loadData();
@@ -335,7 +336,7 @@ public class EducationDetailActivity extends BaseActivity implements DayAdapter.
                 dayAdapter.notifyDataSetChanged();
                 loadingTime();
                 eucationDetailAdapter.items.clear();
-                dayAdapter.notifyDataSetChanged();
+                eucationDetailAdapter.notifyDataSetChanged();
                 loadData();
             }
         })
