@@ -400,8 +400,12 @@ public class AddExchangeActivity extends BaseActivity implements ScreenProjectAd
                 time.setText(TextUtils.isEmpty(serializable.getDisclosurePostion()) ? "" : serializable.getDisclosurePostion());
                 banci.setText(TextUtils.isEmpty(serializable.getDisclosureClass()) ? "" : serializable.getDisclosureClass());
                 renshu.setText(TextUtils.isEmpty(serializable.getDisclosuredCount()) ? "" : serializable.getDisclosuredCount());
+                photoAdapter.remove(photoAdapter.getItemCount() - 1);
                 photoAdapter.addDataAll(serializable.getRecordImage());
+                photoAdapter.addData("");
+                scenePhotoAdapter.remove(scenePhotoAdapter.getItemCount() - 1);
                 scenePhotoAdapter.addDataAll(serializable.getSceneImage());
+                scenePhotoAdapter.addData("");
                 // Set last because the TextWatcher on jdType then updates the photo and video
                 // hints for the restored type.
                 jdType.setText(!TextUtils.isEmpty(serializable.getType()) ? serializable.getType() : "");
@@ -639,7 +643,7 @@ public class AddExchangeActivity extends BaseActivity implements ScreenProjectAd
 
                         @Override
                         public void onError(String error) {
-
+                            ToastUtil.toast(AddExchangeActivity.this, error);
                         }
                     });
                 }
@@ -671,7 +675,7 @@ public class AddExchangeActivity extends BaseActivity implements ScreenProjectAd
 
                         @Override
                         public void onError(String error) {
-
+                            ToastUtil.toast(AddExchangeActivity.this, error);
                         }
                     });
                 }
