@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,29 @@ public class ExchangeTest extends AppTestBase {
         assertEquals("脚手架", text(first, R.id.zuoyerenshu));
         assertEquals("危大工程技术交底", text(first, R.id.tvJdType));
         assertEquals(1, dataSize(((RecyclerView) first.findViewById(R.id.videoview))));
+    }
+
+    @Test
+    public void aPastYearsDecemberListsOnlyThatMonthsDisclosures() {
+        ExchangeActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("the project", () -> dataSize(rows) == 1);
+        rowAt(rows, 0).performClick();
+        ExchangeDetailActivity detail = follow(list, ExchangeDetailActivity.class);
+        waitFor("this month's disclosures asked", () -> called("POST app.example/api/safetyTech/list"));
+        press(detail.findViewById(R.id.year));
+        chooseDate(2024);
+        RecyclerView months = detail.findViewById(R.id.yearRecyclerView);
+        waitFor("2024's months", () -> dataSize(months) == 12 && calls("POST app.example/api/safetyTech/list") >= 2);
+        long asked = System.currentTimeMillis();
+        waitFor("the replies in", () -> System.currentTimeMillis() - asked > 1000);
+        TextView count = detail.findViewById(R.id.rlcishu).findViewById(R.id.cishu);
+        count.setText("-");
+        press(rowAt(months, 11));
+
+        waitFor("December's reply", () -> !"-".equals(count.getText().toString()));
+        assertEquals("0", count.getText().toString());
+        assertEquals(0, dataSize(detail.findViewById(R.id.recyclerView)));
     }
 
     @Test

@@ -144,11 +144,11 @@ public class ExchangeDetailActivity extends BaseActivity implements MonthAdapter
         Map<String, Object> map = new HashMap<>();
         map.put("projectId", getIntent().getStringExtra("projectId"));
         // For December, month + 1 would be 13, so the end bound becomes the first of January. That
-        // year is Calendar's current year plus one, not time.
+        // year is the selected year held in time plus one.
         if (month == 12) {
             map.put("disclosureTimeStartStr", time + "-" + month + "-01");
             // Both operands are ints, so the + 1 is added numerically before the string is joined.
-            map.put("disclosureTimeEndStr", Calendar.getInstance().get(Calendar.YEAR) + 1 + "-01-01");
+            map.put("disclosureTimeEndStr", Integer.parseInt(time) + 1 + "-01-01");
         } else {
             if (month < 10) {
                 map.put("disclosureTimeStartStr", time + "-0" + month + "-01");
