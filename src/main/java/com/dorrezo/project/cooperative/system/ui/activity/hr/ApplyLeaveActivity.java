@@ -506,7 +506,6 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeaveContract.View, Ap
                     calendarStart.get(Calendar.DAY_OF_YEAR) == calendar15.get(Calendar.DAY_OF_YEAR))
                 icurrent = dateList.size();
         }
-        dateList.add(DateUtil.formatDate(calendarStart.getTime(), "yyyy年MM月dd日"));
 
         List<String> periodList = Arrays.asList("上午", "下午");
 
@@ -674,6 +673,7 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeaveContract.View, Ap
 
                     @Override
                     public void onError(String msg) {
+                        ToastUtil.toast(ApplyLeaveActivity.this, msg);
                     }
                 });
             } else if (requestCode == REQUESTCODEUSER) {
