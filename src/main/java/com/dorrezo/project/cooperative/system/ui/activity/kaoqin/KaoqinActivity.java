@@ -587,9 +587,15 @@ public class KaoqinActivity extends BaseActivity {
                         // Refreshes the record panels without the failure toast; that toast is
                         // reserved for the refresh right after an upload.
                         loadData(false);
+                    } else {
+                        LoadingDialogUtil.cancelProgressDialog();
+                        ToastUtil.toast(mAc, "数据异常");
                     }
                 } else if (bean != null && bean.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
+                } else {
+                    LoadingDialogUtil.cancelProgressDialog();
+                    ToastUtil.toast(mAc, bean != null ? bean.getMsg() : "数据异常");
                 }
             }
 
@@ -1322,9 +1328,12 @@ public class KaoqinActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops positioning so no further fixes call back into this finished screen.
+        // Stops positioning and releases the client so no further fixes call back into this
+        // finished screen.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         //在activity执行onDestroy时执行mapView.onDestroy()，销毁地图
         mapView.onDestroy();
