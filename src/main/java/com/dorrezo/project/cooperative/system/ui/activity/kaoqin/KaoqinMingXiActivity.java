@@ -192,6 +192,9 @@ public class KaoqinMingXiActivity extends BaseActivity implements CalendarAdapte
                     // Only a record whose date equals today's device date is shown automatically.
                     // The loop stops at the first match, so a past month shows no detail until a
                     // day is tapped.
+                    if (result.getList() == null) {
+                        return;
+                    }
                     for (KaoQinHistoryBean.ListBean bean : result.getList()) {
                         MyLog.i(DateUtil.getStringByFormat(Calendar.getInstance().getTime(), "yyyy-MM-dd") + "对比" + bean.getCheckdate());
                         if (DateUtil.getStringByFormat(Calendar.getInstance().getTime(), "yyyy-MM-dd").equals(bean.getCheckdate())) {
@@ -203,7 +206,7 @@ public class KaoqinMingXiActivity extends BaseActivity implements CalendarAdapte
                             xiabanshijian.setText("");
                             xiabandizhi.setText("");
                             qiandaodizhi.setText("");
-                            if (jintianData == null || jintianData.getCheckDeailVoList().size() == 0) {
+                            if (jintianData == null || jintianData.getCheckDeailVoList() == null || jintianData.getCheckDeailVoList().size() == 0) {
                                 xiabandizhi.setVisibility(View.INVISIBLE);
                                 qiandaodizhi.setVisibility(View.INVISIBLE);
                             } else {
@@ -270,7 +273,7 @@ public class KaoqinMingXiActivity extends BaseActivity implements CalendarAdapte
         xiabanshijian.setText("");
         xiabandizhi.setText("");
         qiandaodizhi.setText("");
-        if (listBeanX == null || listBeanX.getCheckDeailVoList().size() == 0) {
+        if (listBeanX == null || listBeanX.getCheckDeailVoList() == null || listBeanX.getCheckDeailVoList().size() == 0) {
             xiabandizhi.setVisibility(View.INVISIBLE);
             qiandaodizhi.setVisibility(View.INVISIBLE);
         } else {
