@@ -177,6 +177,7 @@ public class KaoqinMingXiActivity1 extends BaseActivity implements CalendarAdapt
 
                         }
                     // Show the details of today's entry, if the month contains it
+                    if (resourceBeanHttpResult.getList() != null)
                     for (KaoQinHistoryBean.ListBean bean : resourceBeanHttpResult.getList()) {
                         MyLog.i(DateUtil.getStringByFormat(java.util.Calendar.getInstance().getTime(),"yyyy-MM-dd")+"对比"+bean.getCheckdate());
                         // An entry matches only if its checkdate equals today's "yyyy-MM-dd"
@@ -192,7 +193,7 @@ public class KaoqinMingXiActivity1 extends BaseActivity implements CalendarAdapt
                             xiabanshijian.setText("");
                             xiabandizhi.setText("");
                             qiandaodizhi.setText("");
-                            if (bean == null || bean.getCheckDeailVoList().size() == 0) {
+                            if (bean == null || bean.getCheckDeailVoList() == null || bean.getCheckDeailVoList().size() == 0) {
                                 xiabandizhi.setVisibility(View.INVISIBLE);
                                 qiandaodizhi.setVisibility(View.INVISIBLE);
                             } else {
@@ -235,7 +236,7 @@ public class KaoqinMingXiActivity1 extends BaseActivity implements CalendarAdapt
         xiabanshijian.setText("");
         xiabandizhi.setText("");
         qiandaodizhi.setText("");
-        if (list == null || list.getCheckDeailVoList().size() == 0) {
+        if (list == null || list.getCheckDeailVoList() == null || list.getCheckDeailVoList().size() == 0) {
             xiabandizhi.setVisibility(View.INVISIBLE);
             qiandaodizhi.setVisibility(View.INVISIBLE);
         } else {
