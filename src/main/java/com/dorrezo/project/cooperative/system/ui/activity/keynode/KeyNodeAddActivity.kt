@@ -119,7 +119,7 @@ class KeyNodeAddActivity : BaseActivity<KeyNodeAddContract.View, KeyNodeAddPrese
     }
 
     private fun addPhoto(imgSize: Int) {
-        MediaSelectorUtil.selectMultipleImages(this, 100, true, 909)
+        MediaSelectorUtil.selectMultipleImages(this, imgSize, true, 909)
     }
 
     private fun previewPhotos(position: Int, adapter: GridImageAdapter) {
