@@ -105,6 +105,8 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
 
                 if (!TextUtils.isEmpty(list.opinion)) {
                     tv_log_review_content.text = "意见：" + list.opinion
+                } else {
+                    tv_log_review_content.text = ""
                 }
                 tv_log_review_time.text = list.createTime
                 tv_log_review_state.text = list.state
