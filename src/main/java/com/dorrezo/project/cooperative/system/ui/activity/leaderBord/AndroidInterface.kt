@@ -228,18 +228,20 @@ class AndroidInterface(private val context: Activity,
     fun downloadFileByUrl(url: String) {
         MyLog.i("url显示:$url")
         val x5Dto = Gson().fromJson(url, X5Dto::class.java)
-        MyLog.i("url1:${URLDecoder.decode(x5Dto.data?.url?.replace("%(?![0-9a-fA-F]{2})", "%25") ?: "", "utf-8")}")
+        MyLog.i("url1:${URLDecoder.decode(x5Dto.data?.url?.replace(Regex("%(?![0-9a-fA-F]{2})"), "%25") ?: "", "utf-8")}")
         if (x5Dto.data?.url.isNullOrEmpty()) {
             x5Dto.code = "9000"
             x5Dto.message = "数据异常，下载失败"
-            webView.loadUrl("javascript:nativeCallJs('${x5Dto}')")
+            context.runOnUiThread {
+                webView.loadUrl("javascript:nativeCallJs('${x5Dto}')")
+            }
         } else {
             val fileName: String?
             fileName = lastPathSegment(x5Dto.data?.fileName ?: x5Dto.data?.url.let {
                 x5Dto.data?.url!!.split(".")[x5Dto.data?.url!!.split(".").lastIndex]
             })
             DownloadUtil.get()
-                    .download(URLDecoder.decode(x5Dto.data!!.url
+                    .download(URLDecoder.decode(x5Dto.data!!.url?.replace(Regex("%(?![0-9a-fA-F]{2})"), "%25")
                             , "utf-8")
                             , "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}xiaoyuer${File.separator}${System.currentTimeMillis()}${File.separator}"
                             , fileName
