@@ -93,8 +93,10 @@ class LeadBordActivity : BaseActivity<LeaderWorkContract.View, LeaderWorkPresent
             tab.tabMode = TabLayout.MODE_FIXED
         }
         // Keeps every page alive. With no shown tabs the size is 0, which ViewPager2 rejects with
-        // IllegalArgumentException.
-        mPager.offscreenPageLimit = fragmentList.size
+        // IllegalArgumentException, so the limit is then left at its default.
+        if (fragmentList.isNotEmpty()) {
+            mPager.offscreenPageLimit = fragmentList.size
+        }
         mPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 // Hands back the prebuilt instances. Both lists are appended together, so index i
@@ -140,7 +142,7 @@ class LeadBordActivity : BaseActivity<LeaderWorkContract.View, LeaderWorkPresent
                 }
             }
             // Paging is turned back on only in this branch.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startX =0
                 startY = 0
                 mPager.isUserInputEnabled =true
