@@ -80,7 +80,9 @@ class LeadOneBordActivity : BaseActivity<LeaderWorkContract.View, LeaderWorkPres
         }
         // All pages stay alive. An empty list gives 0, which ViewPager2 rejects with
         // IllegalArgumentException.
-        mPager.offscreenPageLimit = fragmentList.size
+        if (fragmentList.isNotEmpty()) {
+            mPager.offscreenPageLimit = fragmentList.size
+        }
         mPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 // fragmentList and tabOneList are appended together, so position i names the same
@@ -126,7 +128,7 @@ class LeadOneBordActivity : BaseActivity<LeaderWorkContract.View, LeaderWorkPres
                 }
             }
             // Swiping is re-enabled only here, at the end of the gesture.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startX =0
                 startY = 0
                 mPager.isUserInputEnabled =true
