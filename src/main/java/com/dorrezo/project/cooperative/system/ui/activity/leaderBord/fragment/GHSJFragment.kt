@@ -62,6 +62,8 @@ class GHSJFragment : BaseFragment<LeaderGHSJContract.View, LeaderGHSJPresenter>(
                 holder.getView<TextView>(R.id.text).text = item.changeAmount.toString()
                 if (listAdapter.data.size - 1 == holder.absoluteAdapterPosition) {
                     holder.getView<View>(R.id.line1).visibility = View.GONE
+                } else {
+                    holder.getView<View>(R.id.line1).visibility = View.VISIBLE
                 }
             }
         }
@@ -77,6 +79,8 @@ class GHSJFragment : BaseFragment<LeaderGHSJContract.View, LeaderGHSJPresenter>(
                 holder.getView<ProgressBar>(R.id.progress).progress = item.lackNum
                 if (listLossAdapter.data.size - 1 == holder.absoluteAdapterPosition) {
                     holder.getView<View>(R.id.line1).visibility = View.GONE
+                } else {
+                    holder.getView<View>(R.id.line1).visibility = View.VISIBLE
                 }
             }
         }
@@ -131,12 +135,13 @@ class GHSJFragment : BaseFragment<LeaderGHSJContract.View, LeaderGHSJPresenter>(
             if((t.data.yearChangeContractAmount.indexValue?.toDouble()?:0.0)>0){
                 "+"+ t.data.yearChangeContractAmount.indexValue
             }else{
-                t.data.yearChangeContractAmount.indexValue
+                t.data.yearChangeContractAmount.indexValue?: "0"
             }.toString()
         view.findViewById<TextView>(R.id.changeScale).text =
             t.data.countYearChangeContractAmountPercent.indexValue?: "0"
         // The grey series spans the full 0–100 range and acts as the ring's track. The blue series
         // added next marks the percent on it.
+        view.findViewById<DecoView>(R.id.decoView1).deleteAll()
         view.findViewById<DecoView>(R.id.decoView1)
             .addSeries(
                 SeriesItem.Builder(mActivity.resources.getColor(R.color.color_DDE0E3))
