@@ -90,6 +90,7 @@ class HtFragment : BaseFragment<LeaderHtContract.View, LeaderHtPresenter>(),
         // Same scaling as danger_count, so 123456 gives "12.35". A null amount gives "0.00".
         view.findViewById<TextView>(R.id.danger_clear).text =
             DecimalFormat("0.00").format((bean.changedContractAmount?.toDouble() ?: 0.0)/10000)
+        view.findViewById<DecoView>(R.id.decoView1).deleteAll()
         view.findViewById<DecoView>(R.id.decoView1)
             .addSeries(
                 SeriesItem.Builder(requireActivity().resources.getColor(R.color.color_DDE0E3))
