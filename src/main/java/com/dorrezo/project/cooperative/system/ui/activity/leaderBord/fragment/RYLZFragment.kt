@@ -73,6 +73,7 @@ class RYLZFragment : BaseFragment<LeaderRYLZContract.View, LeaderRYLZPresenter>(
         initAdapter()
        val week = WeekUtils.getWeek()
         // Weeks 1 through the current week, built once when the view is created.
+        weekList.clear()
         for (index in 1..week) {
             weekList.add("第${index}周")
         }
