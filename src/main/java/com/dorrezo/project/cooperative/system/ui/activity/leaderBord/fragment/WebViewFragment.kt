@@ -117,7 +117,7 @@ class WebViewFragment : BaseFragment<LeaderWebVIewContract.View, LeaderWebViewPr
                     val shouldOverride: Boolean
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view?.loadUrl(url)
-                        shouldOverride = false
+                        shouldOverride = true
                     } else {
                         shouldOverride = true
                     }
