@@ -118,11 +118,11 @@ class XMFragment : BaseFragment<LeaderXMContract.View, LeaderXMPresenter>(),
         //表格的数据
         var list= mutableListOf<XMListBean>()
         var data5= bean.data.yearEarlyStageProjectNewNumber.indexValue.toDouble()
-        list.add(XMListBean("29", DecimalFormat("0.00").format((29 / data5)*100), data5.toInt().toString(),"前期阶段"))
+        list.add(XMListBean("29", DecimalFormat("0.00").format(if (data5 == 0.0) 0.0 else (29 / data5)*100), data5.toInt().toString(),"前期阶段"))
         var data6= bean.data.yearUnderConstructionProjectNumber.indexValue.toDouble()
-        list.add(XMListBean(  "21", DecimalFormat("0.00").format((21/data6)*100), data6.toInt().toString(),"在建阶段"))
+        list.add(XMListBean(  "21", DecimalFormat("0.00").format(if (data6 == 0.0) 0.0 else (21/data6)*100), data6.toInt().toString(),"在建阶段"))
         var data7= bean.data.yearCompletedProjectNewNumber.indexValue.toDouble()
-        list.add(XMListBean("5", DecimalFormat("0.00").format((5 / data7)*100), data7.toInt().toString(),"完工阶段"))
+        list.add(XMListBean("5", DecimalFormat("0.00").format(if (data7 == 0.0) 0.0 else (5 / data7)*100), data7.toInt().toString(),"完工阶段"))
        listAdapter.setList(list)
     }
 
