@@ -122,6 +122,22 @@ public class LogTest extends AppTestBase {
     }
 
     @Test
+    public void aRemovedVideoIsNotSavedWithTheLog() throws Exception {
+        AddLogActivity add = openAdd();
+        RecyclerView videos = add.findViewById(R.id.recyclerVideos);
+        press(rowAt(videos, 0));
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", localFile("pour.mp4").getAbsolutePath()));
+        waitFor("the video", () -> !add.getEduVideoAdapter().getItem(0).isEmpty());
+        press(rowAt(videos, 0).findViewById(R.id.ivDel));
+        press(add.findViewById(R.id.btnCancel));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the draft stored", () -> server.records("logs").size() == 4);
+        JsonObject l = server.records("logs").get(3);
+        assertTrue("no video", !l.has("videos") || l.get("videos").isJsonNull() || l.get("videos").getAsString().isEmpty());
+    }
+
+    @Test
     public void aPhotoAndADocumentAddedToALogAreDrawnInTheirCells() throws Exception {
         AddLogActivity add = openAdd();
         RecyclerView photos = add.findViewById(R.id.recyclerPhoto), docs = add.findViewById(R.id.recyclerDocument);

@@ -236,6 +236,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
         eduVideoAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (!TextUtils.isEmpty(eduVideoAdapter!!.getItem(position))) {
                 eduVideoAdapter!!.removeAt(position)
+                request.videos = null
             }
             // Once the last video is removed, the empty tile is put back so a new video can still
             // be recorded.
