@@ -172,8 +172,8 @@ public class AuditActivity extends BaseActivity<MeasureAuditContract.View, Measu
                     }
                 }
 
-                // Only "已通过", "待审核" and "未审核" recolor the row. Any other result keeps the colors
-                // the recycled row already had.
+                // "已通过", "待审核" and "未审核" get their own colors. Any other result gets a neutral
+                // status color, so a recycled row never keeps its previous colors.
                 switch (auditBean.getCheckResult()) {
                     case "已通过": {
                         status.setTextColor(getResources().getColor(R.color.color_24C68E));
@@ -189,6 +189,11 @@ public class AuditActivity extends BaseActivity<MeasureAuditContract.View, Measu
                         llContent.setVisibility(View.GONE);
                         status.setTextColor(getResources().getColor(R.color.color_717B81));
                         unit.setTextColor(getResources().getColor(R.color.color_717B81));
+                        break;
+                    }
+                    default: {
+                        status.setTextColor(getResources().getColor(R.color.color_717B81));
+                        unit.setTextColor(getResources().getColor(R.color.color_28343C));
                         break;
                     }
                 }
