@@ -141,7 +141,8 @@ class MeetAddFileActivity : BaseActivity<MeetAddFileContract.View, MeetAddFilePr
             "application/pdf",
             "application/vnd.ms-powerpoint",
             "application/vnd.openxmlformats-officedocument.presentationml.presentation",//.ppt & .pptx
-            "application/vnd.ms-excel application/x-excel",
+            "application/vnd.ms-excel",
+            "application/x-excel",
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//.xls & .xlsx
         )
 
