@@ -68,20 +68,21 @@ class MeetAddMinutesActivity : TitleActivity() {
             override fun afterTextChanged(s: Editable?) {
                 /** 得到左右光标所在位置 */
                 findViewById<TextView>(R.id.textNumber).setText("当前字数" + s?.length)
-                // Cursor positions are read after the edit. When over the limit, the range from
-                // selectionStart - 1 to selectionEnd is deleted; with both at 10001, only the
-                // character at index 10000 is removed.
+                // Cursor positions are read after the edit. When over the limit, the excess
+                // characters just before the cursor are deleted and the cursor is placed where
+                // they began.
                 selectionStart = findViewById<EditText>(R.id.content).selectionStart
                 selectionEnd = findViewById<EditText>(R.id.content).selectionEnd
 
                 /** 判断字符串的长度是不是大于1w ,我的是允许输入的字符最大篇幅是1w */
                 if (wordNum!!.length > 10000) {
                     /**然后就删除超出的那些个字符  */
-                    s?.delete(selectionStart - 1, selectionEnd)
+                    val deleteStart = maxOf(0, selectionStart - (s!!.length - 10000))
+                    s.delete(deleteStart, selectionEnd)
                     /** 设置输入的字符*/
                     findViewById<EditText>(R.id.content).setText(s)
                     /** 设置光标位置  */
-                    findViewById<EditText>(R.id.content).setSelection(selectionEnd)
+                    findViewById<EditText>(R.id.content).setSelection(deleteStart)
                 }
             }
         })
@@ -98,6 +99,11 @@ class MeetAddMinutesActivity : TitleActivity() {
 
             add()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
