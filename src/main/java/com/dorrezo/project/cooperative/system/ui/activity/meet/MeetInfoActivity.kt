@@ -163,9 +163,9 @@ class MeetInfoActivity : BaseActivity<MeetInfoContract.View, MeetInfoPresenter>(
         findViewById<TextView>(R.id.meetType).text = item.meetingType
         findViewById<TextView>(R.id.meetPerson).text = item.hostUserName
         findViewById<TextView>(R.id.meetTitle).text = item.title
-        // A non-null meetingData list must also be non-empty, because first() throws on an empty
+        // A null or empty meetingData list is skipped, because first() throws on an empty
         // list. Only its first entry is shown and kept for download.
-        if (item.meetingData != null) {
+        if (!item.meetingData.isNullOrEmpty()) {
             findViewById<TextView>(R.id.meetCailiaoFile).text = item.meetingData.first().name
             // The stored path goes through FileUtils.parseImage before download, the same as the
             // per-file paths in the archive list.
