@@ -57,6 +57,11 @@ class MeetingFilterActivity : TitleActivity() {
         initAdapter()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     private fun initAdapter() {
         screenProjectAdapter = ScreenProjectAdapter(this, R.layout.list_item_deal_project) {
             projectId = it.id
@@ -87,6 +92,7 @@ class MeetingFilterActivity : TitleActivity() {
                 // new start.
                 if (endTime.text.toString().isNotEmpty()) {//已经选择结束时间  就得清空
                     endTime.text = ""
+                    endDate = ""
                 }
 
                 val startDate = DateUtil.string2Date(it, "yyyy-MM-dd HH:mm")
