@@ -154,6 +154,7 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
                 if (view.findViewById<TextView>(R.id.endTime).text.toString().isNotEmpty()) {
                     view.findViewById<TextView>(R.id.endTime).text=""
                 }
+                meetingAddRequest.endMeetingTime=null
                 view.findViewById<TextView>(R.id.startTime).text=it
                 meetingAddRequest.startMeetingTime=it
             }
@@ -212,7 +213,8 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
                 "application/pdf",
                 "application/vnd.ms-powerpoint",
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",//.pptx
-                "application/vnd.ms-excel application/x-excel",
+                "application/vnd.ms-excel",
+                "application/x-excel",
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//.xlsx
                 "image/*"
             )
@@ -428,7 +430,8 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
         // The request is replaced by a new object instead of being cleared field by field. Its
         // project falls back to the stored project id, not the one picked last.
         meetingAddRequest=MeetingAddRequest()
-        meetingAddRequest.projectId=SPUtil.getProjectId()
+        projectId=SPUtil.getProjectId()
+        meetingAddRequest.projectId=projectId
         // A sticky post is still delivered to subscribers that register after this point.
         EventBus.getDefault().postSticky(RefreshMeetEvent())
     }
