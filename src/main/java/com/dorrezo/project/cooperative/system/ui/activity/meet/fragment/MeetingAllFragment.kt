@@ -94,12 +94,13 @@ class MeetingAllFragment : BaseFragment<MeetListContract.View, MeetListPresenter
         // Registered here and unregistered in onDestroyView; the two must stay paired. A "gengxin"
         // broadcast triggers a reload.
         requireActivity().registerReceiver(myReceiver, filter)
-        myReceiver.SetOnUpdateUIListenner { initData() }
+        myReceiver.SetOnUpdateUIListenner { mPage = 0; initData() }
     }
 
-    // Each return to the foreground reloads the current mPage with the current filters.
+    // Each return to the foreground reloads from page 0 with the current filters.
     override fun onResume() {
         super.onResume()
+        mPage = 0
         initData()
     }
 
