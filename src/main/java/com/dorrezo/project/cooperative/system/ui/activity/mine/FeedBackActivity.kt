@@ -24,10 +24,10 @@ class FeedBackActivity : BaseActivity<FeedBackContract.View, FeedBackPresenter>(
     override fun initView() {
         setTitle("问题反馈")
         showBackwardViewIco(R.drawable.back)
-        // Both fragments are created here, so each switch reuses the same instances and keeps
-        // their state.
-        addFragment= FeedBackAddFragment()
-        listFragment=FeedBackListFragment()
+        // Both fragments are created here, or taken back from the manager after recreation, so
+        // each switch reuses the same instances and keeps their state.
+        addFragment= fragmentManager!!.fragments.filterIsInstance<FeedBackAddFragment>().firstOrNull() ?: FeedBackAddFragment()
+        listFragment=fragmentManager!!.fragments.filterIsInstance<FeedBackListFragment>().firstOrNull() ?: FeedBackListFragment()
         replaceFragment(addFragment)
         // The starting button is checked before the listener is attached, so this does not trigger
         // a second replaceFragment call.
