@@ -113,6 +113,11 @@ class MineFilterActivity : TitleActivity() {
         }
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     //查询问题分类
     private fun checkHasVerified() {
         compositeDisposable.add(
