@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import cn.jpush.android.api.JPushInterface
 import com.bumptech.glide.Glide
 import com.dorrezo.project.cooperative.system.R
@@ -132,12 +133,12 @@ class MineInfoActivity : TitleActivity() {
     private fun unregister() {
         compositeDisposable?.add(
             HttpMethod.getInstance().unregister(object : DisposableObserver<Any>() {
-                // On failure both dialogs close with no message, and the stored session stays as
-                // it is.
+                // On failure both dialogs close and a short message is shown, and the stored
+                // session stays as it is.
                 override fun onError(e: Throwable) {
                     LoadingDialogUtil.cancelProgressDialog()
                     DialogUtil.dismissDialog()
-
+                    Toast.makeText(this@MineInfoActivity, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onComplete() {
