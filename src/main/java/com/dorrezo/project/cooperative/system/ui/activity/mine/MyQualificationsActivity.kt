@@ -283,9 +283,9 @@ class MyQualificationsActivity : BaseActivity<MyQualificationContract.View, MyQu
                 if (path.isNotEmpty()) {
                     val bean = list[addImgPosition]
                     val list = mutableListOf(".doc", ".docx", ".xls", ".xlsx", ".pdf", ".ppt", ".pptx")
-                    // A path without a dot makes substring(-1) throw, which the catch swallows, so
-                    // nothing is uploaded. The match is case-sensitive, so ".PDF" is rejected.
-                    var substring = path.substring(path.lastIndexOf("."))
+                    // A path without a dot yields the whole path, which matches no type and shows
+                    // the toast. The match is case-sensitive, so ".PDF" is rejected.
+                    var substring = path.substring(path.lastIndexOf(".").coerceAtLeast(0))
                     if(substring in list){
                         presenter!!.addQualificationFile(File(path),bean.type.toString())
                     }else{
@@ -294,6 +294,7 @@ class MyQualificationsActivity : BaseActivity<MyQualificationContract.View, MyQu
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtil.toast(this, "请选择指定类型文件")
             }
         }
     }
