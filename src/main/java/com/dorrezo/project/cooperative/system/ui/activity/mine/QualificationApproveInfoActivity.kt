@@ -72,6 +72,8 @@ class QualificationApproveInfoActivity:
                 tv_log_review_name.text = bean.userName
                 if (!TextUtils.isEmpty(bean.opinion)) {
                     tv_log_review_content.text = "意见：" + bean.opinion
+                } else {
+                    tv_log_review_content.text = ""
                 }
                 tv_log_review_time.text = bean.createTime
                 tv_log_review_status.setText(bean.state)
@@ -114,6 +116,7 @@ class QualificationApproveInfoActivity:
                 if (item.path==null){
                     imgPersonRl.visibility=View.GONE
                 }else{
+                    imgPersonRl.visibility=View.VISIBLE
                     imgJt.visibility=View.GONE
                     img_type.visibility=View.GONE
                     imgJtImg.visibility=View.GONE
