@@ -48,6 +48,7 @@ data class CheckInfoEntity(
         val seeCardId: String,
         val seeCardNo: String,
         val seeCompany: String,
+        val seeId: String,
         val seeName: String,
         val seePhone: String,
         val seeStatus: String,

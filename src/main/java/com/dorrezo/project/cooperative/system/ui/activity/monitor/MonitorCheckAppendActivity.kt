@@ -99,6 +99,7 @@ class MonitorCheckAppendActivity : BaseBaseActivity(), View.OnClickListener {
         modeType = check.modeType
         modeId = check.modeId
         typePartId = check.typePartId
+        seeId = check.seeId
         findViewById<EditText>(R.id.edit_code).setText(check.code)
         findViewById<TextView>(R.id.tv_modeName).text = check.modeName
         findViewById<TextView>(R.id.tv_produceSpec).text = check.produceSpec
