@@ -169,16 +169,16 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
         data.check?.let { check ->
             requireView().findViewById<TextView>(R.id.tv_code).text = check.code
             // A value from checkDetail wins only when detailId is non-empty and the detail field
-            // is non-empty; otherwise the value from check is shown. If detailId is set and
-            // checkDetail is null, the !! throws.
+            // is non-empty; otherwise the value from check is shown. A null checkDetail counts as
+            // empty.
             requireView().findViewById<TextView>(R.id.tv_produceSpec).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.produceSpec)) data.checkDetail!!.produceSpec else check.produceSpec
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.produceSpec)) data.checkDetail!!.produceSpec else check.produceSpec
             requireView().findViewById<TextView>(R.id.tv_version).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.reportVersion)) data.checkDetail!!.reportVersion else check.reportVersion
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.reportVersion)) data.checkDetail!!.reportVersion else check.reportVersion
             requireView().findViewById<TextView>(R.id.tv_modeName).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.modeName)) data.checkDetail!!.modeName else check.modeName
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.modeName)) data.checkDetail!!.modeName else check.modeName
             requireView().findViewById<TextView>(R.id.tv_modeStatus).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.modeStatus)) data.checkDetail!!.modeStatus else check.modeStatus
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.modeStatus)) data.checkDetail!!.modeStatus else check.modeStatus
             requireView().findViewById<TextView>(R.id.tv_seeName).text = check.seeName
             requireView().findViewById<TextView>(R.id.tv_seePhone).text =
                 "电话：" + (check.seePhone ?: "暂无")
@@ -262,13 +262,13 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             SimpleDateFormat("yyyy-MM-dd").format(Date())
         data.check?.let { tvCheck ->
             requireView().findViewById<TextView>(R.id.tv_modeId).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.theSampleNumber)) data.checkDetail!!.theSampleNumber else tvCheck.theSampleNumber
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.theSampleNumber)) data.checkDetail!!.theSampleNumber else tvCheck.theSampleNumber
             requireView().findViewById<TextView>(R.id.tv_acceptModeDate).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.acceptModeDate)) data.checkDetail!!.acceptModeDate else tvCheck.acceptModeDate
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.acceptModeDate)) data.checkDetail!!.acceptModeDate else tvCheck.acceptModeDate
             requireView().findViewById<TextView>(R.id.tv_acceptModeStatus).text =
                 tvCheck.seeStatus
             requireView().findViewById<TextView>(R.id.tv_acceptModeRemark).text =
-                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail!!.acceptModeRemark)) data.checkDetail!!.acceptModeRemark else tvCheck.acceptModeRemark
+                if (!TextUtils.isEmpty(detailId) && !TextUtils.isEmpty(data.checkDetail?.acceptModeRemark)) data.checkDetail!!.acceptModeRemark else tvCheck.acceptModeRemark
 
             // seeStatus is matched against the same two labels that the again, change and end
             // actions send. Any other value, including null, clears the icon.
