@@ -278,9 +278,9 @@ class MonitorHomeTestFragment:BaseBaseFragment(), View.OnClickListener {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    31 -> {
-                        // Request 31 comes from the detail screen. Its result reloads the list
-                        // with the current query.
+                    31, 66 -> {
+                        // Request 31 comes from the detail screen and 66 from the append screen.
+                        // Their result reloads the list with the current query.
                         loadData._reLoadData(true)
                     }
                     32 -> {
