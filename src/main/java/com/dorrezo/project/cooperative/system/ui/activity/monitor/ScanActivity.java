@@ -31,6 +31,8 @@ public class ScanActivity extends BaseActivity {
     @BindView(R.id.zxingview)
     ZXingView zXingView;
 
+    private boolean settingsOpened;
+
 
     @Override
     protected int getContentViewId() {
@@ -59,8 +61,8 @@ public class ScanActivity extends BaseActivity {
         super.onStart();
 
         // Runs on every onStart, so the camera starts again after the screen returns from the
-        // background or from the settings page. On denial the user is sent to the app details
-        // screen.
+        // background or from the settings page. On the first denial the user is sent to the app
+        // details screen; a later denial closes the scanner.
         ZZPermissionUtil.requestPermission(Permission.摄像头权限, new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
@@ -70,6 +72,11 @@ public class ScanActivity extends BaseActivity {
             @Override
             public void onDenied() {
                 ToastUtils.show("请打开摄像头权限再使用该功能，否则无法使用");
+                if (settingsOpened) {
+                    finish();
+                    return;
+                }
+                settingsOpened = true;
                 PermissionUtils.launchAppDetailsSettings();
             }
         });
