@@ -61,6 +61,7 @@ public class MonthlyOverviewActivity extends BaseActivity {
      */
     boolean isLeft = true;
     String dateStr;
+    Calendar selectedDate = Calendar.getInstance();
 
     @Override
     protected int getContentViewId() {
@@ -157,7 +158,7 @@ public class MonthlyOverviewActivity extends BaseActivity {
                     qualityOverviewFragment.setMonthData(dateStr);
                 else
                     monthlyOtherFragment.setMonthData(dateStr);
-                Calendar.getInstance().setTime(date);
+                selectedDate.setTime(date);
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
@@ -177,6 +178,7 @@ public class MonthlyOverviewActivity extends BaseActivity {
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .isCenterLabel(false)
                 .isDialog(false)
+                .setDate(selectedDate)
                 .setRangDate(null, Calendar.getInstance())
                 .build();
         pvTime.show();
