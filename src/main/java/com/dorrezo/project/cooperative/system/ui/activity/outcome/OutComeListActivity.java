@@ -477,6 +477,10 @@ public class OutComeListActivity extends BaseActivity<OutComeListContract.View, 
         smart.finishRefresh();
         smart.finishLoadmore();
 
+        // A failed load-more steps mPage back, so the same page is requested again next time.
+        if (mPage > 0)
+            mPage -= 1;
+
         // A failure shows the failure layout even if earlier pages are still in the adapter.
         loading.setStatus(2);//设置失败布局
 
