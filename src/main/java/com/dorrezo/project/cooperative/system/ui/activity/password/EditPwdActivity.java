@@ -33,7 +33,7 @@ public class EditPwdActivity extends BaseActivity {
 
 
     public static void startActivity(Activity activity, String string) {
-        Intent intent = new Intent(activity, PassWordFindActivity.class);
+        Intent intent = new Intent(activity, EditPwdActivity.class);
         intent.putExtra("tel", string);
         activity.startActivity(intent);
     }
@@ -161,6 +161,7 @@ public class EditPwdActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(password.getText().toString().trim())) {
             ToastUtil.toast(this, "请重复输入新密码");
+            rlHint.setVisibility(View.VISIBLE);
             error.setText("请重复输入新密码");
             return false;
         }
