@@ -168,6 +168,7 @@ public class PassWordFindActivity extends BaseActivity {
             return false;
         } else if (TextUtils.isEmpty(password.getText().toString().trim())) {
             ToastUtil.toast(this, "请重复输入新密码");
+            rlHint.setVisibility(View.VISIBLE);
             error.setText("请重复输入新密码");
             return false;
         } else if (!password.getText().toString().trim().equals(userName.getText().toString().trim())) {
