@@ -50,6 +50,21 @@ public class PayMeasurementTest extends AppTestBase {
         assertEquals("nothing is sent", calls, server.calls.size());
     }
 
+    @Test
+    public void theCurrentPayEditButtonOpensItsDialog() {
+        PayDetailActivity pay = openPayDetail();
+        View v = pay.getWindow().getDecorView();
+        waitFor("the amounts", () -> "¥186500".equals(text(v, R.id.production)));
+        String before = text(v, R.id.currentPay);
+        click(pay, R.id.currentPayEdit);
+        View d = dialogView(R.id.textVersions).getRootView();
+        ((EditText) d.findViewById(R.id.textVersions)).setText("150000");
+        d.findViewById(R.id.sure).performClick();
+        assertEquals("150000", text(v, R.id.currentPay));
+        assertEquals(before, text(v, R.id.currentPayOld));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.currentPayOld).getVisibility());
+    }
+
     private static PayDetailActivity openPayDetail() {
         MeasureListActivity list = openFunction("SGXZ-JLZF", MeasureListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -191,7 +191,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailContract.View, PayD
      * pre-edit value into the struck-through label. position records which field the dialog edits:
      * 1 production, 2 earnest, 3 current pay.
      */
-    @OnClick({R.id.productionEdit, R.id.earnestEdit, R.id.currentPay})
+    @OnClick({R.id.productionEdit, R.id.earnestEdit, R.id.currentPayEdit})
     public void onViewClicked(View view) {
         currentPayStr = currentPay.getText().toString().trim();
         earnestStr = earnest.getText().toString().trim();
@@ -213,7 +213,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailContract.View, PayD
                         "请输入您要修改的保证金金额",
                         earnest.getText().toString().trim(), this);
                 break;
-            case R.id.currentPay:
+            case R.id.currentPayEdit:
                 position = 3;
                 DialogShowUtils.showMoneyDialog(this,
                         "修改-当前支付金额",
