@@ -69,7 +69,7 @@ class PersonManagerFliterActivity : TitleActivity() {
         }
         findViewById<TextView>(R.id.tv_reset).setOnClickListener {
             getType = ""
-            screendAdapter!!.items.get(getTypeID).setIscheck(false)
+            screendAdapter!!.items.getOrNull(getTypeID)?.setIscheck(false)
             screendAdapter!!.notifyDataSetChanged()
         }
 
