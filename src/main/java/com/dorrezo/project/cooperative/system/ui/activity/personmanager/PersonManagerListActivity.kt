@@ -126,7 +126,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
 
         // 点击筛选
         filter.setOnClickListener {
-            val projectId = SPUtil.getProjectId()
+            val projectId = this.projectId
             presenter.getListCheck(projectId,type)
         }
 
@@ -220,7 +220,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
                 val phone=holder.itemView.findViewById<TextView>(R.id.phone)
                 title.text=item.postName
                 // Only the first character of the user name is shown in the avatar badge.
-                firstName.text=item.userName?.first().toString()
+                firstName.text=item.userName?.firstOrNull()?.toString() ?: ""
                 // hasClaim is dereferenced with !!, so every row must carry a non-null value.
                 pass.text = if (item.hasClaim!!) "满足资质" else "未满足资质"
                 if (!item.hasClaim!!){
