@@ -68,10 +68,10 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
         // while data is null, so the actual times are filled in only when the response arrives
         // after data is set.
         presenter.getMilePostState(mAc)
-        // start() always puts "projectId", even when it is null. So the SPUtil fallback only
-        // applies to intents built without start().
+        // start() always puts "projectId", even when it is null. A missing or null value falls
+        // back to SPUtil.
         if (intent.hasExtra("projectId")) {
-            projectId = intent.getStringExtra("projectId")
+            projectId = intent.getStringExtra("projectId") ?: SPUtil.getProjectId()
         } else {
             projectId = SPUtil.getProjectId()
         }
