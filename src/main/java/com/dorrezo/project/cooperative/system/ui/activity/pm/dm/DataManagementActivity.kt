@@ -263,7 +263,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
                 // The extension keeps its dot, so "a/b.jpg" gives ".jpg". The match is
                 // case-sensitive: only the six spellings listed are previewed as images, and any
                 // other file, ".Jpg" included, is downloaded with the preview flag set.
-                val extension = data.fileUrl.substring(data.fileUrl.lastIndexOf("."))
+                val extension = "." + data.fileUrl.substringAfterLast(".", "")
                 when {
                     !albumList.contains(extension) -> {
                         val replace = FileUtils.parseImage(data.fileUrl)
