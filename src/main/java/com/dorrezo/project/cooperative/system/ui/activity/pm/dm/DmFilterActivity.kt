@@ -31,6 +31,7 @@ class DmFilterActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
     var projectList: List<MyProjectBean.ListBeanX>? = null
     lateinit var indexMyProjectAdapter: IndexMyProjectAdapter
     private var projectPopupWindow: PopupWindow? = null
+    private var projectsObserver: DisposableObserver<MyProjectBean>? = null
     var projectBean: MyProjectBean.ListBeanX? = null
     var startDate = ""
     var endDate = ""
@@ -175,7 +176,8 @@ class DmFilterActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
             val map: MutableMap<String, String> = HashMap()
             val userId = SPUtil.getUserId()
             map["companyUserId"] = userId
-            HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
+            projectsObserver?.dispose()
+            val observer = object : DisposableObserver<MyProjectBean>() {
                 override fun onError(e: Throwable) {
                     LoadingDialogUtil.cancelProgressDialog()
                     ToastUtil.showHttpError(e, context)
@@ -209,7 +211,9 @@ class DmFilterActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
                         ToastUtil.toast(context, resourceBeanHttpResult.msg)
                     }
                 }
-            }, map)
+            }
+            projectsObserver = observer
+            HttpMethod.getInstance().myProjects(observer, map)
         } else {
             // The loading dialog is cancelled on every path, including the cached one.
             LoadingDialogUtil.cancelProgressDialog()
@@ -225,6 +229,11 @@ class DmFilterActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
                 showPopupWindow()
             }
         }
+    }
+
+    override fun onDestroy() {
+        projectsObserver?.dispose()
+        super.onDestroy()
     }
 
     override fun getContentViewId(): Int {
