@@ -165,6 +165,11 @@ class ZajsjdFragment : LazyFragment<QSManageContract.ZajsjdView, QSManageContrac
                             R.id.tv_jdtype,
                             R.drawable.circular_2_blue
                         )
+                    } else {
+                        holder.setVisible(R.id.tv_jdtype, false).setBackgroundResource(
+                            R.id.tv_jdtype,
+                            R.drawable.circular_2_blue
+                        )
                     }
                 }
                 // An empty or null type leaves the tag hidden but still writes the text into it.
