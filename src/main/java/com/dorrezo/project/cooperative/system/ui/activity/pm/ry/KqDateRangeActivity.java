@@ -110,6 +110,9 @@ public class KqDateRangeActivity extends BaseActivity {
 
         int year = c.get(Calendar.YEAR);
         int weekOfYear = c.get(Calendar.WEEK_OF_YEAR);
+        if (c.get(Calendar.MONTH) == Calendar.JANUARY && weekOfYear >= 52) {
+            year--;
+        }
         setupWithWeek(year , weekOfYear);
     }
 
@@ -166,6 +169,7 @@ public class KqDateRangeActivity extends BaseActivity {
         //判断年首周是否完整
         c.setMinimalDaysInFirstWeek(7);
 
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, monthOfYear);
         filterParams.setP1(c.get(Calendar.YEAR));
