@@ -103,6 +103,12 @@ public class KqPersonFilterActivity extends BaseActivity {
         if (personParams == null) {
             personParams = new KqPersonParams();
         }
+        if (personParams.getCompany() != null) {
+            companyAdapter.setCompanyId(personParams.getCompany().getId());
+        }
+        if (personParams.getPerson() != null) {
+            personAdapter.setPersonId(personParams.getPerson().getUserId());
+        }
         update();
         // Members belong to a company, so picking a company clears the chosen person, the cached
         // member list and the person highlight. Without this, a person from the previous company
