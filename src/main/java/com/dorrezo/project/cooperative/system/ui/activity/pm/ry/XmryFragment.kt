@@ -47,9 +47,9 @@ class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.Xm
         recycler_ry.adapter = ryAdapter
         ryAdapter?.setEmptyView(R.layout.empty_page)
         ryAdapter?.addChildClickViewIds(R.id.call)
-        // Only isLeader gates dialing here. isOwner only affects whether the button is visible.
+        // Dialing is allowed for the same users who can see the button: leaders and owners.
         ryAdapter?.setOnItemChildClickListener { _, _, position ->
-            if (isLeader) {
+            if (isLeader || isOwner) {
                 ryAdapter?.getItem(position)?.tel?.let {
                     callPhone(it)
                 }
