@@ -106,10 +106,10 @@ class UploadMeansActivity : BaseActivity<UploadMeansContract.View, UploadMeansPr
                 if (path.isNotEmpty()) {
                     val arr = arrayListOf<String>()
                     arr.add(".pdf")
-                    // The check is case-sensitive, so "a.PDF" is rejected. A path without a dot
-                    // makes substring throw, and the catch below swallows it, so nothing is added.
-                    val substring = path.substring(path.lastIndexOf("."))
-                    if (arr.contains(substring)) {
+                    // The check ignores case, so "a.PDF" is accepted. A path without a dot
+                    // is treated as the wrong type.
+                    val substring = path.substring(path.lastIndexOf(".").coerceAtLeast(0))
+                    if (arr.any { it.equals(substring, ignoreCase = true) }) {
                         // 插入到末尾的添加按钮之前
                         meansAdapter.addData(meansAdapter.itemCount - 1, FileItemEntity(path))
                     } else {
