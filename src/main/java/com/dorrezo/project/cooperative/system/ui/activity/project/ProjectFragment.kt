@@ -416,8 +416,8 @@ class ProjectFragment : BaseFragment<MainProjectContract.View, ProjectMainPresen
             if (data.size > 1) {
                 banner.setBannerGalleryEffect(0, 30, 10, 0f)
             }
-            // Registered against the host activity's lifecycle, not this fragment's.
-            banner.addBannerLifecycleObserver(activity as LifecycleOwner)
+            // Registered against this fragment's view lifecycle, not the host activity's.
+            banner.addBannerLifecycleObserver(viewLifecycleOwner)
         }
     }
 
