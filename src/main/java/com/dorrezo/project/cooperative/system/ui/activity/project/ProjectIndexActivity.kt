@@ -631,7 +631,7 @@ class ProjectIndexActivity : BaseActivity<ProjectIndexContract.View, ProjectInde
     override fun showProjectDanger(type: String, list: List<ProjectDangerDataBean>?) {
         if (type == "1") {
             tv_quality_expand.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
-            tv_security_expand.isChecked = false
+            tv_quality_expand.isChecked = false
             findViewById<TextView>(com.dorrezo.project.cooperative.system.R.id.tv_project_quality_danger_count).text =
                 (list?.size ?: 0).toString()
             qualityAdapter.setList(list)
