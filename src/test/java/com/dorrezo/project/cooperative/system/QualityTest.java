@@ -228,6 +228,23 @@ public class QualityTest extends AppTestBase {
     }
 
     @Test
+    public void aDraftSavedWithATimeLimitButNoLevelKeepsTheTimeLimit() {
+        QualityListActivity list = openList();
+        AddHiddenActivity add = addDialog(list, R.id.hidden, AddHiddenActivity.class);
+        waitFor("the inspection type", () -> "施工自检".equals(text(add.getWindow().getDecorView(), R.id.userType)));
+        type(add, R.id.time, "5");
+        type(add, R.id.miaoshu, "临边防护缺失");
+        click(add, R.id.save);
+        confirm();
+        waitFor("saved", add::isFinishing);
+        JsonObject stored = last("inspections");
+        assertEquals("临边防护缺失", stored.get("record").getAsString());
+        assertEquals("2", stored.get("dataType").getAsString());
+        assertTrue(stored.has("timeLimit"));
+        assertEquals("5", stored.get("timeLimit").getAsString());
+    }
+
+    @Test
     public void serverDraftsAreListedContinuedAndDeleted() {
         QualityListActivity list = openList();
         DraftsListActivity drafts = openDrafts(list);

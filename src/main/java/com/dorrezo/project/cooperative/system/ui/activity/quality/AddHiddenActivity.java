@@ -483,7 +483,7 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
         if (responsibleUserId != 0) {
             option.put("responsibleUserId", responsibleUserId);
         }
-        if (!TextUtils.isEmpty(risk.getText().toString())) {
+        if (!TextUtils.isEmpty(time.getText().toString())) {
             option.put("timeLimit", time.getText().toString());
         }
         if (!TextUtils.isEmpty(entryParam.toString().trim())) {
@@ -538,6 +538,7 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
             localDraftBean.setAttentionNames(remind.getText().toString());
             localDraftBean.setPunishmentSuggestion(TextUtils.isEmpty(remark.getText().toString()) ? "" : remark.getText().toString());
             LocalDraftManager.getInstance().saveItem(mAc, localDraftBean);
+            LoadingDialogUtil.cancelProgressDialog();
             Toast.makeText(mAc, "本地提交成功", Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK);
             finish();
@@ -613,7 +614,7 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
         if (responsibleUserId != 0) {
             option.put("responsibleUserId", responsibleUserId);
         }
-        if (!TextUtils.isEmpty(risk.getText().toString())) {
+        if (!TextUtils.isEmpty(time.getText().toString())) {
             option.put("timeLimit", time.getText().toString());
         }
         if (!TextUtils.isEmpty(entryParam.toString().trim())) {
@@ -771,7 +772,9 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
                 remind.setText(TextUtils.isEmpty(serializable.getRemindName()) ? "" : serializable.getRemindName());
                 principal.setText(TextUtils.isEmpty(serializable.getResponsibleUser()) ? "" : serializable.getResponsibleUser());
                 remark.setText(!TextUtils.isEmpty(serializable.getPunishmentSuggestion()) ? serializable.getPunishmentSuggestion() : "");
+                photoAdapter.remove(photoAdapter.getItemCount() - 1);
                 photoAdapter.addDataAll(serializable.getImage());
+                photoAdapter.addData("");
                 showEntiresAdapter.setData(serializable.getEntrys());
             }
         } catch (Exception e) {
@@ -885,6 +888,7 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
             localDraftBean.setAttentionNames(remind.getText().toString());
             localDraftBean.setPunishmentSuggestion(TextUtils.isEmpty(remark.getText().toString()) ? "" : remark.getText().toString());
             saveLocalDraftData(localDraftBean);
+            LoadingDialogUtil.cancelProgressDialog();
             Toast.makeText(mAc, "本地提交成功", Toast.LENGTH_SHORT).show();
             setResult(Activity.RESULT_OK);
             finish();
@@ -1220,7 +1224,7 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
 
                         @Override
                         public void onError(String error) {
-
+                            ToastUtil.toast(AddHiddenActivity.this, error);
                         }
                     });
                     break;
@@ -1266,6 +1270,12 @@ public class AddHiddenActivity extends BaseActivity implements ScreenProjectAdap
         // Only photos of a server draft are deleted here. Without mDraftBean the call returns and
         // the list is untouched.
         if (mDraftBean == null) {
+            return;
+        }
+        // Photos added after the draft images are not on the server, so they are removed locally.
+        if (position >= mDraftBean.getImages().size()) {
+            photoAdapter.remove(position);
+            photoAdapter.notifyDataSetChanged();
             return;
         }
         LoadingDialogUtil.showLoadingProgressDialog(this);
