@@ -360,7 +360,10 @@ public class AddQualifiedRecordActivity extends BaseActivity implements ScreenPr
                 type.setText(TextUtils.isEmpty(saveBean.getCategory()) ? "" : saveBean.getCategory());
                 userType.setText(TextUtils.isEmpty(saveBean.getUserType()) ? "" : saveBean.getUserType());
                 remark.setText(!TextUtils.isEmpty(saveBean.getRemark()) ? saveBean.getRemark() : "");
+                int addCell = photoAdapter.getItemCount() - 1;
                 photoAdapter.addDataAll(saveBean.getImage());
+                photoAdapter.remove(addCell);
+                photoAdapter.addData("");
             }
         } catch (Exception e) {
 
@@ -672,7 +675,7 @@ public class AddQualifiedRecordActivity extends BaseActivity implements ScreenPr
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.toast(AddQualifiedRecordActivity.this, message);
             }
         });
     }
