@@ -105,6 +105,7 @@ public class DraftsListActivity extends BaseActivity {
      */
     void loadLocalDrafts() {
         draftsAdapter.getData().clear();
+        draftsAdapter.notifyDataSetChanged();
         List<LocalDraftBean> localDraftBeans = LocalDraftManager.getInstance().loadAll(mAc);
         if (!localDraftBeans.isEmpty()) {
             draftsAdapter.addData(0, localDraftBeans);
@@ -157,6 +158,9 @@ public class DraftsListActivity extends BaseActivity {
                     loading.setStatus(2);
                 } else {
                     loading.setStatus(0);
+                }
+                if (qualityListBean.getPageNum() > 0) {
+                    qualityListBean.setPageNum(qualityListBean.getPageNum() - 1);
                 }
                 MyLog.i(e.getLocalizedMessage() + "错误信息");
                 LoadingDialogUtil.cancelProgressDialog();
@@ -331,7 +335,7 @@ public class DraftsListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showHttpError(e,mAc);
-                        loading.setStatus(2);
+                        loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 2);
                         MyLog.i(e.getLocalizedMessage() + "错误信息");
                         LoadingDialogUtil.cancelProgressDialog();
                     }
@@ -345,7 +349,14 @@ public class DraftsListActivity extends BaseActivity {
                     public void onNext(ResultBean resultBean) {
                         LoadingDialogUtil.cancelProgressDialog();
                         if (resultBean != null && resultBean.getCode() == 200) {
-                            draftsAdapter.removeAt(position);
+                            for (int i = 0; i < draftsAdapter.getData().size(); i++) {
+                                Object o = draftsAdapter.getData().get(i);
+                                if (o instanceof QualityBean.DataBean.DatasBean
+                                        && beanId.equals("" + ((QualityBean.DataBean.DatasBean) o).getProjectsInspection().getId())) {
+                                    draftsAdapter.removeAt(i);
+                                    break;
+                                }
+                            }
                             ToastUtil.toast(mAc, "删除成功");
                             loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 1);
                         } else if (resultBean != null && resultBean.getCode() == 401) {
