@@ -275,7 +275,9 @@ public class HIddenDealActivity extends BaseActivity implements ScreenUserAdapte
                 check.setChecked(bean.isIscheck());
                 type.setText(TextUtils.isEmpty(bean.getNextUserName()) ? "" : bean.getNextUserName());
                 remark.setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : "");
+                photoAdapter.remove(photoAdapter.getItemCount() - 1);
                 photoAdapter.addDataAll(bean.getImage());
+                photoAdapter.addData("");
             }
         } catch (Exception ignored) {
         }
@@ -429,7 +431,7 @@ public class HIddenDealActivity extends BaseActivity implements ScreenUserAdapte
 
                     @Override
                     public void onError(String e) {
-
+                        ToastUtil.toast(HIddenDealActivity.this, e);
                     }
                 });
             }else if (requestCode==REQUESTCODEUSER){
