@@ -104,6 +104,7 @@ public class QualityListFragment extends BaseFragment<BaseView,SimplePresenter> 
         ButterKnife.bind(view);
         qualityAdapter = new QualityAdapter(requireActivity(), R.layout.list_item_quality, this, this, this);
         recyclerView.setAdapter(qualityAdapter);
+        firstLoad = true;
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -136,7 +137,7 @@ public class QualityListFragment extends BaseFragment<BaseView,SimplePresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Loads only on the first resume. Later resumes keep the current list, and reloads come
+        // Loads only on the first resume after the view is created. Later resumes keep the current list, and reloads come
         // from pull-to-refresh, QualityChangedEvent or onActivityResult.
         if(firstLoad){
             firstLoad = false;
@@ -221,6 +222,8 @@ public class QualityListFragment extends BaseFragment<BaseView,SimplePresenter> 
             public void onError(Throwable e) {
                 // onComplete is not called after onError, so the spinners and dialog must be
                 // stopped here too.
+                if (!isRefresh)
+                    pageNo.decrementAndGet();
                 LoadingDialogUtil.cancelProgressDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
