@@ -79,6 +79,7 @@ public class ScreenEntriesActivity extends BaseActivity implements EntiresAdapte
     List<List<EntriesBean.DataBean.ChildsBeanXX>> secondList;
     String projectType;
     OptionsPickerView pvOptions;
+    List<ChildsBean> shownEntries = new ArrayList<>();//当前类型的条目
 
 
     @Override
@@ -263,7 +264,9 @@ public class ScreenEntriesActivity extends BaseActivity implements EntiresAdapte
             subtractEntiresAdapter.addData(listBeanX);
             addEntiresAdapter.getDataAll().remove(listBeanX);
         } else {
-            addEntiresAdapter.addData(listBeanX);
+            if (isShownEntry(listBeanX)) {
+                addEntiresAdapter.addData(listBeanX);
+            }
             subtractEntiresAdapter.getDataAll().remove(listBeanX);
         }
         subtractEntiresAdapter.notifyDataSetChanged();
@@ -281,6 +284,15 @@ public class ScreenEntriesActivity extends BaseActivity implements EntiresAdapte
         subtractEntiresAdapter.getDataAll().clear();
         subtractEntiresAdapter.notifyDataSetChanged();
         DialogUtil.dismissDialog();
+    }
+
+    private boolean isShownEntry(ChildsBean entry) {
+        for (ChildsBean bean : shownEntries) {
+            if (bean.getId().equals(entry.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void showOptions() {
@@ -321,6 +333,7 @@ public class ScreenEntriesActivity extends BaseActivity implements EntiresAdapte
                         addEntiresAdapter.setData(entriesChilds);
                     }
                 }
+                shownEntries = new ArrayList<>(addEntiresAdapter.getDataAll());
             }
         }).show(getSupportFragmentManager(), "ScreenEntriesDialogFragment");
     }
