@@ -117,7 +117,7 @@ class AdditionDetailsActivity :
                 this as BaseQuickAdapter<ImageFile, *>
                 setList(data?.fileList)
             }
-            val gone = data?.fileList?.isEmpty() == true
+            val gone = data?.fileList.isNullOrEmpty()
             binding.photos.visibility = if (gone) View.GONE else View.VISIBLE
             // The pt label copies the photos visibility, so label and grid show or hide together.
             binding.pt.visibility =
