@@ -81,6 +81,7 @@ class ImageAdapter(
             .setOnClickListener {
                 // Reads the position at click time rather than at creation, so it stays correct
                 // after earlier rows are removed.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 removeAt(holder.adapterPosition)
                 // Passes the whole remaining list, not just the removed item.
                 onDeleteItem?.invoke(data)
@@ -114,7 +115,11 @@ class ImageAdapter(
                 val list = data.filterIsInstance(RemoteImgFile::class.java).map {
                     UrlConfig.getFileUrl(MyApplication.getInstance().urlType) + it.path
                 }
-                startActivityToPreview(activity, list, position)
+                startActivityToPreview(
+                    activity,
+                    list,
+                    data.filterIsInstance(RemoteImgFile::class.java).indexOfFirst { it === item }
+                )
             }
         }
     }
