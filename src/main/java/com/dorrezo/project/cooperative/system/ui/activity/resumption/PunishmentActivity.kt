@@ -182,8 +182,8 @@ class PunishmentActivity : BaseActivity<PunishmentContract.View, PunishmentContr
         footer.findViewById<ItemView>(R.id.exp2).setOnClickListener {
             if (MyUtils.isFastDoubleClick()) return@setOnClickListener
             // The auditor list opens only when every row either has a positive amount or is 不追究,
-            // checked as the two counts adding up to the row count.
-            if (adapter.data.count { it.amount > 0 } + adapter.data.count { it.penaltyTypeEnum == PenaltyType.不追究 } == adapter.data.size) {
+            // checked as each row being counted once when it meets either.
+            if (adapter.data.count { it.amount > 0 || it.penaltyTypeEnum == PenaltyType.不追究 } == adapter.data.size) {
                 if (!hasPerson) {
                     Toast.makeText(this, "未配置审核人员，请联系管理员完成配置！", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
@@ -680,7 +680,10 @@ class PunishmentActivity : BaseActivity<PunishmentContract.View, PunishmentContr
             if (item.penaltyTypeEnum == PenaltyType.不追究) {
                 holder.setVisible(R.id.imgs, true)
                 if (attachImage.adapter == null) {
-                    ImageAdapter(this@PunishmentActivity, true)
+                    ImageAdapter(this@PunishmentActivity, true) {
+                        getItemOrNull(holder.adapterPosition - headerLayoutCount)?.baseFiles =
+                            it.filter { it != ImageFile.EMPTY }.toMutableList()
+                    }
                         .setUpRecyclerView(this@PunishmentActivity, attachImage) {
                             position = holder.adapterPosition
                         }
@@ -695,11 +698,13 @@ class PunishmentActivity : BaseActivity<PunishmentContract.View, PunishmentContr
             // itemCount - 1 so they land before it.
             attachs.add(ImageFile.EMPTY)
             attachImageAdapter?.setList(attachs)
-            // Every bind sets the type again from isPenalty: 1 gives 追究处罚 and anything else gives
-            // 不追究. The amount field shows only for 1.
-            val fashion = item.isPenalty == 1
+            // A row without a type gets one from isPenalty: 1 gives 追究处罚 and anything else gives
+            // 不追究. The amount field shows unless the type is 不追究.
+            if (item.penaltyTypeEnum == null) {
+                item.penaltyTypeEnum = if (item.isPenalty == 1) PenaltyType.追究处罚 else PenaltyType.不追究
+            }
+            val fashion = item.penaltyTypeEnum != PenaltyType.不追究
             holder.getView<View>(R.id.amount).isVisible = fashion
-            item.penaltyTypeEnum = if (fashion) PenaltyType.追究处罚 else PenaltyType.不追究
             holder.getView<ItemView>(R.id.fashion)
                 .setContent(item.penaltyTypeEnum?.name)
             // The detail link is hidden when the row has neither leave nor compensatory records.
@@ -758,11 +763,12 @@ class PunishmentActivity : BaseActivity<PunishmentContract.View, PunishmentContr
                                 }
                             }
 
-                            // The decimal count is read from the whole current text, not from
-                            // where the cursor is.
-                            val result = old.split(".")
-                            if (result.size > 1) {
-                                val desCount = result[1].length
+                            // The decimal count is read from the text left after the replaced
+                            // range, and only limits input placed after the decimal point.
+                            val kept = old.removeRange(dstart, dend)
+                            val dot = kept.indexOf('.')
+                            if (dot in 0 until dstart) {
+                                val desCount = kept.length - dot - 1
                                 if (desCount >= 2) {
                                     return ""
                                 }
