@@ -78,6 +78,7 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
         startTime.setOnClickListener {
             showSelectDateYYMM(this) {
                 startTime.text = it
+                mPage = 0
                 initData()
             }
         }
@@ -117,7 +118,11 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
             smart.finishRefresh()
             smart.finishLoadmore()
             if (bean.isNullOrEmpty()){
-                emptyRl.visibility = View.VISIBLE
+                if (mPage == 0) {
+                    emptyRl.visibility = View.VISIBLE
+                    listAdapter.setList(null)
+                }
+                smart.setLoadmoreFinished(true)
             }else{
                 emptyRl?.visibility = View.GONE
                 // A page shorter than the requested page size of 15 is taken as the last one, so
