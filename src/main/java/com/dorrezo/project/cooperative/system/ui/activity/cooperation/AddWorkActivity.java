@@ -205,12 +205,19 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
             case R.id.time:
                 hideKeyBoard();
                 // Dates are kept as yyyy-MM-dd text, and the submit map sends that text as it is.
-                DialogShowUtils.showTimeDialog(this, (date, v) -> time.setText(DateUtil.getDateToString(date, "yyyy-MM-dd")));
+                DialogShowUtils.showTimeDialog(this, (date, v) -> {
+                    time.setText(DateUtil.getDateToString(date, "yyyy-MM-dd"));
+                    String endTime = tvEndTime.getText().toString();
+                    if (!TextUtils.isEmpty(endTime) && DateUtil.IsDateABeforeDateB(endTime, time.getText().toString())) {
+                        ToastUtil.toast(this, "审核结束时间不能在审核开始时间之前");
+                        tvEndTime.setText("");
+                    }
+                });
                 break;
             case R.id.tv_end_time:
                 hideKeyBoard();
                 // The start date is read when the picker opens. An end date before it is cleared
-                // right after it is picked.
+                // right after it is picked, and again when the start date changes.
                 final String startTime = time.getText().toString();
                 if (TextUtils.isEmpty(startTime)) {
                     ToastUtil.toast(this, "请先选择审核开始时间");
@@ -311,6 +318,7 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toast(this, "附件添加失败");
                     }
                 } else {
                     ClipData clipData = data.getClipData();
@@ -448,11 +456,13 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
         //创建成功
         LoadingDialogUtil.cancelProgressDialog();
         // Only isSuccess "1" returns RESULT_OK and closes the screen; any other result leaves the
-        // form open.
+        // form open and shows the server message or a default one.
         if (bean != null && "1".equals(bean.getIsSuccess())) {
             ToastUtil.toast(this, TextUtils.isEmpty(bean.getMsg()) ? "创建成功" : bean.getMsg());
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtil.toast(this, bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "创建失败");
         }
     }
 
