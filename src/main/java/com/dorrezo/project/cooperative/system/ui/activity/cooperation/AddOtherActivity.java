@@ -288,7 +288,7 @@ public class AddOtherActivity extends BaseActivity<CooperationAddMessageContract
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Result carrying a content Uri in data.getData(). If resolving the path fails,
-                // the error is only printed and no toast is shown.
+                // the error is printed and a toast is shown.
                 case 1001:
                     if (data.getData() != null) {
                         try {
@@ -303,6 +303,7 @@ public class AddOtherActivity extends BaseActivity<CooperationAddMessageContract
                                 fileAdapter.addData("add");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(this, "附件添加失败");
                         }
                     }
 
@@ -420,9 +421,10 @@ public class AddOtherActivity extends BaseActivity<CooperationAddMessageContract
     @Override
     public void addMessageNext(ChangeResultBean data) {
         LoadingDialogUtil.cancelProgressDialog();
-        // A missing response or an isSuccess other than "1" stays on the screen silently, with
-        // only the loading dialog dismissed.
+        // A missing response or an isSuccess other than "1" stays on the screen, showing the
+        // server message or a default one.
         if (data == null || !"1".equals(data.getIsSuccess())) {
+            ToastUtil.toast(this, data != null && !TextUtils.isEmpty(data.getMsg()) ? data.getMsg() : "创建失败");
             return;
         }
         ToastUtil.toast(this, TextUtils.isEmpty(data.getMsg()) ? "创建成功" : data.getMsg());
