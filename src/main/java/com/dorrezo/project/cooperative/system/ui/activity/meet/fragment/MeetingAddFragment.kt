@@ -272,9 +272,10 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
                     // Deletes from one character before the selection start up to the selection
                     // end. For example, with the cursor at 10 after typing, this removes index 9
                     // to 10.
+                    val cursor = selectionStart - 1
                     s?.delete(selectionStart - 1, selectionEnd)
                     view.findViewById<EditText>(R.id.content).setText(s)
-                    view.findViewById<EditText>(R.id.content).setSelection(selectionEnd)
+                    view.findViewById<EditText>(R.id.content).setSelection(cursor)
                 }
             }
 
