@@ -202,9 +202,10 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
                 selectionStart = content.selectionStart
                 selectionEnd = content.selectionEnd
                 if (wordNum!!.length > 500) {
+                    val cursor = selectionStart - 1
                     s?.delete(selectionStart - 1, selectionEnd)
                     content.text = s
-                    content.setSelection(selectionEnd)
+                    content.setSelection(cursor)
                 }
             }
         })
