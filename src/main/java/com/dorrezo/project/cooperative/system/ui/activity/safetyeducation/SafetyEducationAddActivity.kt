@@ -244,9 +244,10 @@ class SafetyEducationAddActivity : BaseActivity<EducationPersonAddContract.View,
                 // wordNum holds the text from before this edit; when that was over 500 characters,
                 // the character before the cursor is removed and the cursor put back.
                 if (wordNum?.length!! > 500) {
+                    val cursor = selectionStart - 1
                     s?.delete(selectionStart - 1, selectionEnd)
                     findViewById<EditText?>(R.id.content).setText(s)
-                    findViewById<EditText?>(R.id.content).setSelection(selectionEnd)
+                    findViewById<EditText?>(R.id.content).setSelection(cursor)
                 }
             }
         })
