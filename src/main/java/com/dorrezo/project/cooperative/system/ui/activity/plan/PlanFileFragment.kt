@@ -102,7 +102,7 @@ class PlanFileFragment : BaseFragment<PlanFileContract.View, PlanFilePresenter>(
     private fun isPic(url: String): Boolean {
         val list = mutableListOf(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
         // The extension is taken from the last '.', dot included, so "a.b.png" gives ".png".
-        val type = url.substring(url.lastIndexOf("."))
+        val type = "." + url.substringAfterLast(".", "")
         // Matching is case-sensitive. Only all-lower or all-upper forms count as images, so ".Jpg"
         // is handled as a non-image.
         return !list.contains(type)
