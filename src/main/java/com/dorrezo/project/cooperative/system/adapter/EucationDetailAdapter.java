@@ -60,6 +60,8 @@ public class EucationDetailAdapter extends BaseRecyclerAdapter<EducationBean.Lis
                 showPhotoAdapter.addData(imagesBean.getFileUrl());
             }
             xinwendia.setAdapter(showPhotoAdapter);
+        } else {
+            xinwendia.setAdapter(null);
         }
         if (getItem(position).getVideos() != null){
             for (ImagesBean imgLis : getItem(position).getVideos()) {
@@ -75,6 +77,8 @@ public class EucationDetailAdapter extends BaseRecyclerAdapter<EducationBean.Lis
             videoview.setAdapter(videoAdapter);
             videoview.setHasFixedSize(true);
             videoview.setNestedScrollingEnabled(false);
+        } else {
+            videoview.setAdapter(null);
         }
         // Nested lists have their own scrolling turned off so that only the outer list scrolls.
         xinwendia.setHasFixedSize(true);
