@@ -74,6 +74,8 @@ public class ExchangeDetailAdapter  extends BaseRecyclerAdapter<ExchangeBean.Lis
             jiaoyuRecyclerView.setAdapter(showPhotoAdapter);
             jiaoyuRecyclerView.setHasFixedSize(true);
             jiaoyuRecyclerView.setNestedScrollingEnabled(false);
+        }else{
+            jiaoyuRecyclerView.setAdapter(null);
         }
         //视频添加
         if (getItem(position).getVideoList()!=null){
@@ -89,6 +91,8 @@ public class ExchangeDetailAdapter  extends BaseRecyclerAdapter<ExchangeBean.Lis
             jiaodishipin.setAdapter(showVideoAdapter);
             jiaodishipin.setHasFixedSize(true);
             jiaodishipin.setNestedScrollingEnabled(false);
+        }else{
+            jiaodishipin.setAdapter(null);
         }
         //图片添加
         if (getItem(position).getImgList() !=null){
@@ -103,6 +107,8 @@ public class ExchangeDetailAdapter  extends BaseRecyclerAdapter<ExchangeBean.Lis
             jiaodishichang.setAdapter(showPhotoAdapter1);
             jiaodishichang.setHasFixedSize(true);
             jiaodishichang.setNestedScrollingEnabled(false);
+        }else{
+            jiaodishichang.setAdapter(null);
         }
         ExchangeBean.ListBean listBean= getItem(position);
         tvJdType.setText(listBean.getType());
