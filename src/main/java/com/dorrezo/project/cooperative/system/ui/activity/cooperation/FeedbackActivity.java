@@ -169,7 +169,7 @@ public class FeedbackActivity extends BaseActivity implements PhotoAdapter.OnIte
 
             @Override
             public void onError(String e) {
-
+                ToastUtil.toast(FeedbackActivity.this, e);
             }
         });
     }
