@@ -153,6 +153,7 @@ public class SuperviseActivity extends BaseActivity implements PhotoAdapter.OnIt
 
                 @Override
                 public void onError(String error) {
+                    ToastUtil.toast(SuperviseActivity.this, error);
                 }
             });
         }
