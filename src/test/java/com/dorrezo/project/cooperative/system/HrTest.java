@@ -51,19 +51,8 @@ public class HrTest extends AppTestBase {
         waitFor("the post and its approvers", () -> "项目经理".equals(text(v, R.id.tv_leave_position))
                 && approvers.getAdapter().getItemCount() == 1);
         assertEquals("公司领导", text(row(approvers, 0), R.id.tv_position));
-        click(apply, R.id.tv_leave_type);
-        waitFor("the leave types", () -> !dialogViews(android.widget.NumberPicker.class).isEmpty());
-        turn(columns().get(0), 1);
-        tapDialog("完成");
+        chooseSickLeaveOfTwoDays(apply);
         assertEquals("病假", text(v, R.id.tv_leave_type));
-        click(apply, R.id.tv_start_time);
-        tapDialog("完成");
-        click(apply, R.id.tv_end_time);
-        List<android.widget.NumberPicker> c = columns();
-        turn(c.get(0), c.get(0).getValue() + 1);
-        turn(c.get(1), 1);
-        tapDialog("完成");
-        waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
         waitFor("a plain leave: within the limit, no 补假 on these days", () -> flag(apply) == R.mipmap.ic_leave_flag_qing);
         int[] rounds = {0};
         waitFor("the approvers for the dates", () -> calls("GET app.example/api/appLeave/listAuditPerson") == 3 && ++rounds[0] > 5);
@@ -97,18 +86,7 @@ public class HrTest extends AppTestBase {
         View v = apply.getWindow().getDecorView();
         RecyclerView approvers = apply.findViewById(R.id.recyclerAudit);
         waitFor("the post and its approvers", () -> approvers.getAdapter().getItemCount() == 1);
-        click(apply, R.id.tv_leave_type);
-        waitFor("the leave types", () -> !dialogViews(android.widget.NumberPicker.class).isEmpty());
-        turn(columns().get(0), 1);
-        tapDialog("完成");
-        click(apply, R.id.tv_start_time);
-        tapDialog("完成");
-        click(apply, R.id.tv_end_time);
-        List<android.widget.NumberPicker> c = columns();
-        turn(c.get(0), c.get(0).getValue() + 1);
-        turn(c.get(1), 1);
-        tapDialog("完成");
-        waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
+        chooseSickLeaveOfTwoDays(apply);
         int[] rounds = {0};
         waitFor("the approvers for the dates", () -> calls("GET app.example/api/appLeave/listAuditPerson") == 3 && ++rounds[0] > 5);
         row(approvers, 0).performClick();
@@ -129,6 +107,23 @@ public class HrTest extends AppTestBase {
         click(apply, R.id.btn_submit);
         waitFor("the leave stored with the proof that went up", () -> server.records("leaves").size() == before + 1);
         assertEquals(1, server.records("leaves").get(before).getAsJsonArray("files").size());
+    }
+
+    /** Picks 病假, today as the start and the next end the pickers offer, which the screen counts as two days. */
+    private static void chooseSickLeaveOfTwoDays(ApplyLeaveActivity apply) {
+        View v = apply.getWindow().getDecorView();
+        click(apply, R.id.tv_leave_type);
+        waitFor("the leave types", () -> !dialogViews(android.widget.NumberPicker.class).isEmpty());
+        turn(columns().get(0), 1);
+        tapDialog("完成");
+        click(apply, R.id.tv_start_time);
+        tapDialog("完成");
+        click(apply, R.id.tv_end_time);
+        List<android.widget.NumberPicker> c = columns();
+        turn(c.get(0), c.get(0).getValue() + 1);
+        turn(c.get(1), 1);
+        tapDialog("完成");
+        waitFor("the counted days", () -> "2天".equals(text(v, R.id.tv_leave_diff)));
     }
 
     @Test
