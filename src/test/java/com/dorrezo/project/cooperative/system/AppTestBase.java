@@ -98,8 +98,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The latest toast but the home pages' 未获取到定位, which AMap's own thread answers here at no fixed time. */
     protected static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+        java.util.List<android.widget.Toast> shown = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        try {
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                String t = (String) text.get(org.robolectric.shadow.api.Shadow.extract(shown.get(i)));
+                if (!"未获取到定位".equals(t)) return t;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
     }
 
     /** Whether a toast with this text has shown in this test. */
