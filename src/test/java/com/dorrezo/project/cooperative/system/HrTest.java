@@ -43,9 +43,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void applyingForLeaveCountsTheDaysAndSendsProofAndApprover() throws Exception {
-        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
-        click(list, R.id.tv_apply_leave);
-        ApplyLeaveActivity apply = follow(list, ApplyLeaveActivity.class);
+        ApplyLeaveActivity apply = openLeaveApplication();
         View v = apply.getWindow().getDecorView();
         RecyclerView approvers = apply.findViewById(R.id.recyclerAudit);
         waitFor("the post and its approvers", () -> "项目经理".equals(text(v, R.id.tv_leave_position))
@@ -80,9 +78,7 @@ public class HrTest extends AppTestBase {
 
     @Test
     public void aLeaveIsStillSentWhenOneOfItsTwoProofsCannotBeUploaded() throws Exception {
-        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
-        click(list, R.id.tv_apply_leave);
-        ApplyLeaveActivity apply = follow(list, ApplyLeaveActivity.class);
+        ApplyLeaveActivity apply = openLeaveApplication();
         View v = apply.getWindow().getDecorView();
         RecyclerView approvers = apply.findViewById(R.id.recyclerAudit);
         waitFor("the post and its approvers", () -> approvers.getAdapter().getItemCount() == 1);
@@ -107,6 +103,13 @@ public class HrTest extends AppTestBase {
         click(apply, R.id.btn_submit);
         waitFor("the leave stored with the proof that went up", () -> server.records("leaves").size() == before + 1);
         assertEquals(1, server.records("leaves").get(before).getAsJsonArray("files").size());
+    }
+
+    /** Opens the leave records from their tile and taps 请假申请. */
+    private static ApplyLeaveActivity openLeaveApplication() {
+        LeaveRecordActivity list = openTile("13500000006", "he123456", "RYGL-QJD", LeaveRecordActivity.class);
+        click(list, R.id.tv_apply_leave);
+        return follow(list, ApplyLeaveActivity.class);
     }
 
     /** Picks 病假, today as the start and the next end the pickers offer, which the screen counts as two days. */
