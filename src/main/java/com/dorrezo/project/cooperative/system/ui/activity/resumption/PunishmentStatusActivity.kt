@@ -100,10 +100,10 @@ class PunishmentStatusActivity : BaseActivity<PunishmentStatusContract.View, Pun
             R.id.btn1, R.id.btn2 -> {
                 // Clicks are ignored until setData has stored a detail.
                 if (detail == null) return
-                // Only authority 1 gets the confirm dialog. Any other value, including a missing
+                // Only authority 1 or 5 gets the confirm dialog. Any other value, including a missing
                 // extra (-1), makes the click do nothing.
                 val authority = intent.getIntExtra("authority", -1)
-                val traffic = (authority == 1)
+                val traffic = (authority == 1 || authority == 5)
                 if (traffic) {
                     DialogShowUtils.showDangerDialog(this, "提示", "是否确定提交审核结果?", object : DialogShowUtils.Click {
                         override fun onConfirm() {
