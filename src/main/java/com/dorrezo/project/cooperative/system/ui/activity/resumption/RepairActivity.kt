@@ -66,6 +66,10 @@ class RepairActivity : BaseActivity<RepairResumptionContract.View, RepairResumpt
         list.add(RepairFragment.newInstance(0, "待处理"))
         list.add(RepairListFragment.newInstance(1, "我提交的"))
         list.add(RepairFragment.newInstance(2, "我审批的"))
+        list.indices.forEach { i ->
+            (supportFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:$i") as? RepairFrag<*, *>)
+                ?.let { list[i] = it }
+        }
         pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
 
             override fun getCount(): Int {
