@@ -168,7 +168,7 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
             dateDialog!!.show()
         }
         view.findViewById<View>(R.id.tv_right).setOnClickListener { v ->
-            val participant = adapter.data.map { it as Statistics }.firstOrNull { it.isSelected }
+            val participant = adapter.data.filterIsInstance<Statistics>().firstOrNull { it.isSelected }
             if (participant == null) {
                 Toast.makeText(requireActivity(), "请选择一条缺勤记录", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
@@ -335,12 +335,12 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
             val deal = item.deal
             holder.getView<ItemView>(R.id.cname).setSuffixText(deal.txt)
             holder.getView<ItemView>(R.id.cname).suffixView.setTextColor(deal.color)
-            // subSequence throws when endTime is shorter than 10 characters. The time field is
-            // then left as it was.
+            // subSequence throws when endTime is shorter than 10 characters. The time field then
+            // shows the full end time.
             try {
                 holder.getView<ItemView>(R.id.time).setContent("${item.startTime}~${item.endTime.subSequence(5, 10)}")
             } catch (ignored: Exception) {
-
+                holder.getView<ItemView>(R.id.time).setContent("${item.startTime}~${item.endTime}")
             }
             holder.getView<ItemView>(R.id.total).setContent("${format(item.fineTotalMoney)}元")
             holder.getView<ItemView>(R.id.name).setContent(item.createTime)
@@ -377,7 +377,7 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
             try {
                 holder.getView<ItemView>(R.id.time).setContent("${item.startTime}~${item.endTime.subSequence(5, 10)}")
             } catch (ignored: Exception) {
-
+                holder.getView<ItemView>(R.id.time).setContent("${item.startTime}~${item.endTime}")
             }
             holder.getView<ItemView>(R.id.total).setContent("${format(item.fineTotalMoney)}元")
             holder.getView<ItemView>(R.id.name).setContent(item.createTime)
