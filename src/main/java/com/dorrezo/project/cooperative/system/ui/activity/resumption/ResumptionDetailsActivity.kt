@@ -270,7 +270,7 @@ class ResumptionDetailsActivity :
         startCal.set(java.util.Calendar.DATE, calendarView.curDay)
 
         val nowTemp = startCal.get(java.util.Calendar.WEEK_OF_YEAR) - 1
-        val now = if (startCal.get(java.util.Calendar.MONTH) >= 11 && nowTemp <= 1) nowTemp + 52
+        val now = if (startCal.get(java.util.Calendar.MONTH) >= 11 && nowTemp <= 1 || nowTemp <= 0) nowTemp + 52
         else nowTemp
         calendarView.weekViewPager.apply {
           // Choosing today's label gives past == now and no move. Example: today's WEEK_OF_YEAR is
@@ -335,7 +335,7 @@ class ResumptionDetailsActivity :
       // The picker lists weeks only up to the current week and preselects the last one.
       val pastTemp = startCal.get(java.util.Calendar.WEEK_OF_YEAR) - 1
 
-      val past = if (now.month >= 12 && pastTemp <= 1) pastTemp + 52
+      val past = if (now.month >= 12 && pastTemp <= 1 || pastTemp <= 0) pastTemp + 52
       else pastTemp
 
       pvOptions.setPicker((1..past).map {
