@@ -101,9 +101,9 @@ class UploadActivity :
             ): CharSequence {
                 if (source!!.isEmpty()) return ""
                 val first = dest.toString()
-                // Typing at position 0 of the field: a leading "." becomes "0.", so the value
+                // Typing into an empty field: a leading "." becomes "0.", so the value
                 // never starts with a dot.
-                if (dstart == 0 && dend == 0) { // 第一位输入
+                if (first.isEmpty()) { // 第一位输入
                     if (source.startsWith(".")) return "0$source"
                     return source
                 } else if (first.startsWith("0") && dstart == 0 && dend == 0) {
@@ -117,7 +117,7 @@ class UploadActivity :
                     // counted after the first dot, cap the new input at two. For example, "3.4"
                     // plus typed "56" keeps only "5".
                     val split = first.split(".")
-                    if (split.size > 1) {
+                    if (split.size > 1 && dstart > first.indexOf('.')) {
                         var plen = split[1].length
 
                         if (plen >= 2) return ""
@@ -204,19 +204,18 @@ class UploadActivity :
         val amount = findViewById<ItemView>(R.id.payAmount).contentView.text.toString().toFloatOrNull() ?: 0f
         // Without a detail record, submit does nothing and shows no message.
         val total = detail?.fineTotalMoney ?: return
-        val needPay = total - detail!!.payMoney
         if (amount <= 0f) {
             Toast.makeText(this, "请输入正确的实缴金额", Toast.LENGTH_SHORT).show()
             return
         }
 
-        val d = needPay * 100
+        val d = (total.toString().toBigDecimal() - detail!!.payMoney.toString().toBigDecimal()).movePointRight(2).toDouble()
         Log.d("Amount", "${amount}   ${ceil(d)}   $detail")
 
-        // Amounts are compared in cents, with the outstanding amount rounded up to the next cent.
-        // For example, 12.345 outstanding gives ceil(1234.5) = 1235, so 12.35 passes and 12.36 is
-        // rejected.
-        if (amount * 100 > ceil(d).toFloat()) {
+        // Amounts are compared in whole cents: the entry rounded to the nearest cent, the outstanding
+        // amount rounded up to the next cent. For example, 12.345 outstanding gives ceil(1234.5) =
+        // 1235, so 12.35 passes and 12.36 is rejected.
+        if (Math.round(amount * 100.0) > ceil(d)) {
             Toast.makeText(this, "实缴金额不能大于待缴金额", Toast.LENGTH_SHORT).show()
             return
         }
