@@ -62,6 +62,7 @@ class AdditionActivity : BindingActivity<AdditionContract.View, AdditionContract
         binding.person.setContent(selectedPerson?.name)
         binding.post.setContent(selectedPost?.name)
         binding.commpany.setContent(selectedCompany?.name)
+        binding.type.setContent(selectedType?.name)
     }
 
     override fun initPresenter(): AdditionPresenter {
@@ -192,14 +193,14 @@ class AdditionActivity : BindingActivity<AdditionContract.View, AdditionContract
                         )
                 itemView.setContent(timeText)
                 // The parsed value is midnight of the chosen day, with no morning/afternoon part.
-                // Start and end are therefore ordered by day only, and the half-day index travels
-                // separately as the second element of the pair.
+                // Start and end are therefore ordered by day and then by the half-day index, which
+                // travels separately as the second element of the pair.
                 val time = format.parse(day).time
                 if (itemView == binding.start) {
                     startTime = time to options2
                     // A start later than the current end clears the end. When there is no end, the
                     // start is compared with 0, so the comparison holds and the end stays null.
-                    if (startTime!!.first > (endTime?.first ?: 0L)) {
+                    if (startTime!!.first + startTime!!.second > (endTime?.let { it.first + it.second } ?: 0L)) {
                         binding.end.setContent("")
                         endTime = null
                     }
@@ -207,7 +208,7 @@ class AdditionActivity : BindingActivity<AdditionContract.View, AdditionContract
                     endTime = time to options2
                     // An end earlier than the start clears the start. With no start, the end is
                     // compared with 0 and never clears anything.
-                    if (endTime!!.first < (startTime?.first ?: 0L)) {
+                    if (endTime!!.first + endTime!!.second < (startTime?.let { it.first + it.second } ?: 0L)) {
                         binding.start.setContent("")
                         startTime = null
                     }
@@ -262,13 +263,15 @@ class AdditionActivity : BindingActivity<AdditionContract.View, AdditionContract
                 }
             }
             // 12 matches the cap passed to setUpRecyclerView. At that count the trailing item is
-            // removed.
+            // removed and the new images are appended at the end.
             if (imageAdapter.itemCount == 12) {
                 imageAdapter.removeAt(imageAdapter.data.lastIndex)
+                imageAdapter.addData(result.data!!)
+            } else {
+                // New images are inserted before the last item, which keeps the EMPTY placeholder at
+                // the end.
+                imageAdapter.addData(imageAdapter.itemCount - 1, result.data!!)
             }
-            // New images are inserted before the last item, which keeps the EMPTY placeholder at
-            // the end.
-            imageAdapter.addData(imageAdapter.itemCount - 1, result.data!!)
         } else {
             showToast(result.msg)
         }
@@ -310,7 +313,7 @@ class AdditionActivity : BindingActivity<AdditionContract.View, AdditionContract
             "compensatoryLeaveType" to selectedType?.id,
             "leaverId" to selectedPerson?.id,
             "postId" to selectedPost?.id,
-            "projectId" to SPUtil.getProjectId(),
+            "projectId" to selectedProject.second,
             "startTime" to format.format(startTime?.first),
             "startTimeState" to startTime?.second,
             "endTime" to format.format(endTime?.first),
