@@ -131,6 +131,7 @@ class AdditionListActivity : BindingActivity<AdditionListContract.View, Addition
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only when the add screen reports RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
+            page = 0
             presenter.loadData(loading = true, context = this)
         }
     }
