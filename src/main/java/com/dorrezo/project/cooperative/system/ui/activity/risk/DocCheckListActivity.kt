@@ -24,6 +24,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.ImageLookActivity
 import com.dorrezo.project.cooperative.system.utils.DownFileUtil
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
+import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import io.reactivex.observers.DisposableObserver
@@ -114,7 +115,7 @@ class DocCheckListActivity : BaseActivity<BaseView, SimplePresenter>(), BaseView
             val patterns = mutableListOf(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
             // This takes the extension including the dot, e.g. "dir/a.b.JPG" gives ".JPG". The
             // match is case-sensitive, so ".Jpg" falls through to download.
-            val s = data.path.substring(data.path.lastIndexOf("."))
+            val s = data.path.substring(data.path.lastIndexOf(".").coerceAtLeast(0))
             if (patterns.contains(s)) {
                 previewPhotos(data)
             } else {
@@ -158,6 +159,7 @@ class DocCheckListActivity : BaseActivity<BaseView, SimplePresenter>(), BaseView
 
             override fun onError(e: Throwable) {
                 LoadingDialogUtil.cancelProgressDialog()
+                ToastUtil.showHttpError(e, mAc)
             }
 
             override fun onNext(t: HttpResult<Any>) {
