@@ -69,7 +69,7 @@ class DutyDocUploadActivity : BaseActivity<BaseView, SimplePresenter>(), BaseVie
                     // With no single uri, the selection is read from clipData as multiple items.
                     // If clipData is also null, the method returns without changes.
                     if (data == null || uri == null) {
-                        data!!.clipData?.run {
+                        data?.clipData?.run {
                             val pathList: MutableList<String> = ArrayList()
                             for (i in 0 until itemCount) {
                                 val imageUri = getItemAt(i).uri
@@ -79,7 +79,7 @@ class DutyDocUploadActivity : BaseActivity<BaseView, SimplePresenter>(), BaseVie
                             // This drops the trailing placeholder so new paths are appended after
                             // the existing files.
                             fileAdapter.remove(fileAdapter.itemCount - 1)
-                            fileAdapter.addDataAll(pathList)
+                            fileAdapter.addDataAll(pathList.take((fileAdapter.max_num - fileAdapter.itemCount).coerceAtLeast(0)))
                             // For example, with max_num 9, eight files get the placeholder back
                             // and nine do not.
                             if (fileAdapter.itemCount < fileAdapter.max_num) {
