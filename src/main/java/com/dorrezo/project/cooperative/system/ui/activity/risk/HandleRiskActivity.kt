@@ -130,7 +130,7 @@ class HandleRiskActivity : BaseActivity<HandleRiskContract.View, HandleRiskPrese
                     // clipData instead.
                     data?.data?.let {
                         try {
-                            val file = FileUtils.getPath(this, it)
+                            val file: String = FileUtils.getPath(this, it)
                             // The "add" tile is always last. Remove it before appending, and
                             // restore it only while the count stays under max_num, so a full list
                             // shows no add tile.
@@ -141,8 +141,9 @@ class HandleRiskActivity : BaseActivity<HandleRiskContract.View, HandleRiskPrese
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showToast("附件添加失败")
                         }
-                    } ?: data!!.clipData?.let { clipData ->
+                    } ?: data?.clipData?.let { clipData ->
                         val files = ArrayList<String>()
                         clipData.run {
                             for (index in 0 until itemCount) {
@@ -153,7 +154,7 @@ class HandleRiskActivity : BaseActivity<HandleRiskContract.View, HandleRiskPrese
                         }
                         // 取消添加附件icon
                         fileAdapter.remove(fileAdapter.itemCount - 1)
-                        fileAdapter.addDataAll(files)
+                        fileAdapter.addDataAll(ArrayList(files.take((fileAdapter.max_num - fileAdapter.itemCount).coerceAtLeast(0))))
                         if (fileAdapter.itemCount < fileAdapter.max_num) {
                             // 添加附件icon
                             fileAdapter.addData("add")
