@@ -165,7 +165,7 @@ class RiskCheckListActivity :
             val userId = SPUtil.getUserId()
             map["companyUserId"] = userId
 
-            HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
+            compositeDisposable.add(HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
                 public override fun onError(e: Throwable) {
                     LoadingDialogUtil.cancelProgressDialog()
                     ToastUtil.showHttpError(e, context)
@@ -199,7 +199,7 @@ class RiskCheckListActivity :
                     }
                 }
 
-            }, map)
+            }, map))
         } else {
             LoadingDialogUtil.cancelProgressDialog()
             if (showPopup) {
