@@ -225,17 +225,20 @@ class PersonArchivesAddActivity : BaseActivity<PersonArchivesInfoContract.View, 
                         }
                     })
             } else if (requestCode == 1001) {
-                // A null intent or an unresolvable path lands in this catch. Nothing is uploaded
-                // and nothing is shown to the user.
+                // A null intent or an unresolvable path uploads nothing and shows the user a
+                // message.
                 try {
                     val uri = data!!.data
                     val path = FileUtils.getPath(this, uri)
                     if (!path.isNullOrEmpty()) {
                         presenter.addTasteFile(File(path))
+                    } else {
+                        showToast("文件读取失败，请重新选择")
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("文件读取失败，请重新选择")
                 }
 
             }
