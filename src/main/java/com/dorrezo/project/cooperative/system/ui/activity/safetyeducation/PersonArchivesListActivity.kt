@@ -65,6 +65,8 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 
 	private lateinit var headerView: View
 
+	private var projectNameDefault: CharSequence = ""
+
 	override fun initView() {
 		setTitle("人员列表")
 		showBackwardViewIco(R.drawable.back)
@@ -86,6 +88,7 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 			startActivityForResult(intent, 33)
 		}
 		//班组筛选
+		projectNameDefault = findViewById<TextView>(R.id.projectName).text
 		findViewById<RelativeLayout>(R.id.rlProject).setOnClickListener {
 			if (MyUtils.isFastDoubleClick()) return@setOnClickListener
 			// An empty team list is fetched again instead of opening an empty dialog.
@@ -136,6 +139,7 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 				mPage = 0
 				typeOfWork = ""
 				teamType = ""
+				findViewById<TextView>(R.id.projectName).text = projectNameDefault
 				safetyEducationState = -1
 				initData()
 			}
@@ -195,7 +199,7 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 		listAdapter = object : BaseQuickAdapter<EducationPersonListBean.ListBean, BaseViewHolder>(R.layout.item_education_person_list2) {
 			@SuppressLint("SetTextI18n")
 			override fun convert(holder: BaseViewHolder, item: EducationPersonListBean.ListBean) {
-				holder.setText(R.id.imgHead, item.name.firstOrNull().toString())
+				holder.setText(R.id.imgHead, item.name?.firstOrNull()?.toString() ?: "")
 					.setText(R.id.name, item.name ?: "")
 					.setText(R.id.clazz, "班组：${item.teamType ?: ""}")
 					.setText(R.id.homeAddress, "家庭住址：${item.homeAddress ?: ""}")
