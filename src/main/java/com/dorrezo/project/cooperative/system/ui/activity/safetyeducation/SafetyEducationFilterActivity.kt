@@ -64,6 +64,9 @@ class SafetyEducationFilterActivity:TitleActivity() {
                 gzAdapter!!.notifyDataSetChanged()
                 getGzTypeId = -1
             }
+            for (bean in gzAdapter!!.items) bean.ischeck = false
+            gzAdapter!!.notifyDataSetChanged()
+            getGzType = ""
         }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             if (MyUtils.isFastDoubleClick()) return@setOnClickListener
@@ -152,6 +155,11 @@ class SafetyEducationFilterActivity:TitleActivity() {
             }
         }))
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
     }
 
 }
