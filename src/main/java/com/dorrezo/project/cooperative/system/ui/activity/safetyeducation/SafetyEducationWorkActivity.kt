@@ -58,6 +58,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
     }
 
     var mPage: Int = 0
+    private var projectNameDefault: CharSequence = ""
     private fun initLisenter() {
         findViewById<TextView>(R.id.submitBtn).setOnClickListener {
             if (MyUtils.isFastDoubleClick()) {
@@ -74,6 +75,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
             intent.putExtra("getEduTypeId",safetyEducationState)
             startActivityForResult(intent, 33)
         }
+        projectNameDefault = findViewById<TextView>(R.id.projectName).text
         findViewById<RelativeLayout>(R.id.rlProject).setOnClickListener {
             if (MyUtils.isFastDoubleClick()) {
                 return@setOnClickListener
@@ -99,6 +101,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
                 mPage = 0
                 typeOfWork = ""
                 teamType = ""
+                findViewById<TextView>(R.id.projectName).text = projectNameDefault
                 safetyEducationState = -1
                 initData()
             }
@@ -161,7 +164,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
                 val isEducation = holder.itemView.findViewById<TextView>(R.id.isEducation)
                 val homeAddress = holder.itemView.findViewById<TextView>(R.id.homeAddress)
                 val phone = holder.itemView.findViewById<TextView>(R.id.phone)
-                firstName.text = item.name.first().toString() //获取首字
+                firstName.text = item.name?.firstOrNull()?.toString() ?: "" //获取首字
                 name.text = item.name?:""
                 check.text = "班组: " + (item.teamType ?: "")
                 // Only state 0 counts as educated. Any other value, including null, uses the red
