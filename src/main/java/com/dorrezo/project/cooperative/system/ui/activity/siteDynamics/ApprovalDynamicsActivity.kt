@@ -2,6 +2,7 @@ package com.dorrezo.project.cooperative.system.ui.activity.siteDynamics
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -159,9 +160,10 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
                 val review_time = helper.itemView.findViewById<TextView>(R.id.tv_log_review_time)
                 val iv_log_review_status = helper.itemView.findViewById<TextView>(R.id.tv_log_review_status)
                 val img_review_time_point = helper.itemView.findViewById<ImageView>(R.id.img_review_time_point)
+                if (img_review_time_point.tag == null) img_review_time_point.tag = listOf(img_review_time_point.drawable)
 
                 review_name.text = item.userName
-                if (!TextUtils.isEmpty(item.opinion)) review_content.text = "意见：${item.opinion}"
+                review_content.text = if (!TextUtils.isEmpty(item.opinion)) "意见：${item.opinion}" else ""
 
                 review_time.text = item.createTime
                 iv_log_review_status.text = item.state
@@ -169,7 +171,10 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
                 if (item.state == "待审核") {
                     iv_log_review_status.textColor = resources.getColor(R.color.color_FFB000)
                     img_review_time_point.imageResource = R.drawable.timer_point_uncheck
-                } else if (item.state == "通过") {
+                } else {
+                    img_review_time_point.setImageDrawable((img_review_time_point.tag as? List<*>)?.get(0) as? Drawable)
+                }
+                if (item.state == "通过") {
                     iv_log_review_status.textColor = resources.getColor(R.color.baseblue)
                 } else if (item.state == "驳回") {
                     iv_log_review_status.textColor = resources.getColor(R.color.color_ED4A4A)
@@ -250,9 +255,9 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
             presenter.getApprovalDynamicsStatus(beanId)
         }
         val myVideos = template.myVideos
-        // A non-null list must hold at least one video, because first() throws on an empty list.
+        // A non-empty video list is shown as video; an empty or null list falls back to the banner.
         // Only that first video is shown; the banner is hidden.
-        if (myVideos != null) {
+        if (!myVideos.isNullOrEmpty()) {
             video.visibility = View.VISIBLE
             banner.visibility = View.GONE
             var str = myVideos.first().path
