@@ -84,8 +84,11 @@ class DynamicsFliterActivity : TitleActivity() {
             getType = ""
             // getTypeID is the bean id, which the type list sets to its position, so it also
             // indexes the adapter items to untick the last chosen type.
-            screendAdapter.items[getTypeID].ischeck = false
+            screendAdapter.items.getOrNull(getTypeID)?.ischeck = false
             screendAdapter.notifyDataSetChanged()
+            getTop = ""
+            topAdapter.items.getOrNull(getTopID)?.ischeck = false
+            topAdapter.notifyDataSetChanged()
         }
 
         // 确定按钮
@@ -157,6 +160,12 @@ class DynamicsFliterActivity : TitleActivity() {
      * Holds the type request so it can be disposed with the screen.
      */
     var compositeDisposable = CompositeDisposable()
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun requestDynamicsTypeData() {
         compositeDisposable.add(HttpMethod.getInstance().dynamicsType(object :
             DisposableObserver<HttpResult<MutableList<DynamicsTypeBean>>>() {
