@@ -112,4 +112,9 @@ class MultiSelectProjectActivity : TitleActivity() {
         super.onBackward(backwardView)
         finish()
     }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
 }
