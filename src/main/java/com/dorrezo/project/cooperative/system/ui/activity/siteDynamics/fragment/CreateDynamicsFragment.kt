@@ -335,12 +335,14 @@ class CreateDynamicsFragment :
         photoAdapter.selectMax = 9
         photoAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
+                isCover = false
                 previewPhotos(position)
             }
 
             override fun openPicture(position: Int) {
                 //添加相册
                 if (fileType == 0 && photoAdapter.realFileCount() != 0) {
+                    isCover = false
                     addPhoto(photoAdapter.selectMax - photoAdapter.realFileCount())
                 } else {
                     showItem()
@@ -356,6 +358,7 @@ class CreateDynamicsFragment :
         coverAdapter.selectMax = 1
         coverAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
+                isCover = true
                 previewPhotos(position)
             }
 
@@ -481,11 +484,13 @@ class CreateDynamicsFragment :
 
                 override fun onNext(resourceBeanHttpResult: HttpResult<List<DynamicsTypeBean>>) {
                     LoadingDialogUtil.cancelProgressDialog()
-                    // Only code "200" fills the adapter and opens the dialog. Any other code just
-                    // closes the loading dialog.
+                    // Only code "200" fills the adapter and opens the dialog. Any other code
+                    // shows a failure message.
                     if (resourceBeanHttpResult.code == "200") {
                         dynamicsTypeAdapter!!.setData(resourceBeanHttpResult.data)
                         DialogShowUtils.showProjectDialog(mAc, dynamicsTypeAdapter!!)
+                    } else {
+                        ToastUtil.toast(mAc, "获取动态类型失败")
                     }
 
                 }
@@ -604,7 +609,7 @@ class CreateDynamicsFragment :
                     val proId = data?.getStringExtra("projectId")!!
                     // The picker returns ids joined by commas. A single id, for example "12",
                     // shows the review option and becomes projectId. Two or more, for example
-                    // "12,15", hide it and leave projectId unchanged.
+                    // "12,15", hide it, turn review off and leave projectId unchanged.
                     val proIds = proId.split(",")
                     if (proIds.size == 1) {
                         //说明是单个项目 显示是否审核
@@ -614,6 +619,7 @@ class CreateDynamicsFragment :
                         view.findViewById<View>(R.id.approvalView).visibility =
                             View.VISIBLE
                     } else {
+                        view.findViewById<RadioGroup>(R.id.rg_approval).check(R.id.no_approval)
                         view.findViewById<RelativeLayout>(R.id.isApproval_rl).visibility =
                             View.GONE
                         view.findViewById<View>(R.id.approvalView).visibility =
