@@ -142,6 +142,7 @@ public class StatementActivity extends BaseActivity {
      */
     void setChart(List<ChartBean.ListBean.DataBean> data) {
         endRate = 0f;
+        circle.deleteAll();
         // Both values are 360, so the ring is a full circle.
         circle.configureAngles(360, 360);
         // Create background track
