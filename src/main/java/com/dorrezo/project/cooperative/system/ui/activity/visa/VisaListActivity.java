@@ -351,7 +351,10 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
         // For an empty page the two count badges still update, but the title and tab summary keep
         // their previous text. Load-more is switched off.
         if (data.getPageData() == null || data.getPageData().size() == 0) {
-            loading.setStatus(1);
+            if (mPage == 0) {
+                visaAdapter.setList(null);
+            }
+            loading.setStatus(visaAdapter.getItemCount() > 0 ? 0 : 1);
             setNumberViewVisTxt(alterationNumber, data.getMineNo());
             setNumberViewVisTxt(checkingTextNumber, data.getDoingNo());
             smart.setLoadmoreFinished(true);
@@ -400,6 +403,9 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
      */
     @Override
     public void getVisaListError(String msg) {
+        if (mPage > 0) {
+            mPage--;
+        }
         smart.finishRefresh();
         smart.finishLoadmore();
         LoadingDialogUtil.cancelProgressDialog();
