@@ -113,12 +113,14 @@ public class ChangeListFragment extends BaseFragment<ChangeManagerListContract.V
                 creadTime.setText("创建时间：" + split[0]);
                 agreement.setText(item.getProjectName());
                 unit.setText(item.getDept());
-                // A null file list leaves the count text unset for this row.
+                // A null file list clears the count text for this row.
                 if (item.getFiles()!=null) {
                     materials.setText(item.getFiles().size() + "个");
+                } else {
+                    materials.setText("");
                 }
-                // Only these two states restyle the row. Any other state leaves the text, colours
-                // and myCheck visibility untouched.
+                // Only these two states have their own styling. Any other state shows its text
+                // with the blue styling and no myCheck marker.
                 switch (item.getCheckState()) {
                     case "审核进行中":
                         // Only isMyCheck == 1 shows the myCheck marker and the orange styling.
@@ -146,6 +148,13 @@ public class ChangeListFragment extends BaseFragment<ChangeManagerListContract.V
                         layout.setBackgroundResource(R.drawable.circular_12_top_green);
                         checkState.setTextColor(getResources().getColor(R.color.color_24C68E));
                         number.setTextColor(getResources().getColor(R.color.color_24C68E));
+                        break;
+                    default:
+                        myCheck.setVisibility(View.GONE);
+                        checkState.setText(item.getCheckState());
+                        layout.setBackgroundResource(R.drawable.circular_12_top_blue);
+                        checkState.setTextColor(getResources().getColor(R.color.baseblue));
+                        number.setTextColor(getResources().getColor(R.color.baseblue));
                         break;
                 }
             }
