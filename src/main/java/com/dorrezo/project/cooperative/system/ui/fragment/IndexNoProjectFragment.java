@@ -1,6 +1,7 @@
 package com.dorrezo.project.cooperative.system.ui.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -146,6 +147,8 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
     @BindView(R.id.rlResult)
     RelativeLayout rlResult;
     private IndexMoreProjectAdapter myprojectAdapter;
+    private ColorStateList undoNumberColors;
+    private ColorStateList unreadNumberColors;
 
     @Override
     protected int getLayoutId() {
@@ -154,6 +157,8 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        undoNumberColors = undoNumber.getTextColors();
+        unreadNumberColors = unreadNumber.getTextColors();
         initRecycleView();
         loadingProject();
 
@@ -307,6 +312,7 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
                     }
                     // The grey full ring is added first so the blue handled arc lands on top of
                     // it.
+                    circles.deleteAll();
                     circles.configureAngles(360, 360);
                     circles.addSeries(new SeriesItem.Builder(getContext().getResources().getColor(R.color.color_DDE0E3))
                             .setRange(0, 360, 360)
@@ -427,6 +433,7 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
                             myprojectAdapter.notifyDataSetChanged();
                             myprojectAdapter.addData(value.getList().get(0));
                             myprojectAdapter.addData(value.getList().get(1));
+                            moreProject.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (value != null && value.getCode() == 401) {
@@ -468,9 +475,13 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
                     // keeps the badge's space.
                     if (value.getData().getTodoSize() == 0) {
                         undoNumber.setTextColor(getContext().getResources().getColor(R.color.color_717B81));
+                    } else {
+                        undoNumber.setTextColor(undoNumberColors);
                     }
                     if (value.getData().getToBeReadSize() == 0) {
                         unreadNumber.setTextColor(getContext().getResources().getColor(R.color.color_717B81));
+                    } else {
+                        unreadNumber.setTextColor(unreadNumberColors);
                     }
                     imgUndo.setVisibility(value.getData().getTodoSize() == 0 ? View.INVISIBLE : View.VISIBLE);
                     imgUnRead.setVisibility(value.getData().getToBeReadSize() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -556,6 +567,7 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
     private void setChart(List<ChartBean.ListBean.DataBean> dataList) {
         // Reset so each response starts from 0 degrees instead of adding to the previous total.
         endRate = 0f;
+        circle.deleteAll();
         circle.configureAngles(360, 360);
         // The grey full ring goes in first so every colored arc is drawn over it.
         circle.addSeries(new SeriesItem.Builder(getContext().getResources().getColor(R.color.color_DDE0E3))
