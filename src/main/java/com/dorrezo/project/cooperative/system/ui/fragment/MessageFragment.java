@@ -114,8 +114,9 @@ public class MessageFragment extends BaseFragment {
         pstsIndicator.setViewPager(vpContent);
 
         MyLog.i(Type + "选中的type");
-        // A null Type keeps the first tab. Returning here also skips setShouldExpand below.
+        // A null Type keeps the first tab. The tab strip is still expanded before returning.
         if (Type == null) {
+            pstsIndicator.setShouldExpand(true);
             return;
         }
         // Each index is the label's position in mTitle. An unmatched value keeps tab 0.
