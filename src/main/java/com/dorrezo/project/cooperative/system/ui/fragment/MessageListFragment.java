@@ -151,6 +151,11 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
         compositeDisposable.add(HttpMethod.getInstance().messageList(new DisposableObserver<MessageBean>() {
             @Override
             public void onError(Throwable e) {
+                smart.finishRefresh();
+                smart.finishLoadmore();
+                if (pageNum > 0) {
+                    pageNum -= 1;
+                }
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.showHttpError(e, getContext());
             }
