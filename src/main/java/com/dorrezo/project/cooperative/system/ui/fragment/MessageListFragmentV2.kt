@@ -193,6 +193,9 @@ class MessageListFragmentV2 :
         compositeDisposable.add(
             HttpMethod.getInstance().messageList(object : DisposableObserver<MessageBean>() {
                 override fun onError(e: Throwable) {
+                    if (pageNum > 0) pageNum--
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smart).finishLoadmore()
                     LoadingDialogUtil.cancelProgressDialog()
                     ToastUtil.showHttpError(e, context)
                 }
