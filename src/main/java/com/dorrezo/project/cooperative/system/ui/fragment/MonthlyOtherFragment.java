@@ -146,6 +146,8 @@ public class MonthlyOtherFragment extends BaseFragment {
                     public void onError(String Code, String Msg) {
                         LoadingDialogUtil.cancelProgressDialog();
                         ToastUtil.toast(getContext(), Msg);
+                        // 0: content, 1: empty
+                        loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);
                     }
                 }, getContext()), map));
     }
