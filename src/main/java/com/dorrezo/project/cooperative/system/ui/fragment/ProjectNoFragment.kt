@@ -571,7 +571,7 @@ class ProjectNoFragment : BaseFragment<MainProjectNoContract.View, ProjectMainNo
     }
 
     override fun showRecentOperateProject(myProjectBean: MyProjectBean) {
-        if (myProjectBean.list != null && myProjectBean.list.isNotEmpty()) {
+        if (myProjectBean.list != null && myProjectBean.list.isNotEmpty() && !myProjectBean.data.isNullOrEmpty()) {
             // The first project is stored and shown only when no project name is displayed yet, so
             // an earlier choice is kept.
             if (TextUtils.isEmpty(view.findViewById<TextView>(R.id.projectName).text.toString())) {
