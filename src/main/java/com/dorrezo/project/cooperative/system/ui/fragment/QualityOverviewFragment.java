@@ -381,6 +381,7 @@ public class QualityOverviewFragment extends BaseFragment {
             public void onError(String Code, String Msg) {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(getContext(), Msg);
+                loading.setStatus(projectAdapter.getItemCount() <= 0 ? 1 : 0);
             }
         }, getContext()), map));
     }
