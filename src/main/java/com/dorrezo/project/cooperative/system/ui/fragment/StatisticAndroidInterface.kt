@@ -161,15 +161,19 @@ class StatisticAndroidInterface(private val context :FragmentActivity, private v
         LoadingDialogUtil.showLoadingProgressDialog(context)
         val gson = Gson()
         val x5data = gson.fromJson(url, X5Dto::class.java)
-        MyLog.i("url:" + URLDecoder.decode(x5data.data?.url, "utf-8"))
+        MyLog.i("url:" + x5data.data?.url)
         if (x5data.data?.url.isNullOrEmpty()) {
             x5data.code = "9000"
             x5data.message = "数据异常，下载失败"
-            //回调js方法
-            webView.loadUrl("javascript:nativeCallJs('$x5data')")
+            context.runOnUiThread {
+                LoadingDialogUtil.cancelProgressDialog()
+                //回调js方法
+                webView.loadUrl("javascript:nativeCallJs('$x5data')")
+            }
+            return
         }
         // 未跟两位十六进制数的 % 先转义为 %25，避免解码失败
-        DownloadUtil.get().download(URLDecoder.decode(x5data.data?.url?.replace(Regex("%(?![0-9a-fA-F]{2})"), "%25") ?: "", "utf-8"), Environment.getExternalStorageDirectory().absolutePath + File.separator + "xiaoyuer" + File.separator + System.currentTimeMillis() + File.separator, lastPathSegment(x5data.data?.fileName) ?: lastPathSegment(x5data.data?.url?.split(".")?.last()), object : DownloadUtil.OnDownloadListener {
+        DownloadUtil.get().download(URLDecoder.decode(x5data.data?.url?.replace(Regex("%(?![0-9a-fA-F]{2})"), "%25") ?: "", "utf-8"), Environment.getExternalStorageDirectory().absolutePath + File.separator + "xiaoyuer" + File.separator + System.currentTimeMillis() + File.separator, lastPathSegment(x5data.data?.fileName) ?: lastPathSegment(x5data.data?.url?.substringBefore('?')), object : DownloadUtil.OnDownloadListener {
 //            "9000" -> 数据异常，下载失败
 //            "200" -> 下载成功
             override fun onDownloadSuccess(file: File) {
