@@ -25,7 +25,6 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
 import com.drake.statelayout.StateLayout
-import com.drake.statelayout.state
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.bean.WeatherResultBean
 import com.dorrezo.project.cooperative.system.bean.event.WorkBenchEvent
@@ -56,19 +55,18 @@ class WorkBenchBottomSheetDialogFragment :
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(
-            R.layout.fragment_workbench_bottom_sheet,
-            container, false
-        )
+        state = StateLayout(inflater.context).apply {
+            addView(inflater.inflate(R.layout.fragment_workbench_bottom_sheet, this, false))
+        }
+        return state
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
-        // The empty and content states are applied to the host activity's StateLayout, not to this
-        // sheet's own views.
-        state = requireActivity().state()
+        // The empty and content states are applied to this sheet's own StateLayout, created in
+        // onCreateView.
         initAdapter()
         initData()
         requireView().findViewById<TextView>(R.id.edit).setOnClickListener {
@@ -401,6 +399,7 @@ class WorkBenchBottomSheetDialogFragment :
         requireView().findViewById<TextView>(R.id.month).text = DateUtil.formatDate(calendar.time, "yyyy年MM月")
         GDLocationUtil.init(requireContext())
         GDLocationUtil.getLocation { location ->
+            if (view == null) return@getLocation
             val city = location.city
             if (city.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.city).text = ""
