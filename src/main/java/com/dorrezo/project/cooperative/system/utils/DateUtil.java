@@ -110,7 +110,7 @@ public final class DateUtil {
 
     /** Day of week of the date text: 1 for Monday to 7 for Sunday; 0 when it does not parse. */
     public static int week(String text, String format) {
-        Date date = string2Date(text, format);
+        Date date = parse(text, format);
         if (date == null) {
             return 0;
         }
