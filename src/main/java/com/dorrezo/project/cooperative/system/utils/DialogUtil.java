@@ -374,7 +374,7 @@ public class DialogUtil {
     public static void showHorizhontalLoadingDialog(Context context, String title, String message, Boolean cancelable) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setCancelable(true);
+        progressDialog.setCancelable(cancelable);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setIcon(null);
         progressDialog.setTitle(title);
