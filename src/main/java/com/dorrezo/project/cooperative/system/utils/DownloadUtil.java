@@ -43,10 +43,10 @@ public class DownloadUtil {
     public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
         // 先同步请求一次，结果未被使用
         Request request = new Request.Builder().url(url).build();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = okHttpClient;
         try {
             Call call = client.newCall(request);
-            call.execute();
+            call.execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -75,6 +75,9 @@ public class DownloadUtil {
                 File downfile = new File(file, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     // An existing file of the same name is overwritten.
                     fos = new FileOutputStream(downfile);
@@ -83,9 +86,11 @@ public class DownloadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percent of the declared length: 1024 of 4096 bytes gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
