@@ -96,8 +96,9 @@ public final class FileUtils {
         if (TextUtils.isEmpty(name)) {
             name = getFileName(uri.getPath());
         }
+        name = new File(name).getName();
         File dir = new File(context.getCacheDir(), "picked/" + System.currentTimeMillis());
-        File target = new File(dir, TextUtils.isEmpty(name) ? "file" : name);
+        File target = new File(dir, TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name) ? "file" : name);
         try (InputStream in = resolver.openInputStream(uri)) {
             if (in == null || !dir.mkdirs() && !dir.isDirectory()) {
                 return null;
