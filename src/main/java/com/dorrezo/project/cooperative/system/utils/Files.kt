@@ -51,10 +51,11 @@ object Files {
             // Named by current millis with an .mp4 suffix whatever the source type. Nothing here
             // deletes the copy.
             val tempFile = File(context.cacheDir, "${System.currentTimeMillis()}.mp4")
-            FileOutputStream(tempFile).use { outputStream ->
-                inputStream.copyTo(outputStream)
+            inputStream.use {
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
             }
-            inputStream.close()
             tempFile
         } catch (e: Exception) {
             e.printStackTrace()
