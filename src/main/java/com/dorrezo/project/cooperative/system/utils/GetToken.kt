@@ -21,8 +21,8 @@ import java.net.URLEncoder
 
 object GetToken {
     /**
-     * These beans are shared by every call and overwritten field by field. requestTokenURL never
-     * sets appCode, so it sends whatever the last leaderboard call stored.
+     * These beans are shared by every call and overwritten field by field. requestTokenURL starts
+     * from a new TokenUrlBean, so it sends no appCode.
      */
     var tokenUrlBean: TokenUrlBean = TokenUrlBean()
     var tokenBean: TokenBean = TokenBean()
@@ -42,6 +42,7 @@ object GetToken {
         }
         // The dialog is closed in both callbacks of the address request.
         LoadingDialogUtil.showLoadingProgressDialog(activity)
+        tokenUrlBean = TokenUrlBean()
         tokenUrlBean.tenantId = SPUtil.getTenantId(MyApplication.getInstance())
 
         HttpMethod.getInstance().requestTokenURL(MySubscriber(object : SubscriberOnNextListener<List<TokenUrlBean>> {
@@ -49,7 +50,7 @@ object GetToken {
                 LoadingDialogUtil.cancelProgressDialog()
                 // Only the first entry's apiAddr is used. If it is null or empty, nothing follows,
                 // and no message is shown because the dialog is already closed.
-                val token = bean?.get(0)?.apiAddr
+                val token = bean?.firstOrNull()?.apiAddr
                 if (!token.isNullOrEmpty()) {
                     requestToken(id, token, nonNativeAddr, name, activity, extra)
                 }
@@ -103,7 +104,7 @@ object GetToken {
                         if (appCode.isEmpty()) {
                             requestTokenleader(relativeLayout, agentWeb, apiAddr, activity, statisticFragment)
                         } else {
-                            val token = URLEncoder.encode(tokenBean?.accessToken, "utf-8")
+                            val token = URLEncoder.encode(tokenBean?.accessToken ?: "", "utf-8")
                             val cookie = URLEncoder.encode(SPUtil.getCookie(), "utf-8")
                             // With no access token nothing is loaded, and the layout stays
                             // visible.
@@ -177,9 +178,10 @@ object GetToken {
         tokenBean.Setdata(tokenDataBean)
 
         val httpMethod = HttpMethod.getInstance()
-        // Element 0 becomes the base URL and element 1 the request path, so this call relies on at
-        // least two elements.
+        // Element 0 becomes the base URL and element 1 the request path; with fewer than two
+        // elements no request is made.
         val urlList = HttpUrlUtil.geturl(url)
+        if (urlList.size < 2) return
 
         // HttpMethod is shared, so its base URL stays switched until one of the callbacks below
         // sets it back to BASE_URL. Both callbacks must keep doing that.
@@ -188,7 +190,7 @@ object GetToken {
         httpMethod.requestToken(MySubscriber(object : SubscriberOnNextListener<TokenReturnBean> {
             override fun onNext(bean: TokenReturnBean?) {
                 httpMethod.changeBaseUrl(HttpMethod.BASE_URL)
-                val token = URLEncoder.encode(bean?.accessToken, "utf-8")
+                val token = URLEncoder.encode(bean?.accessToken ?: "", "utf-8")
                 val cookie = URLEncoder.encode(SPUtil.getCookie(), "utf-8")
                 // Navigation happens only with a non-empty access token. scope and the cookie are
                 // URL-encoded into the extra and ck parameters.
