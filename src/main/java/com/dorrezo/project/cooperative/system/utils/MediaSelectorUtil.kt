@@ -363,7 +363,7 @@ object MediaSelectorUtil {
                     // 获取压缩后的文件路径，如果没有则获取原始路径
                     var filePath = when {
                         // Preference order is compressPath, then realPath, then path. This differs
-                        // from getCompressedPaths and getFiles, which fall back straight to path.
+                        // from getCompressedPaths, which falls back straight to path.
                         !android.text.TextUtils.isEmpty(media.compressPath) -> media.compressPath
                         !android.text.TextUtils.isEmpty(media.realPath) -> media.realPath
                         else -> media.path
@@ -471,11 +471,13 @@ object MediaSelectorUtil {
         val files = mutableListOf<File>()
         val mediaList = PictureSelector.obtainSelectorList(data)
 
-        // Same choice as getCompressedPaths: compressPath when non-empty, else path, never
-        // realPath.
+        // Same choice as handleResult: compressPath when non-empty, else realPath when non-empty,
+        // else path.
         mediaList?.forEach { media ->
             val path = if (!android.text.TextUtils.isEmpty(media.compressPath)) {
                 media.compressPath
+            } else if (!android.text.TextUtils.isEmpty(media.realPath)) {
+                media.realPath
             } else {
                 media.path
             }
