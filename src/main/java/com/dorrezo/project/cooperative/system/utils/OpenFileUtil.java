@@ -1,6 +1,5 @@
 package com.dorrezo.project.cooperative.system.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +39,7 @@ public final class OpenFileUtil {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } catch (RuntimeException e) {
             ToastUtil.toast(context, "没有可以打开该文件的应用");
         }
     }
