@@ -44,11 +44,12 @@ public class PhoneUtil {
     public static String readCpuInfo() {
         String result = "";
         String path = "/proc/cpuinfo";
+        Process process = null;
         try {
             // Lines are joined without separators and lowercased. Returns empty text on any
             // failure.
             ProcessBuilder cmd = new ProcessBuilder(new String[]{"/system/bin/cat", path});
-            Process process = cmd.start();
+            process = cmd.start();
             StringBuffer sb = new StringBuffer();
             String readLine = "";
             BufferedReader responseReader = new BufferedReader(new InputStreamReader(
@@ -59,6 +60,10 @@ public class PhoneUtil {
             responseReader.close();
             result = sb.toString().toLowerCase();
         } catch (Exception e) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
@@ -134,10 +139,11 @@ public class PhoneUtil {
     }
 
     private static final String properties(final String key) {
+        Process process = null;
         try {
             // The command string is split on whitespace, and output lines are joined without
             // separators.
-            final Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             final InputStream inputStream = process.getInputStream();
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             final StringBuffer stringBuffer = new StringBuffer();
@@ -149,6 +155,10 @@ public class PhoneUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
