@@ -375,12 +375,12 @@ object RouterUtils {
         httpMethod.requestToken(MySubscriber(object : SubscriberOnNextListener<TokenReturnBean?> {
             override fun onNext(nodata: TokenReturnBean?) {
                 httpMethod.changeBaseUrl(HttpMethod.BASE_URL)
-                val urlEncoder = URLEncoder.encode(nodata?.accessToken, "utf-8")
+                val urlEncoder = URLEncoder.encode(nodata?.accessToken ?: "", "utf-8")
                 val cookie = URLEncoder.encode(SPUtil.getCookie(), "utf-8")
                 val token = nodata?.accessToken ?: ""
                 if (token.isNotEmpty()) {
                     val url =
-                        nonNativeAddr + "?token=" + urlEncoder + "&tenantId=" + SPUtil.getTenantId(MyApplication.getInstance()) + "&ck=" + cookie
+                        nonNativeAddr + (if (nonNativeAddr.contains("?")) "&" else "?") + "token=" + urlEncoder + "&tenantId=" + SPUtil.getTenantId(MyApplication.getInstance()) + "&ck=" + cookie
                     WebActivity.start(
                         activity, url, name,
                         nodata?.accessToken.toString()
