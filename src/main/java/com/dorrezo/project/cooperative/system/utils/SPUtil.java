@@ -324,6 +324,7 @@ public class SPUtil {
     public static String getCookie() {
         String cookie = "";
         Set<String> cookieTemp = getObject("Cookie", HashSet.class);
+        if (cookieTemp == null) return cookie;
         for (String cookies : cookieTemp) {
             if (cookies.contains("JSESSIONID_APP")) {
                 cookie = cookies;
@@ -473,7 +474,7 @@ public class SPUtil {
     //检查用户是否选择了项目
     public static boolean isSelectProject() {
         // A project counts as selected only when its name is non-empty and its id is non-zero.
-        if (TextUtils.isEmpty(getUserInfo().getProjectName()) || getUserInfo().getProjectId() == 0) {
+        if (getUserInfo() == null || TextUtils.isEmpty(getUserInfo().getProjectName()) || getUserInfo().getProjectId() == 0) {
             return false;
         } else {
             return true;
