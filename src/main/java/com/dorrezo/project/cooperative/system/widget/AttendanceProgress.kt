@@ -45,31 +45,31 @@ class AttendanceProgress constructor(context: Context, attrs: AttributeSet?) : F
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         titleView.layout(paddingLeft, paddingTop,
-                titleView.measuredWidth,
+                paddingLeft + titleView.measuredWidth,
                 paddingTop + titleView.measuredHeight)
 
         progressBar.progress = count1Value
         // The bar is centred vertically within the height minus vertical padding.
         progressBar.layout(paddingLeft + titleView.measuredWidth,
-                (measuredHeight - paddingTop - paddingBottom - progressBar.measuredHeight) / 2,
+                paddingTop + (measuredHeight - paddingTop - paddingBottom - progressBar.measuredHeight) / 2,
                 paddingLeft + titleView.measuredWidth + progressBar.measuredWidth,
-                (measuredHeight - paddingTop - paddingBottom + progressBar.measuredHeight) / 2)
+                paddingTop + (measuredHeight - paddingTop - paddingBottom + progressBar.measuredHeight) / 2)
         // Filled width in px. With a 713 px bar, count1 3 and count2 7, this is 713*3/10 = 213. If
         // both counts are 0, 0/0 is NaN, which converts to 0.
         val progresswidth = (progressBar.measuredWidth * progressBar.progress * 1.0f / progressBar.max).toInt()
         // count1 is centred in the filled part. When the fill is narrower than the label, it is
         // pinned 2dp after the bar's left edge.
         count1View.layout(if (progresswidth < count1View.measuredWidth) (paddingLeft + titleView.measuredWidth + context.dip(2)) else (paddingLeft + titleView.measuredWidth + (progresswidth - count1View.measuredWidth) / 2),
-                (measuredHeight - paddingTop - paddingBottom - count1View.measuredHeight) / 2,
+                paddingTop + (measuredHeight - paddingTop - paddingBottom - count1View.measuredHeight) / 2,
                 (if (progresswidth < count1View.measuredWidth) (paddingLeft + titleView.measuredWidth + context.dip(2)) else (paddingLeft + titleView.measuredWidth + (progresswidth - count1View.measuredWidth) / 2)) + count1View.measuredWidth,
-                (measuredHeight - paddingTop - paddingBottom + count1View.measuredHeight) / 2)
+                paddingTop + (measuredHeight - paddingTop - paddingBottom + count1View.measuredHeight) / 2)
 
         // count2 is centred in the unfilled part. When that part is narrower than the label, it is
         // pinned 2dp before the right inner edge.
         count2View.layout(if (progressBar.measuredWidth - progresswidth < count2View.measuredWidth) (measuredWidth - paddingRight - count2View.measuredWidth - context.dip(2)) else (paddingLeft + titleView.measuredWidth + progresswidth + (progressBar.measuredWidth - progresswidth - count2View.measuredWidth) / 2),
-                (measuredHeight - paddingTop - paddingBottom - count2View.measuredHeight) / 2,
+                paddingTop + (measuredHeight - paddingTop - paddingBottom - count2View.measuredHeight) / 2,
                 (if (progressBar.measuredWidth - progresswidth < count2View.measuredWidth) (measuredWidth - paddingRight - count2View.measuredWidth - context.dip(2)) else (paddingLeft + titleView.measuredWidth + progresswidth + (progressBar.measuredWidth - progresswidth - count2View.measuredWidth) / 2)) + count2View.measuredWidth,
-                (measuredHeight - paddingTop - paddingBottom + count2View.measuredHeight) / 2)
+                paddingTop + (measuredHeight - paddingTop - paddingBottom + count2View.measuredHeight) / 2)
     }
 
     private fun measureSize(sizeSpace: Int): Int {
