@@ -62,7 +62,7 @@ class CustomWeekView(context: Context) : WeekView(context) {
     }
 
     /**
-     * Scheme days get no mark here; onDrawText gives them the white select paint instead.
+     * Scheme days get no mark here; onDrawText gives them the select paint in red instead.
      */
     override fun onDrawScheme(canvas: Canvas?, calendar: Calendar?, x: Int) {
         // do nothing
@@ -83,7 +83,7 @@ class CustomWeekView(context: Context) : WeekView(context) {
             mSelectTextPaint.color = Color.WHITE
             mSelectTextPaint
         } else if (!calendar.scheme.isNullOrEmpty()) {
-            mSelectTextPaint.color = Color.WHITE
+            mSelectTextPaint.color = red
             mSelectTextPaint
         } else {
             if (calendar.isCurrentDay) {
