@@ -83,7 +83,7 @@ public class ItemView extends LinearLayout {
         lvp = generateDefaultLayoutParams();
         lvp.rightMargin = (int) convertSp(4);
         titleView.setMaxEms(12);
-        addView(titleView);
+        addView(titleView, lvp);
 
         descView = new TextView(context);
         descView.setText(ta.getString(7));
@@ -92,7 +92,7 @@ public class ItemView extends LinearLayout {
         descView.setTextColor(getColor(ta, 8));
         lvp = generateDefaultLayoutParams();
         lvp.rightMargin = (int) convertSp(4);
-        addView(descView);
+        addView(descView, lvp);
 
         LayoutParams cvp = generateDefaultLayoutParams();
         cvp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -165,7 +165,7 @@ public class ItemView extends LinearLayout {
         addView(rightIconView);
 
         divider = ta.getDrawable(0);
-        dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, getResources().getDisplayMetrics());
+        dividerHeight = Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, getResources().getDisplayMetrics()));
 
         // LinearLayout skips onDraw while willNotDraw is set, so drawing is turned on only when
         // there is a divider.
