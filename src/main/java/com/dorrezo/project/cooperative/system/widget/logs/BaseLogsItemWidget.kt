@@ -61,8 +61,7 @@ abstract class BaseLogsItemWidget(context: Context, var formBean: LogsTemplateFo
         }
 
     init{
-        // Registration happens on construction and is undone in onDetachedFromWindow.
-        EventBus.getDefault().register(this)
+        // Registration happens in onAttachedToWindow and is undone in onDetachedFromWindow.
         //显示水平线性布局
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -180,6 +179,12 @@ abstract class BaseLogsItemWidget(context: Context, var formBean: LogsTemplateFo
                     }
                 }
             }
+        }
+    }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
     override fun onDetachedFromWindow() {
