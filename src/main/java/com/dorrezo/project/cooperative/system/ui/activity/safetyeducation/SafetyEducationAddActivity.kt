@@ -241,11 +241,12 @@ class SafetyEducationAddActivity : BaseActivity<EducationPersonAddContract.View,
                 findViewById<TextView?>(R.id.textNumber).text = "${s?.length}/500"
                 selectionStart = findViewById<EditText?>(R.id.content).selectionStart
                 selectionEnd = findViewById<EditText?>(R.id.content).selectionEnd
-                // wordNum holds the text from before this edit; when that was over 500 characters,
-                // the character before the cursor is removed and the cursor put back.
-                if (wordNum?.length!! > 500) {
-                    val cursor = selectionStart - 1
-                    s?.delete(selectionStart - 1, selectionEnd)
+                // When the text is now over 500 characters, the characters beyond 500 that end at
+                // the cursor (or, with the cursor before them, the tail) are removed and the
+                // cursor put back.
+                if (s != null && s.length > 500) {
+                    val cursor = if (selectionEnd >= s.length - 500) selectionEnd - (s.length - 500) else 500
+                    s.delete(cursor, cursor + s.length - 500)
                     findViewById<EditText?>(R.id.content).setText(s)
                     findViewById<EditText?>(R.id.content).setSelection(cursor)
                 }
@@ -314,11 +315,11 @@ class SafetyEducationAddActivity : BaseActivity<EducationPersonAddContract.View,
                 return false
             }
         }
-        // Both times are parsed with "yyyy-MM-dd", so only the day is compared; two times on the
-        // same day always pass.
-        if (DateUtil.string2Date(findViewById<TextView>(R.id.startTime).text.toString(), "yyyy-MM-dd")
+        // Both times are parsed with "yyyy-MM-dd HH:mm", so the day and the time of day are
+        // compared.
+        if (DateUtil.string2Date(findViewById<TextView>(R.id.startTime).text.toString(), "yyyy-MM-dd HH:mm")
                 .after(
-                    DateUtil.string2Date(findViewById<TextView>(R.id.endTime).text.toString(), "yyyy-MM-dd")
+                    DateUtil.string2Date(findViewById<TextView>(R.id.endTime).text.toString(), "yyyy-MM-dd HH:mm")
                 )
         ) {
             showToast("开始时间不能小于结束时间")
