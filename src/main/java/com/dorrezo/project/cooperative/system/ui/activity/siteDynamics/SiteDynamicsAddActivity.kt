@@ -194,16 +194,16 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            // Caps the content at 500 characters. On overflow, the character just before the
-            // cursor is removed and the cursor is put back. For example, with 501 characters and
-            // the cursor at 200, index 199 is deleted and 500 remain.
+            // Caps the content at 500 characters. On overflow, the characters beyond 500 that end
+            // at the cursor are removed and the cursor is put back. For example, with 501
+            // characters and the cursor at 200, index 199 is deleted and 500 remain.
             override fun afterTextChanged(s: Editable?) {
                 textNumber.text = "${s?.length}/500"
                 selectionStart = content.selectionStart
                 selectionEnd = content.selectionEnd
-                if (wordNum!!.length > 500) {
-                    val cursor = selectionStart - 1
-                    s?.delete(selectionStart - 1, selectionEnd)
+                if (s != null && s.length > 500) {
+                    val cursor = if (selectionEnd >= s.length - 500) selectionEnd - (s.length - 500) else 500
+                    s.delete(cursor, cursor + s.length - 500)
                     content.text = s
                     content.setSelection(cursor)
                 }
@@ -267,6 +267,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         photoAdapter.selectMax = 9
         photoAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
+                isCover = false
                 previewPhotos(position)
             }
 
@@ -276,6 +277,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
                 // the user chooses the media kind first.
                 if (fileType == 0) {
                     if (photoAdapter.realFileCount() != 0) {
+                        isCover = false
                         addPhoto(photoAdapter.selectMax - photoAdapter.realFileCount())
                     } else {
                         showItem()
@@ -293,13 +295,13 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         coverAdapter.selectMax = 1
         coverAdapter.setOnItemClickListener(object :GridImageAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
+                isCover = true
                 previewPhotos(position)
             }
 
             override fun openPicture(position: Int) {
                 // isCover tells the upload in onActivityResult to report to showCoverSuccess. It
-                // also tells previewPhotos which grid to show. It stays true until showItem resets
-                // it.
+                // stays true until showItem or a tap or pick in the photo grid resets it.
                 isCover = true
                 addPhoto(coverAdapter.selectMax)
             }
@@ -457,13 +459,15 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
 
     private fun requestDynamicsTypeData() {
         // The progress dialog is cancelled in every callback. The type dialog opens only when code
-        // is "200"; any other code shows nothing.
+        // is "200"; any other code shows a failure message.
         compositeDisposable.add(HttpMethod.getInstance().dynamicsType(object : DisposableObserver<HttpResult<MutableList<DynamicsTypeBean>>>() {
             override fun onNext(t: HttpResult<MutableList<DynamicsTypeBean>>) {
                 LoadingDialogUtil.cancelProgressDialog()
                 if (t.code == "200") {
                     dynamicsTypeAdapter.setData(t.data)
                     DialogShowUtils.showProjectDialog(mAc, dynamicsTypeAdapter)
+                } else {
+                    ToastUtil.toast(mAc, "获取动态类型失败")
                 }
             }
 
@@ -523,6 +527,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
                             isApproval_rl.visibility = View.VISIBLE
                             approvalView.visibility = View.VISIBLE
                         } else {
+                            rg_approval.check(R.id.no_approval)
                             isApproval_rl.visibility = View.GONE
                             approvalView.visibility = View.GONE
                         }
@@ -559,7 +564,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
     }
 
     /**
-     * The grid is chosen by isCover, meaning the last picker opened, not by which grid was tapped.
+     * The grid is chosen by isCover, which each grid's tap sets before previewing.
      */
     private fun previewPhotos(position: Int) {
         var resTempUrl: MutableList<Any> = ArrayList()
