@@ -75,9 +75,9 @@ class MeetAddMinutesActivity : TitleActivity() {
                 selectionEnd = findViewById<EditText>(R.id.content).selectionEnd
 
                 /** 判断字符串的长度是不是大于1w ,我的是允许输入的字符最大篇幅是1w */
-                if (wordNum!!.length > 10000) {
+                if (s != null && s.length > 10000) {
                     /**然后就删除超出的那些个字符  */
-                    val deleteStart = maxOf(0, selectionStart - (s!!.length - 10000))
+                    val deleteStart = maxOf(0, selectionStart - (s.length - 10000))
                     s.delete(deleteStart, selectionEnd)
                     /** 设置输入的字符*/
                     findViewById<EditText>(R.id.content).setText(s)

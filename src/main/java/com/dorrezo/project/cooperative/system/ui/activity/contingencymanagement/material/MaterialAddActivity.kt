@@ -160,9 +160,9 @@ class MaterialAddActivity :
                         .setText(s?.length.toString() + "/50")
                     selectionStart = findViewById<EditText>(R.id.content).selectionStart
                     selectionEnd = findViewById<EditText>(R.id.content).selectionEnd
-                    if (wordNum!!.length > 50) {
-                        val cursor = selectionStart - 1
-                        s?.delete(selectionStart - 1, selectionEnd)
+                    if (s != null && s.length > 50) {
+                        val cursor = if (selectionEnd >= s.length - 50) selectionEnd - (s.length - 50) else 50
+                        s.delete(cursor, cursor + s.length - 50)
                         findViewById<EditText>(R.id.content).setText(s)
                         findViewById<EditText>(R.id.content).setSelection(
                             minOf(cursor, findViewById<EditText>(R.id.content).length())

@@ -268,12 +268,12 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
                 selectionStart = requireView().findViewById<EditText>(R.id.content).selectionStart
                 selectionEnd = requireView().findViewById<EditText>(R.id.content).selectionEnd
                 //限定EditText中输入最大字数不能超过500字
-                if (wordNum!!.length > 500) {
-                    // Deletes from one character before the selection start up to the selection
-                    // end. For example, with the cursor at 10 after typing, this removes index 9
-                    // to 10.
-                    val cursor = selectionStart - 1
-                    s?.delete(selectionStart - 1, selectionEnd)
+                if (s != null && s.length > 500) {
+                    // Deletes the characters beyond 500 that end at the cursor (or, with the
+                    // cursor before them, the tail). For example, with 501 characters and the
+                    // cursor at 10 after typing, this removes index 9 to 10.
+                    val cursor = if (selectionEnd >= s.length - 500) selectionEnd - (s.length - 500) else 500
+                    s.delete(cursor, cursor + s.length - 500)
                     view.findViewById<EditText>(R.id.content).setText(s)
                     view.findViewById<EditText>(R.id.content).setSelection(cursor)
                 }

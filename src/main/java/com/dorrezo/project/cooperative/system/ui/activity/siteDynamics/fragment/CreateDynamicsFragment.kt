@@ -256,15 +256,12 @@ class CreateDynamicsFragment :
                     selectionEnd =
                         view.findViewById<EditText>(R.id.content).selectionEnd
 
-                    // wordNum holds the text as it was before this edit. When that earlier text
-                    // was already over 500 characters, one character before the cursor is removed
-                    // and the cursor is put back where it was.
-                    if (wordNum!!.length > 500) {
-                        s?.delete(
-                            selectionStart - 1,
-                            selectionEnd
-                        )
-                        val tempSelection = selectionEnd
+                    // When the text is over 500 characters, the characters beyond 500 that end at
+                    // the cursor (or, with the cursor before them, the tail) are removed and the
+                    // cursor is put back where they began.
+                    if (s != null && s.length > 500) {
+                        val tempSelection = if (selectionEnd >= s.length - 500) selectionEnd - (s.length - 500) else 500
+                        s.delete(tempSelection, tempSelection + s.length - 500)
                         // setText runs this watcher again, so the check above also runs on the
                         // rewritten text.
                         view.findViewById<EditText>(R.id.content).setText(s)
