@@ -297,9 +297,9 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
 
     private fun isPic(url:String):Boolean {
         val extension = mutableListOf(".png", ".jpeg", ".jpg", ".JPG", ".JPEG", ".PNG")
-        // A path with no '.' makes lastIndexOf return -1, and substring(-1) throws. The match is
-        // case-sensitive against the listed forms only, so "x.JPG" matches but "x.Jpg" does not.
-        val substring = url.substring(url.lastIndexOf("."))
+        // A path with no '.' is compared whole, so it is no picture. The match is case-sensitive
+        // against the listed forms only, so "x.JPG" matches but "x.Jpg" does not.
+        val substring = url.substring(url.lastIndexOf(".").coerceAtLeast(0))
         return extension.contains(substring)
     }
 
