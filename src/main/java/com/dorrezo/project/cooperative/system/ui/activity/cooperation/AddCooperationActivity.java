@@ -332,7 +332,7 @@ public class AddCooperationActivity extends BaseActivity<CooperationAddMessageCo
                 // back only while the count stays under getMax_num. With getMax_num 3, [f1, add]
                 // becomes [f1, f2, add], but [f1, f2, add] becomes [f1, f2, f3] with no add tile.
                 case 1001: {
-                    Uri uri = data.getData();
+                    Uri uri = data == null ? null : data.getData();
                     if (uri != null) {
                         try {
                             String path = FileUtils.getPath(this, data.getData());

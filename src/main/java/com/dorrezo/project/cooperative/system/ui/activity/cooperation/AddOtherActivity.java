@@ -290,7 +290,7 @@ public class AddOtherActivity extends BaseActivity<CooperationAddMessageContract
                 // Result carrying a content Uri in data.getData(). If resolving the path fails,
                 // the error is printed and a toast is shown.
                 case 1001:
-                    if (data.getData() != null) {
+                    if (data != null && data.getData() != null) {
                         try {
                             String filePath = FileUtils.getPath(this, data.getData());
                             // Replaces the trailing placeholder with the new path, then re-adds it

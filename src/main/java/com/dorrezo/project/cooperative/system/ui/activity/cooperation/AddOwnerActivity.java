@@ -300,7 +300,7 @@ public class AddOwnerActivity extends BaseActivity<CooperationAddMessageContract
             switch (requestCode) {
                 // file picked for the attachment list
                 case 1001:
-                    if (data.getData() != null) {
+                    if (data != null && data.getData() != null) {
                         try {
                             String path = FileUtils.getPath(AddOwnerActivity.this, data.getData());
                             // Drops the trailing placeholder before appending the file. For

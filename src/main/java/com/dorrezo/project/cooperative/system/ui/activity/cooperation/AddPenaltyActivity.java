@@ -459,7 +459,7 @@ public class AddPenaltyActivity extends BaseActivity<CooperationAddMessageContra
         // 1001 is the request code the attachment picker result arrives with.
         case 1001:
           //选择附件
-          if (data.getData() != null) {
+          if (data != null && data.getData() != null) {
             try {
               String filePath = FileUtils.getPath(this, data.getData());
               // The last item is always the "add" tile, because this picker only opens from that

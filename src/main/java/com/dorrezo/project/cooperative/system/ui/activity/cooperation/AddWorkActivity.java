@@ -303,6 +303,7 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
         switch (requestCode) {
             case 1001:
                 // A single file comes back in getData and several come back in getClipData.
+                if (data == null) break;
                 if (data.getData() != null) {
                     try {
                         String filePath = FileUtils.getPath(this, data.getData());

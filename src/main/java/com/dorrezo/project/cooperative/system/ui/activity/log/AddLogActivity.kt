@@ -518,7 +518,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
                 }
                 1001 -> {
                     //文档
-                    if (data!!.data != null) {
+                    if (data?.data != null) {
                         try {
                             val path = FileUtils.getPath(this, data!!.data)
                             // An empty resolved path is ignored. Failures while resolving the

@@ -480,7 +480,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
                 // This branch reads the picked content Uri and resolves it to a file path. A null
                 // Uri, an empty path or an exception skips the upload, and then no loading dialog
                 // is opened.
-                val dataData = data!!.data
+                val dataData = data?.data
                 try {
                     if (dataData != null) {
                         val path: String = FileUtils.getPath(this, dataData)

@@ -445,9 +445,8 @@ class MeetingAddFragment : BaseFragment<MeetAddContract.View, MeetAddPresenter>(
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode== Activity.RESULT_OK){
             when(requestCode){
-                // data is non-null here only because the result is RESULT_OK. A null uri is
-                // ignored.
-                1001 -> if (data!!.data != null) {
+                // A null result intent or a null uri is ignored.
+                1001 -> if (data?.data != null) {
                     try {
                         val uri = data.data
                         val filePath = FileUtils.getPath(mActivity, uri)
