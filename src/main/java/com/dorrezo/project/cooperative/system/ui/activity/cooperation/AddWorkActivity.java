@@ -331,7 +331,7 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
                             dataList.add(filePath);
                         }
                         fileAdapter.remove(fileAdapter.getItemCount() - 1);
-                        fileAdapter.addDataAll(dataList);
+                        fileAdapter.addDataAll(dataList.subList(0, Math.min(dataList.size(), Math.max(0, fileAdapter.getMax_num() - fileAdapter.getItemCount()))));
                         if (fileAdapter.getItemCount() < fileAdapter.getMax_num()) {
                             fileAdapter.addData("add");
                         }
