@@ -330,6 +330,7 @@ public class IndexFragment extends BaseFragment implements IndexMyProjectAdapter
 
                     // The grey full-circle track goes in first, so the blue arc added after it is
                     // drawn on top.
+                    circles.deleteAll();
                     circles.configureAngles(360, 360);
                     SeriesItem seriesItem = new SeriesItem.Builder(getResources().getColor(R.color.color_DDE0E3))
                             .setRange(0, 360, 360)
@@ -764,6 +765,7 @@ public class IndexFragment extends BaseFragment implements IndexMyProjectAdapter
     private void setChart(List<ChartBean.ListBean.DataBean> list) {
         // Reset so each load accumulates from 0 degrees, not from the previous load's total.
         endRate = 0;
+        circle.deleteAll();
         circle.configureAngles(360, 360);
         SeriesItem seriesItem = new SeriesItem.Builder(getResources().getColor(R.color.color_DDE0E3))
                 .setRange(0, 360, 360)
