@@ -237,9 +237,7 @@ class AndroidInterface(private val context: Activity,
             }
         } else {
             val fileName: String?
-            fileName = lastPathSegment(x5Dto.data?.fileName ?: x5Dto.data?.url.let {
-                x5Dto.data?.url!!.split(".")[x5Dto.data?.url!!.split(".").lastIndex]
-            })
+            fileName = lastPathSegment(x5Dto.data?.fileName ?: x5Dto.data!!.url!!.substringBefore('?'))
             DownloadUtil.get()
                     .download(URLDecoder.decode(x5Dto.data!!.url?.replace(Regex("%(?![0-9a-fA-F]{2})"), "%25")
                             , "utf-8")
