@@ -179,7 +179,7 @@ class CheckFilterActivity :BaseActivity<BaseView, BasePresenter<BaseView>>() {
         if (projectList.isNullOrEmpty()) {
             val params: MutableMap<String, String> = HashMap()
             params["companyUserId"] = SPUtil.getUserId()
-            HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
+            compositeDisposable.add(HttpMethod.getInstance().myProjects(object : DisposableObserver<MyProjectBean>() {
                 override fun onError(e: Throwable) {
                     LoadingDialogUtil.cancelProgressDialog()
                     ToastUtil.showHttpError(e, context)
@@ -212,7 +212,7 @@ class CheckFilterActivity :BaseActivity<BaseView, BasePresenter<BaseView>>() {
                         ToastUtil.toast(context, bean.msg)
                     }
                 }
-            }, params)
+            }, params))
         } else {
             LoadingDialogUtil.cancelProgressDialog()
             if (show) {
