@@ -177,7 +177,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
         loading.setStatus(0)
         userName = bean.name
         user_name.text = bean.name ?: ""
-        name_img.text = bean.name?.first().toString()
+        name_img.text = bean.name?.firstOrNull()?.toString() ?: ""
         study.text = bean.culture ?: ""
         val bzType = bean.teamType ?: ""
         bzName.text = "班组: $bzType"
