@@ -371,6 +371,7 @@ object RouterUtils {
         tokenBean.Setdata(tokenDataBean)
         val httpMethod = HttpMethod.getInstance()
 
+        if (HttpUrlUtil.geturl(requestUrl).size < 2) return
         httpMethod.changeBaseUrl(HttpUrlUtil.geturl(requestUrl)[0] as String)
         httpMethod.requestToken(MySubscriber(object : SubscriberOnNextListener<TokenReturnBean?> {
             override fun onNext(nodata: TokenReturnBean?) {
