@@ -196,6 +196,41 @@ public class ResumptionTest extends AppTestBase {
     }
 
     @Test
+    public void anAuditorPassesAPenaltyOpenedFromTheAllList() {
+        RepairActivity hub = openHub();
+        RecyclerView all = list(hub, 0);
+        waitFor("all absences", () -> suffixes(all, R.id.cname).equals("待处罚,待处罚,待审核,处罚中,待确认"));
+        press(dataRow(all, 2));
+        PunishmentStatusActivity detail = follow(hub, PunishmentStatusActivity.class);
+        waitFor("the audit buttons", () -> detail.findViewById(R.id.btnGroup).getVisibility() == View.VISIBLE);
+        press(detail, R.id.btn2);
+        inDialog(R.id.sure).performClick();
+        waitFor("the audit stored", () -> absence("a153").getAsJsonObject("sheet").get("penaltyState").getAsInt() == 1);
+    }
+
+    @Test
+    public void theSubmitterMayPayExactlyTheOutstandingAmountButNotACentMore() {
+        absence("a154").getAsJsonObject("sheet").addProperty("fineTotalMoney", 2.16);
+        RepairActivity hub = openHub();
+        RecyclerView mine = list(hub, 2);
+        waitFor("my penalties", () -> titles(mine, R.id.item_view).equals("城西劳务公司"));
+        press(dataRow(mine, 0));
+        PunishmentStatusActivity detail = follow(hub, PunishmentStatusActivity.class);
+        View upload = detail.getFooter().findViewById(R.id.upload);
+        waitFor("the upload button", () -> upload.getVisibility() == View.VISIBLE);
+        press(upload);
+        UploadActivity form = follow(detail, UploadActivity.class);
+        press((View) ((ItemView) form.findViewById(R.id.time)).contentView.getParent());
+        chooseDate();
+        ((ItemView) form.findViewById(R.id.payAmount)).contentView.setText("2.17");
+        press(form, R.id.btn);
+        assertEquals("实缴金额不能大于待缴金额", latestToast());
+        ((ItemView) form.findViewById(R.id.payAmount)).contentView.setText("2.16");
+        press(form, R.id.btn);
+        assertEquals("请上传证明材料", latestToast());
+    }
+
+    @Test
     public void theProofHistoryListsTheUploadedProofs() {
         RepairActivity hub = openHub();
         RecyclerView toAudit = list(hub, 3);
@@ -273,6 +308,18 @@ public class ResumptionTest extends AppTestBase {
         assertEquals("4402", v.get("companyId").getAsString());
         assertEquals(1, v.getAsJsonArray("files").size());
         waitFor("the form closed", form::isFinishing);
+    }
+
+    @Test
+    public void anEndBeforeTheStartOnTheSameDayClearsTheStart() {
+        AdditionListActivity leaves = openLeaves();
+        press(leaves, R.id.button_forward);
+        AdditionActivity form = follow(leaves, AdditionActivity.class);
+        press(content(form, R.id.start));
+        chooseDate(364, 1);
+        press(content(form, R.id.end));
+        chooseDate(364, 0);
+        assertEquals("", ((ItemView) form.findViewById(R.id.start)).contentView.getText().toString());
     }
 
     @Test
