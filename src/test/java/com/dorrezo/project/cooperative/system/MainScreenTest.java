@@ -163,6 +163,20 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aNonNativeTileWhoseAddressHasAQueryAddsTheTokenWithAnAmpersand() {
+        server.records("users").stream().filter(u -> "401".equals(u.get("id").getAsString())).findFirst().get()
+                .getAsJsonArray("appFunctions").get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject()
+                .addProperty("nonNativeAddr", "http://portal.example/contract?type=2");
+        MainActivity main = home("13600000003", "wang1234");
+        View v = shown(main).getView();
+        waitFor("the functions", () -> items(v, R.id.funcList) == 4);
+        tap(v, R.id.funcList, 0);
+        Intent web = started(main, WebActivity.class);
+        String token = server.records("tokens").get(0).get("accessToken").getAsString();
+        assertTrue(web.getStringExtra("key_url"), web.getStringExtra("key_url").startsWith("http://portal.example/contract?type=2&token=" + token + "&tenantId=t1&ck="));
+    }
+
+    @Test
     public void aCodeWithNoScreenSaysItIsComing() {
         MainActivity main = home("13600000003", "wang1234");
         View v = shown(main).getView();
