@@ -117,6 +117,35 @@ public class SiteDynamicsTest extends AppTestBase {
     }
 
     @Test
+    public void photosAddedAfterTheCoverStayPhotosAndTheCoverStaysTheCover() throws Exception {
+        SiteDynamicsWorkActivity hub = openHub();
+        View v = shown(hub).requireView();
+        chooseType(v, 1);
+        ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("模板拆除");
+        ((EditText) v.findViewById(R.id.content)).setText("2 号墩模板拆除");
+        press(v.findViewById(R.id.dynamicsTime));
+        chooseDate();
+        RecyclerView photos = v.findViewById(R.id.photoRecyclerView);
+        RecyclerView covers = v.findViewById(R.id.coverRecyclerView);
+        item(photos, 0).findViewById(R.id.img).performClick();
+        choose("图片");
+        answerPicker(hub, localFile("site1.png"));
+        waitFor("the first photo", () -> photos.getAdapter().getItemCount() == 2);
+        item(covers, 0).findViewById(R.id.img).performClick();
+        answerPicker(hub, localFile("cover.png"));
+        waitFor("the cover", () -> ((com.dorrezo.project.cooperative.system.adapter.GridImageAdapter) covers.getAdapter()).realFileCount() == 1);
+        item(photos, 1).findViewById(R.id.img).performClick();
+        answerPicker(hub, localFile("site2.png"));
+        waitFor("the second photo", () -> photos.getAdapter().getItemCount() == 3);
+        press(v.findViewById(R.id.submit));
+        inDialog(R.id.confirm).performClick();
+        waitFor("the dynamic stored", () -> dynamic("模板拆除") != null);
+        JsonObject d = dynamic("模板拆除");
+        assertEquals(2, d.get("images").getAsString().split(",").length);
+        assertEquals("cover.png", storedName(d.get("cover").getAsString()));
+    }
+
+    @Test
     public void aDynamicWithAVideoAndAnApproverWaitsForThatApprover() throws Exception {
         SiteDynamicsWorkActivity hub = openHub();
         View v = shown(hub).requireView();
@@ -197,6 +226,26 @@ public class SiteDynamicsTest extends AppTestBase {
     }
 
     @Test
+    public void resettingTheFilterAlsoDropsThePinnedChoice() {
+        SiteDynamicsWorkActivity hub = openHub();
+        click(hub, R.id.topDynamics);
+        View top = shown(hub).requireView();
+        RecyclerView topRows = top.findViewById(R.id.recyclerView);
+        waitFor("the top list", () -> listTexts(topRows, R.id.title).equals("钢筋笼吊装完成,首根桩基浇筑"));
+        click(top, R.id.filter);
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        DynamicsFliterActivity filter = Robolectric.buildActivity(DynamicsFliterActivity.class, asked.intent).setup().get();
+        RecyclerView types = filter.findViewById(R.id.typeRecyclerView);
+        waitFor("the types", () -> listTexts(types, R.id.title).equals("节点,安全,质量"));
+        item(filter.findViewById(R.id.topRecyclerView), 1).performClick();
+        click(filter, R.id.tv_reset);
+        item(types, 0).performClick();
+        click(filter, R.id.tv_confirm);
+        shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor("the node dynamics, pinned or not", () -> listTexts(topRows, R.id.title).equals("首根桩基浇筑"));
+    }
+
+    @Test
     public void theHomesMoreOpensTheProjectsDynamicsAndAHalfDateRangeIsRefused() {
         MainActivity main = signIn("13800000001", "zhang123");
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_fragment);
@@ -220,6 +269,38 @@ public class SiteDynamicsTest extends AppTestBase {
         click(filter, R.id.tv_confirm);
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor("the safety dynamics", () -> listTexts(rows, R.id.title).equals("脚手架验收"));
+    }
+
+    @Test
+    public void reviewChosenForOneProjectIsDroppedWhenTwoProjectsArePicked() throws Exception {
+        SiteDynamicsWorkActivity hub = openHub();
+        View v = shown(hub).requireView();
+        chooseType(v, 1);
+        ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("承台混凝土浇筑");
+        ((EditText) v.findViewById(R.id.content)).setText("1 号承台浇筑完成");
+        press(v.findViewById(R.id.dynamicsTime));
+        chooseDate();
+        item(v.findViewById(R.id.coverRecyclerView), 0).findViewById(R.id.img).performClick();
+        answerPicker(hub, localFile("cover.png"));
+        waitFor("the cover", () -> ((RecyclerView) v.findViewById(R.id.coverRecyclerView)).getAdapter().getItemCount() == 1);
+        item(v.findViewById(R.id.photoRecyclerView), 0).findViewById(R.id.img).performClick();
+        choose("图片");
+        answerPicker(hub, localFile("site1.png"));
+        waitFor("the photo", () -> ((RecyclerView) v.findViewById(R.id.photoRecyclerView)).getAdapter().getItemCount() == 2);
+        press(v.findViewById(R.id.yes_approval));
+        press(v.findViewById(R.id.project));
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        MultiSelectProjectActivity projects = Robolectric.buildActivity(MultiSelectProjectActivity.class, asked.intent).setup().get();
+        RecyclerView list = projects.findViewById(R.id.recyclerList);
+        waitFor("the projects", () -> listTexts(list, android.R.id.text1).equals("滨江大桥,科创园三期"));
+        item(list, 0).performClick();
+        item(list, 1).performClick();
+        click(projects, R.id.btnSubmit);
+        shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        press(v.findViewById(R.id.submit));
+        inDialog(R.id.confirm).performClick();
+        waitFor("the dynamic stored", () -> dynamic("承台混凝土浇筑") != null);
+        assertEquals(2, dynamic("承台混凝土浇筑").get("approveStatus").getAsInt());
     }
 
     /** Logs in as the leader on the tenant with several projects and taps the home's 现场动态 tile. */
