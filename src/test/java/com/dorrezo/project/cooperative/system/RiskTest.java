@@ -248,6 +248,36 @@ public class RiskTest extends AppTestBase {
         waitFor("the screen closed", check::isFinishing);
     }
 
+    @Test
+    public void aFileChooserAnsweringWithoutAnIntentLeavesTheDutyUploadAsItWas() {
+        HandleDutyActivity handle = handleFirstDuty();
+        RecyclerView types = handle.findViewById(R.id.recyclerView);
+        waitFor("the document types", () -> count(types) == 2);
+        DutyDocUploadActivity upload = openUpload(handle, types, 0);
+        row(upload.findViewById(R.id.recyclerView), 0).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(upload).getNextStartedActivityForResult();
+        shadowOf(upload).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(1, count(upload.findViewById(R.id.recyclerView)));
+        click(upload, R.id.submit);
+        assertEquals("请上传文档", latestToast());
+    }
+
+    @Test
+    public void anAttachmentThatCannotBeReadIsNotAddedAndTheUserIsTold() {
+        RiskItemsActivity patrols = patrols();
+        RecyclerView mine = tabList(patrols, 1);
+        waitFor("the patrol waiting for me", () -> count(mine) == 1);
+        row(mine, 0).findViewById(R.id.tv_button3).performClick();
+        HandleRiskActivity handle = follow(patrols, HandleRiskActivity.class);
+        RecyclerView docs = handle.findViewById(R.id.docRecyclerView);
+        row(docs, 0).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(handle).getNextStartedActivityForResult();
+        shadowOf(handle).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.files/document/7")));
+        assertEquals("附件添加失败", latestToast());
+        assertEquals(1, count(docs));
+    }
+
     // Helpers.
 
     private RiskCheckListActivity controls() {
