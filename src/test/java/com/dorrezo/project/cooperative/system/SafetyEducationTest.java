@@ -212,6 +212,55 @@ public class SafetyEducationTest extends AppTestBase {
         assertEquals(2, w.getAsJsonArray("archiveFiles").size() + w.getAsJsonArray("medicalFiles").size());
     }
 
+    @Test
+    public void anEducationEndingBeforeItStartsOnTheSameDayIsRefused() {
+        SafetyEducationWorkActivity work = openEducation();
+        press(work, R.id.submitBtn);
+        SafetyEducationAddActivity add = follow(work, SafetyEducationAddActivity.class);
+        chooseWorkers(add, 0, 0);
+        click(add, R.id.rlTime);
+        chooseDate(2025, 3, 1, 10, 0);
+        click(add, R.id.rlEndTime);
+        chooseDate(2025, 3, 1, 9, 30);
+        press(add, R.id.button_forward);
+        assertEquals("开始时间不能小于结束时间", latestToast());
+        assertEquals(2, server.records("safetyEducations").size());
+    }
+
+    @Test
+    public void aContentOverFiveHundredCharactersIsCutToFiveHundred() {
+        SafetyEducationWorkActivity work = openEducation();
+        press(work, R.id.submitBtn);
+        SafetyEducationAddActivity add = follow(work, SafetyEducationAddActivity.class);
+        String text = String.join("", java.util.Collections.nCopies(100, "钢筋绑扎安全"));
+        type(add, R.id.content, text);
+        assertEquals(text.substring(0, 500), text(add.getWindow().getDecorView(), R.id.content));
+        assertEquals("500/500", text(add.getWindow().getDecorView(), R.id.textNumber));
+    }
+
+    @Test
+    public void aWorkerWithoutANameIsListedWithAnEmptyInitial() {
+        worker("w152").addProperty("name", "");
+        SafetyEducationWorkActivity work = openEducation();
+        RecyclerView rows = work.findViewById(R.id.recyclerView);
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,,刘三,刘四"));
+        assertEquals("", text(item(rows, 1), R.id.firstName));
+    }
+
+    @Test
+    public void aWorkersPayRecordOpensWithATokenAfterTheLeadersBoardWasSeen() {
+        MainActivity leader = mainOfTenant("13900000002", "li123456", 0);
+        click(leader, R.id.activity_main_radio_button_statistics);
+        waitFor("the board's address asked", () -> calls("POST app.example/api/appAddr/getByIdAndTenantId") >= 2);
+        leader.finish();
+        PersonArchivesListActivity list = openArchives();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("the workers", () -> listTexts(rows, R.id.name).equals("陈大,陈二,刘三,刘四"));
+        press(item(rows, 1).findViewById(R.id.pay));
+        com.dorrezo.project.cooperative.system.ui.activity.WebActivity web = follow(list, com.dorrezo.project.cooperative.system.ui.activity.WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("key_url"), web.getIntent().getStringExtra("key_url").startsWith("http://pay.example/peasant/statistics?token="));
+    }
+
     private static SafetyEducationWorkActivity openEducation() {
         MainActivity main = signIn("13600000003", "wang1234");
         openFunction(main, "三级教育");
