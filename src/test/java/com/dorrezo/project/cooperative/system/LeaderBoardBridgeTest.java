@@ -79,6 +79,17 @@ public class LeaderBoardBridgeTest extends AppTestBase {
     // Helpers.
 
     /** Logs in, waits for the home's project and opens the user's web tile, as its page gets the bridge. */
+    @Test
+    public void aFileTheServerDoesNotHaveIsReportedAsFailedAndNotOpened() throws Exception {
+        WebView page = openBoard();
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidWebView");
+        bridge.getClass().getMethod("downloadFileByUrl", String.class).invoke(bridge,
+                "{\"data\":{\"url\":\"http://app.example/files/gone\",\"fileName\":\"旧规范.txt\"}}");
+        waitFor("the page told", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:nativeCallJs("));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"code\":\"9000\",\"message\":\"数据异常，下载失败\""));
+        assertEquals(null, shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity());
+    }
+
     private WebView openBoard() {
         MainActivity main = follow(submitLogin("13700000008", "sun12345"), MainActivity.class);
         waitFor("a project on the home", () -> "江北水厂".equals(SPUtil.getUserInfo().getProjectName()));
