@@ -165,6 +165,16 @@ public class ProjectViewsTest extends AppTestBase {
     }
 
     @Test
+    public void theStatisticsPageIsToldOnceWhenItAsksForAFileWithNoAddress() throws Exception {
+        MainActivity main = loginLi(0);
+        WebView web = openStatistics(main).getAgentWeb().getWebCreator().getWebView();
+        js(web, "downloadFileByUrl", "{\"data\":{\"fileName\":\"a.pdf\"}}");
+        waitFor("the page told", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:nativeCallJs("));
+        assertEquals("javascript:nativeCallJs('{\"code\":\"9000\",\"message\":\"数据异常，下载失败\",\"data\":{\"fileName\":\"a.pdf\"}}')",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aProjectWithNoBoardShowsNoDataOnItsBoard() throws Exception {
         MainActivity main = loginLi(0);
         js(openStatistics(main).getAgentWeb().getWebCreator().getWebView(), "goProjectDetail", "{\"projectId\":\"3\",\"projectName\":\"科创园三期\"}");
