@@ -34,6 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** Logs (日志管理): tabs, project, filters and fill types; writing from the template, drafts, edits; detail, approval, files. */
 public class LogTest extends AppTestBase {
 
+    /** Whether the screens' shared loading dialog is up, i.e. a list request is still on its way. */
+    private static boolean loadingShown() {
+        try {
+            java.lang.reflect.Field field = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
+            field.setAccessible(true);
+            android.app.Dialog dialog = (android.app.Dialog) field.get(null);
+            return dialog != null && dialog.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
     public void allowCameraAndFiles() {
         grantCameraAndFiles();
@@ -48,7 +60,8 @@ public class LogTest extends AppTestBase {
         assertEquals("待审核", text(rowAt(list, 0), R.id.tv_check_state));
         press(logs.findViewById(R.id.tvProjectName));
         rowAt(inDialog(R.id.projectRecyclerView), 0).performClick();
-        waitFor("the project's logs again", () -> server.calls.stream().filter(c -> c.contains("logs/page")).count() == 2 && dataSize(list) == 1);
+        waitFor("the project's logs again", () -> server.calls.stream().filter(c -> c.contains("logs/page")).count() == 2 && dataSize(list) == 1
+                && !loadingShown());
         tab(logs, 1);
         waitFor("my logs", () -> shows(list, "2025-02-09 18:00:00"));
         tab(logs, 3);
