@@ -396,7 +396,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
         val myVideos = template.myVideos
         // A stored video takes precedence, so the images branch runs only when there is no video.
         // Only the first video is kept.
-        if (myVideos != null) {
+        if (!myVideos.isNullOrEmpty()) {
             videoRecyclerView.visibility = View.VISIBLE
             siteDynamicsAddRequest.videos = myVideos.first().id
             val baseVideoUrl: String = UrlConfig.getFileUrl(MyApplication.getInstance().urlType)
