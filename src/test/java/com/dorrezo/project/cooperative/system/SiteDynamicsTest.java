@@ -120,11 +120,7 @@ public class SiteDynamicsTest extends AppTestBase {
     public void photosAddedAfterTheCoverStayPhotosAndTheCoverStaysTheCover() throws Exception {
         SiteDynamicsWorkActivity hub = openHub();
         View v = shown(hub).requireView();
-        chooseType(v, 1);
-        ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("模板拆除");
-        ((EditText) v.findViewById(R.id.content)).setText("2 号墩模板拆除");
-        press(v.findViewById(R.id.dynamicsTime));
-        chooseDate();
+        fillForm(v, "模板拆除", "2 号墩模板拆除");
         RecyclerView photos = v.findViewById(R.id.photoRecyclerView);
         RecyclerView covers = v.findViewById(R.id.coverRecyclerView);
         item(photos, 0).findViewById(R.id.img).performClick();
@@ -275,11 +271,7 @@ public class SiteDynamicsTest extends AppTestBase {
     public void reviewChosenForOneProjectIsDroppedWhenTwoProjectsArePicked() throws Exception {
         SiteDynamicsWorkActivity hub = openHub();
         View v = shown(hub).requireView();
-        chooseType(v, 1);
-        ((EditText) v.findViewById(R.id.dynamicsTitle)).setText("承台混凝土浇筑");
-        ((EditText) v.findViewById(R.id.content)).setText("1 号承台浇筑完成");
-        press(v.findViewById(R.id.dynamicsTime));
-        chooseDate();
+        fillForm(v, "承台混凝土浇筑", "1 号承台浇筑完成");
         item(v.findViewById(R.id.coverRecyclerView), 0).findViewById(R.id.img).performClick();
         answerPicker(hub, localFile("cover.png"));
         waitFor("the cover", () -> ((RecyclerView) v.findViewById(R.id.coverRecyclerView)).getAdapter().getItemCount() == 1);
@@ -330,6 +322,15 @@ public class SiteDynamicsTest extends AppTestBase {
         RecyclerView types = inDialog(R.id.projectRecyclerView);
         waitFor("the types", () -> types.getAdapter().getItemCount() == 3);
         item(types, row).performClick();
+    }
+
+    /** Picks the second type, types the title and content and picks a date on the create form. */
+    private static void fillForm(View form, String title, String content) {
+        chooseType(form, 1);
+        ((EditText) form.findViewById(R.id.dynamicsTitle)).setText(title);
+        ((EditText) form.findViewById(R.id.content)).setText(content);
+        press(form.findViewById(R.id.dynamicsTime));
+        chooseDate();
     }
 
     /** Picks an entry of the list dialog that shows. */
