@@ -22,7 +22,7 @@ abstract class BaseWebActivity : TitleActivity() {
         setContentView(container)
         initView()
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(container, FrameLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .setWebChromeClient(createWebChromeClient())
             .setWebViewClient(createWebViewClient())

@@ -99,7 +99,7 @@ object DownFileUtil {
         // API 29+ uses the app-specific external directory; older versions use the public storage
         // root. Each call gets its own millis-named folder, e.g. ".../xiaoyuer/<millis>/a.pdf", so
         // repeated downloads of one fileName never overwrite each other.
-        localPath = if (Build.VERSION.SDK_INT>=29){
+        localPath = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             "${MyApplication.getInstance().getExternalFilesDir(null)?.absolutePath}${File.separator}xiaoyuer${File.separator}${System.currentTimeMillis()}${File.separator}"
         }else{
             "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}xiaoyuer${File.separator}${System.currentTimeMillis()}${File.separator}"
@@ -142,7 +142,7 @@ object DownFileUtil {
         success: ((filePath: String) -> Unit)?,
         error: ((err: String) -> Unit)?,
     ){
-        val localPath = if (Build.VERSION.SDK_INT>=29){
+        val localPath = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             "${MyApplication.getInstance().getExternalFilesDir(null)?.absolutePath}${File.separator}xiaoyuer${File.separator}${System.currentTimeMillis()}${File.separator}"
         }else{
             "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}xiaoyuer${File.separator}${System.currentTimeMillis()}${File.separator}"

@@ -2,10 +2,12 @@ package com.dorrezo.project.cooperative.system.widget
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -33,11 +35,10 @@ class ApproveLogDialog constructor(val context: LogsDetailActivity) : Dialog(con
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, ContextCompat.getColor(context, R.color.baseTitleBarColor))
         setContentView(R.layout.dialog_log_approvel)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.BOTTOM)
-        // -1 is MATCH_PARENT, so the transparent window fills the screen and the content sits at
-        // the bottom.
-        window?.setLayout(-1, -1)
+        // The transparent window fills the screen and the content sits at the bottom.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }

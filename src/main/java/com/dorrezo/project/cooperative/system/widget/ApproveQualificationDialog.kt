@@ -2,10 +2,12 @@ package com.dorrezo.project.cooperative.system.widget
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.RadioButton
@@ -31,9 +33,9 @@ class ApproveQualificationDialog constructor(val context: QualificationApproveIn
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, ContextCompat.getColor(context, R.color.baseTitleBarColor))
         setContentView(R.layout.dialog_log_approvel)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.BOTTOM)
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Hides "end", so only pass or reject can be chosen. btnEnd stays unchecked in the checks
         // below.
         findViewById<RadioButton>(R.id.btnEnd).visibility = View.GONE

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -67,7 +68,7 @@ class ListDialog<T : ListItemModel>(context: Context) : Dialog(context) {
             dismiss()
         }
         window?.setGravity(Gravity.BOTTOM)
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         findViewById<View>(R.id.root).setOnClickListener {
             dismiss()
         }

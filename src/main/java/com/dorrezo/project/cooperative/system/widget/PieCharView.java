@@ -63,7 +63,7 @@ public class PieCharView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // The drawArc overload taking four float bounds exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawSecondCircle(canvas);
         }
     }

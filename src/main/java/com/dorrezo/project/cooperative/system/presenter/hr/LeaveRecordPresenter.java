@@ -22,7 +22,7 @@ public class LeaveRecordPresenter extends BasePresenter<LeaveRecordContract.View
      */
     int pageNo = 0;
     static final int pageSize = 10;
-    int type = 1;//1:我提交的  2：待我审批的
+    int type = MY_SUBMIT;//1:我提交的  2：待我审批的
     public static final int MY_SUBMIT = 1;
     public static final int MY_AUDIT = 2;
 

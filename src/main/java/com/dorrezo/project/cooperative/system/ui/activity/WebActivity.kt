@@ -60,7 +60,7 @@ class WebActivity: BaseActivity<LeaderWebVIewContract.View,LeaderWebViewPresente
             findViewById<RelativeLayout>(R.id.layout_titlebar).visibility = View.GONE
         }
         val mAgentWeb: AgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(findViewById<LinearLayout>(R.id.container), LinearLayout.LayoutParams(-1, -1)) //传入AgentWeb的父控件。
+            .setAgentWebParent(findViewById<LinearLayout>(R.id.container), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) //传入AgentWeb的父控件。
             .useDefaultIndicator()// 使用默认进度条
             .setWebChromeClient(object : WebChromeClient(){
                 override fun onReceivedTitle(webView: WebView?, title: String?) {

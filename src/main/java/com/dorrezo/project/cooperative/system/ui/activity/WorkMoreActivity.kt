@@ -125,7 +125,7 @@ class WorkMoreActivity : BaseActivity<WorkMoreContract.View, WorkMorePresenter>(
     }
 
     private fun initLocationPer() {
-        locationPer = if (Build.VERSION.SDK_INT >= 29) {
+        locationPer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -2,6 +2,7 @@ package com.dorrezo.project.cooperative.system.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,8 +23,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // already exists.
         val bottomSheet= (localDialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?)!!
 
-        // -1 is MATCH_PARENT, so the sheet fills the screen height.
-        bottomSheet.layoutParams.height=-1
+        // The sheet fills the screen height.
+        bottomSheet.layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT
         val behavior=BottomSheetBehavior.from(bottomSheet)
         behavior.peekHeight=3000
         // The large peek height together with STATE_EXPANDED opens the sheet fully, not part-way.

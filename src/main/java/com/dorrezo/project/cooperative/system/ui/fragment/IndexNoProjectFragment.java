@@ -1,5 +1,6 @@
 package com.dorrezo.project.cooperative.system.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -712,8 +713,8 @@ public class IndexNoProjectFragment extends BaseFragment implements IndexMorePro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled project list leaves this page as it is.
-        if (resultCode == -1 && requestCode == REQESTPROJECTCODE) {
+        // A cancelled project list leaves this page as it is.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQESTPROJECTCODE) {
             ((MainActivity) getHoldingActivity()).changeIndexFragment(false);
         }
     }

@@ -342,7 +342,7 @@ class ProjectFragment : BaseFragment<MainProjectContract.View, ProjectMainPresen
 
         // Both branches request the same five permissions; only the order of the two location
         // permissions differs.
-        locationPer = if (Build.VERSION.SDK_INT >= 29) {
+        locationPer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

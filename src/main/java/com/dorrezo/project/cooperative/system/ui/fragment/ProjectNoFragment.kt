@@ -188,7 +188,7 @@ class ProjectNoFragment : BaseFragment<MainProjectNoContract.View, ProjectMainNo
     private fun initLocationPer() {
         // Both branches request the same five permissions. Only the order of the two location
         // permissions differs for API 29 and above.
-        locationPer = if (Build.VERSION.SDK_INT >= 29) {
+        locationPer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

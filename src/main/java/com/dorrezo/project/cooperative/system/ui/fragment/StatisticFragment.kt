@@ -128,10 +128,9 @@ class StatisticFragment : BaseFragment<StatisticContract.View, StatisticPresente
         requireView().findViewById<TextView>(R.id.button_backward).setOnClickListener {
             requireActivity().finish()
         }
-        // -1 in LayoutParams is MATCH_PARENT, so the web view fills the container in both
-        // directions.
+        // The web view fills the container in both directions.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(view.findViewById<LinearLayout>(R.id.container), -1, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(view.findViewById<LinearLayout>(R.id.container), -1, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator().setWebChromeClient(createWebChromeClient())
             .setWebViewClient(createWebViewClient())
             .setMainFrameErrorView(R.layout.empty_page, -1)

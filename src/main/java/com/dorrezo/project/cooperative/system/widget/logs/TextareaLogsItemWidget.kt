@@ -75,7 +75,7 @@ class TextareaLogsItemWidget(context: Context, formBean: LogsTemplateFormBean) :
         editText!!.setBackgroundColor(Color.TRANSPARENT)
         editText!!.setText(formBean.value)
 
-        frameLayout.addView(editText , FrameLayout.LayoutParams(-1,-1))
+        frameLayout.addView(editText , FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT))
 
         val textNumber = TextView(context)
 

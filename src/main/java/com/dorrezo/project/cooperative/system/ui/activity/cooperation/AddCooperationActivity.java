@@ -331,7 +331,7 @@ public class AddCooperationActivity extends BaseActivity<CooperationAddMessageCo
                 // A picked file replaces the trailing "add" placeholder. The placeholder is added
                 // back only while the count stays under getMax_num. With getMax_num 3, [f1, add]
                 // becomes [f1, f2, add], but [f1, f2, add] becomes [f1, f2, f3] with no add tile.
-                case 1001: {
+                case ActivityUtils.REQUEST_OPEN_FILE: {
                     Uri uri = data == null ? null : data.getData();
                     if (uri != null) {
                         try {

@@ -289,7 +289,7 @@ public class AddOtherActivity extends BaseActivity<CooperationAddMessageContract
             switch (requestCode) {
                 // Result carrying a content Uri in data.getData(). If resolving the path fails,
                 // the error is printed and a toast is shown.
-                case 1001:
+                case ActivityUtils.REQUEST_OPEN_FILE:
                     if (data != null && data.getData() != null) {
                         try {
                             String filePath = FileUtils.getPath(this, data.getData());

@@ -299,7 +299,7 @@ public class AddOwnerActivity extends BaseActivity<CooperationAddMessageContract
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // file picked for the attachment list
-                case 1001:
+                case ActivityUtils.REQUEST_OPEN_FILE:
                     if (data != null && data.getData() != null) {
                         try {
                             String path = FileUtils.getPath(AddOwnerActivity.this, data.getData());

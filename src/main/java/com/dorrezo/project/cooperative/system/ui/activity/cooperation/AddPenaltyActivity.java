@@ -456,8 +456,7 @@ public class AddPenaltyActivity extends BaseActivity<CooperationAddMessageContra
             checkPerson.setText(String.valueOf(userName)); // 展示抄送人姓名
           }
           break;
-        // 1001 is the request code the attachment picker result arrives with.
-        case 1001:
+        case ActivityUtils.REQUEST_OPEN_FILE:
           //选择附件
           if (data != null && data.getData() != null) {
             try {

@@ -301,7 +301,7 @@ public class AddWorkActivity extends BaseActivity<CooperationAddMessageContract.
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            case 1001:
+            case ActivityUtils.REQUEST_OPEN_FILE:
                 // A single file comes back in getData and several come back in getClipData.
                 if (data == null) break;
                 if (data.getData() != null) {

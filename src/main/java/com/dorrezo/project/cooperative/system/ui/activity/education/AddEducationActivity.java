@@ -376,7 +376,7 @@ public class AddEducationActivity extends BaseActivity implements PhotoAdapter.O
     }
 
     private void openCamera() {
-        CameraActivity.startActivityForResult(mAc, 258, 180, false, REQUEST_VIDEO3);
+        CameraActivity.startActivityForResult(mAc, CameraActivity.STATE_RECORD, 180, false, REQUEST_VIDEO3);
     }
 
     /**

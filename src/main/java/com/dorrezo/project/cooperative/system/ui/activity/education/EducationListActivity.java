@@ -230,9 +230,8 @@ public class EducationListActivity extends BaseActivity implements EducationAdap
     @Override
     protected void onForward(View forwardView) {
         super.onForward(forwardView);
-        // The request code must equal REQUESTCODE so onActivityResult reloads after a record is
-        // added.
-        startActivityForResult(new Intent(this,AddEducationActivity.class),1001);
+        // onActivityResult reloads after a record is added.
+        startActivityForResult(new Intent(this,AddEducationActivity.class),REQUESTCODE);
 
     }
 

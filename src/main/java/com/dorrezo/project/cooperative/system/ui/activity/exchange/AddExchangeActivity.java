@@ -301,7 +301,7 @@ public class AddExchangeActivity extends BaseActivity implements ScreenProjectAd
         if (jdType.getText().toString().contains(LIANZHEGN)) {
             MediaSelectorUtil.recordVideo(this, REQUEST_VIDEO2);
         } else {
-            CameraActivity.startActivityForResult(mAc, 258, 180, false, 10010);
+            CameraActivity.startActivityForResult(mAc, CameraActivity.STATE_RECORD, 180, false, 10010);
         }
     }
 

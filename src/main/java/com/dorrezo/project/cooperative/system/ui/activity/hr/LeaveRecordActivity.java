@@ -162,13 +162,13 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
         }
         boolean next;
         if (isRefresh) {
-            if (presenter.getType() == 1) {
+            if (presenter.getType() == LeaveRecordPresenter.MY_SUBMIT) {
                 // Paging ends at the first empty page, not at a page count: an empty or null list
                 // turns load-more off.
                 next = data.getMySubmit() != null && !data.getMySubmit().isEmpty();
                 recordAdapter.setList(data.getMySubmit());
                 smart.setEnableLoadmore(next);
-            } else if (presenter.getType() == 2) {
+            } else if (presenter.getType() == LeaveRecordPresenter.MY_AUDIT) {
                 next = data.getMyAudit() != null && !data.getMyAudit().isEmpty();
                 recordAdapter.setList(data.getMyAudit());
                 smart.setEnableLoadmore(next);
@@ -178,11 +178,11 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
             setNumberViewVisTxt(alterationNumber, data.getMyAuditNum());
         } else {
             // Load-more appends to the current list.
-            if (presenter.getType() == 1) {
+            if (presenter.getType() == LeaveRecordPresenter.MY_SUBMIT) {
                 recordAdapter.addData(data.getMySubmit());
                 next = data.getMySubmit() != null && !data.getMySubmit().isEmpty();
                 smart.setEnableLoadmore(next);
-            } else if (presenter.getType() == 2) {
+            } else if (presenter.getType() == LeaveRecordPresenter.MY_AUDIT) {
                 next = data.getMyAudit() != null && !data.getMyAudit().isEmpty();
                 recordAdapter.addData(data.getMyAudit());
                 smart.setEnableLoadmore(next);
@@ -214,7 +214,7 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
                 // The adapter mode and presenter type must change before getRecordList(true), so
                 // that the request and getRecordNext both use the new tab.
                 recordAdapter.setIsAudit(false);
-                presenter.setType(1);
+                presenter.setType(LeaveRecordPresenter.MY_SUBMIT);
                 presenter.getRecordList(true);
                 // Setting the same adapter again makes every row rebind under the new mode.
                 recyclerView.setAdapter(recordAdapter);
@@ -225,7 +225,7 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
                 allView.setVisibility(View.INVISIBLE);
                 uncheckView.setVisibility(View.VISIBLE);
                 recordAdapter.setIsAudit(true);
-                presenter.setType(2);
+                presenter.setType(LeaveRecordPresenter.MY_AUDIT);
                 presenter.getRecordList(true);
                 recyclerView.setAdapter(recordAdapter);
                 break;

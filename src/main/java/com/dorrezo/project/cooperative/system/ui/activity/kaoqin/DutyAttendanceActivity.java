@@ -500,9 +500,9 @@ public class DutyAttendanceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The labels filled here sit inside rlPhoto, so
-        // convertViewToBitmap draws them into the saved image together with the photo.
-        if (resultCode == -1 && requestCode == 909) {
+        // The labels filled here sit inside rlPhoto, so convertViewToBitmap draws them into the
+        // saved image together with the photo.
+        if (resultCode == RESULT_OK && requestCode == 909) {
             String filePath = data.getStringExtra("filePath");
             tvPerson.setText("拍照人：" + SPUtil.getUserInfo().getUser().getUserName());
             tvTime.setText("拍照时间：" + DateUtil.getCurrentTime());
@@ -700,7 +700,7 @@ public class DutyAttendanceActivity extends BaseActivity {
                     if (location.isFromMockProvider()) {
                         // isFromMockProvider needs API 18. On API 18 and later, a mock fix closes
                         // the activity.
-                        if (Build.VERSION.SDK_INT >= 18) {//API 18以上判断方法
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {//API 18以上判断方法
                             ToastUtil.toast(this, "系统检测到模拟定位!");
                             finish();
                             return;

@@ -941,7 +941,7 @@ public class KaoqinActivity extends BaseActivity {
         switch (requestCode) {
             // Result carrying the captured photo's path in the "filePath" extra; the watermark and
             // upload start from here.
-            case 909:
+            case CameraPhotoActivity.REQUEST_CODE:
                 String filePath = data.getStringExtra("filePath");
                 Log.d("TAG", "onActivityResult: " + filePath);
                 tvPerson.setText("拍照人：" + SPUtil.getUserInfo().getUser().getUserName());
@@ -1190,7 +1190,7 @@ public class KaoqinActivity extends BaseActivity {
 
                         // A mocked fix closes the screen immediately, before the fix is counted or
                         // used. isFromMockProvider exists only from API 18.
-                        if (bdLocation.isFromMockProvider() && Build.VERSION.SDK_INT >= 18) {
+                        if (bdLocation.isFromMockProvider() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             ToastUtil.toast(KaoqinActivity.this, "系统检测到模拟定位!");
                             finish();
                             return;

@@ -428,8 +428,8 @@ class LocationActivity : BindingActivity<LocationContract.View, LocationContract
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK)
             return
-        // Result code 909 carries the photo path under "filePath".
-        if (requestCode == 909) {
+        // The camera result carries the photo path under "filePath".
+        if (requestCode == CameraPhotoActivity.REQUEST_CODE) {
             photoPath = data!!.getStringExtra("filePath")
         } else if (requestCode == RC_FACE_CHECK && data != null) {
             val extras = data.extras!!

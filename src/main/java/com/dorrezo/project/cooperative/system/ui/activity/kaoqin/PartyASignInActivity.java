@@ -219,7 +219,7 @@ public class PartyASignInActivity extends BaseActivity<PartyASignInContract.View
                 if (currentLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     // A fix from a mock provider closes the screen instead of being used.
                     // isFromMockProvider exists from API 18.
-                    if (Build.VERSION.SDK_INT >= 18 && currentLocation.isFromMockProvider()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && currentLocation.isFromMockProvider()) {
                         ToastUtil.toast(this,"系统检测到模拟定位!");
                         finish();
                         return;
@@ -781,7 +781,7 @@ public class PartyASignInActivity extends BaseActivity<PartyASignInContract.View
         // hidden and photoPath unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 909:
+                case CameraPhotoActivity.REQUEST_CODE:
                     // The camera result carries the picture path in the "filePath" extra.
                     String filePath = data.getStringExtra( "filePath");
                     Log.d("TAG", "onActivityResult: "+filePath);

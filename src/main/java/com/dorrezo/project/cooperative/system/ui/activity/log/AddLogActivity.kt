@@ -437,7 +437,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
                     override fun onGranted() {
                         // 10010 is the request code handled as the video result in
                         // onActivityResult.
-                        CameraActivity.startActivityForResult(mAc,258, 180, false, 10010)
+                        CameraActivity.startActivityForResult(mAc,CameraActivity.STATE_RECORD, 180, false, 10010)
                     }
 
                     override fun onDenied() {
@@ -516,7 +516,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
                             }
                         })
                 }
-                1001 -> {
+                ActivityUtils.REQUEST_OPEN_FILE -> {
                     //文档
                     if (data?.data != null) {
                         try {

@@ -476,7 +476,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
                     })
             }
 
-            1001 -> {
+            ActivityUtils.REQUEST_OPEN_FILE -> {
                 // This branch reads the picked content Uri and resolves it to a file path. A null
                 // Uri, an empty path or an exception skips the upload, and then no loading dialog
                 // is opened.

@@ -61,10 +61,10 @@ class DutyDocUploadActivity : BaseActivity<BaseView, SimplePresenter>(), BaseVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled pickers and request codes other than 1001 leave the list untouched.
+        // Cancelled pickers and request codes other than REQUEST_OPEN_FILE leave the list untouched.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                1001 -> {
+                ActivityUtils.REQUEST_OPEN_FILE -> {
                     val uri = data?.data
                     // With no single uri, the selection is read from clipData as multiple items.
                     // If clipData is also null, the method returns without changes.

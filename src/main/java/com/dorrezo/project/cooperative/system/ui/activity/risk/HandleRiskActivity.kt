@@ -125,7 +125,7 @@ class HandleRiskActivity : BaseActivity<HandleRiskContract.View, HandleRiskPrese
                         }
                     })
                 }
-                1001 -> {
+                ActivityUtils.REQUEST_OPEN_FILE -> {
                     // A single pick arrives in data.data. A multi-pick leaves it null and fills
                     // clipData instead.
                     data?.data?.let {

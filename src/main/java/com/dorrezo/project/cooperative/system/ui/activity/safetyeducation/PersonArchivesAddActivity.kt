@@ -224,7 +224,7 @@ class PersonArchivesAddActivity : BaseActivity<PersonArchivesInfoContract.View, 
 
                         }
                     })
-            } else if (requestCode == 1001) {
+            } else if (requestCode == ActivityUtils.REQUEST_OPEN_FILE) {
                 // A null intent or an unresolvable path uploads nothing and shows the user a
                 // message.
                 try {

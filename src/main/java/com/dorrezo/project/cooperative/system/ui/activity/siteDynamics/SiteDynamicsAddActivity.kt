@@ -556,7 +556,7 @@ class SiteDynamicsAddActivity : BaseActivity<SiteDynamicsAddContract.View, SiteD
      */
     private fun openCamera() {
         // The request code 10010 must match the camera branch in onActivityResult.
-        CameraActivity.startActivityForResult(this, 258, 180, false, 10010)
+        CameraActivity.startActivityForResult(this, CameraActivity.STATE_RECORD, 180, false, 10010)
     }
 
     private fun addPhoto(imgSize: Int) {

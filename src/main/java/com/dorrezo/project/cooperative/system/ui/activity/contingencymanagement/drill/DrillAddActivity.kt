@@ -263,9 +263,9 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
                     ZZPermissionUtil.requestPermission(Permission.存储权限,
                         object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {
-                                // Request code 10010 equals RequestCode.SHOT_VIDEO, so the
-                                // recorded path is handled by that branch of onActivityResult.
-                                startActivityForResult(258, 180, false, 10010)
+                                // The recorded path is handled by the SHOT_VIDEO branch of
+                                // onActivityResult.
+                                startActivityForResult(CameraActivity.STATE_RECORD, 180, false, RequestCode.SHOT_VIDEO)
                             }
 
                             override fun onDenied() {

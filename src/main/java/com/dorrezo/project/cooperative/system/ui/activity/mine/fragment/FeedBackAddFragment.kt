@@ -188,7 +188,7 @@ class FeedBackAddFragment : BaseFragment<FeedBackContract.View, FeedBackPresente
                                 // 10010 must match the branch in onActivityResult that reads the
                                 // recorded file path.
                                 startActivityForResult(
-                                    258,
+                                    CameraActivity.STATE_RECORD,
                                     180,
                                     false,
                                     10010

@@ -116,9 +116,8 @@ class MonitorViewHelper {
                 "5" -> {
                     val v = createMonitorArrayView(context, formEntity)
                     v.setCustomEnable(enable)
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so this field grows with its
-                    // content instead of using the fixed 60 dp rows.
-                    viewGroup.addView(v, createLayoutParams(context, -1, -2))
+                    // This field grows with its content instead of using the fixed 60 dp rows.
+                    viewGroup.addView(v, createLayoutParams(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     viewGroup.addView(createHorizontalDivider(context))
                 }
             }

@@ -141,9 +141,9 @@ class CbglActivity : BaseActivity<CbglContract.View, CbglPresenter>(), CbglContr
         findViewById<TextView>(R.id.fqbg).setOnClickListener {
         }
         findViewById<TextView>(R.id.xzhj).setOnClickListener {
-            // 0x3E9 is 1001, the same value as ADD_PRICING_CODE, so the result of this screen is
-            // handled by the ADD_PRICING_CODE branch in onActivityResult.
-            AddPricingActivity.start(this, 0x3E9)
+            // The result of this screen is handled by the ADD_PRICING_CODE branch in
+            // onActivityResult.
+            AddPricingActivity.start(this, ADD_PRICING_CODE)
         }
         findViewById<TextView>(R.id.xzsf).setOnClickListener {
         }

@@ -163,9 +163,8 @@ public class KqPersonFilterActivity extends BaseActivity {
                     Log.e("PersonTAG", GsonUtils.toJson(personParams));
                     Intent intent = new Intent();
                     intent.putExtra("bean", personParams);
-                    // -1 is Activity.RESULT_OK; the caller reads the params back from the "bean"
-                    // extra.
-                    setResult(-1, intent);
+                    // The caller reads the params back from the "bean" extra.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;

@@ -535,7 +535,7 @@ class CreateDynamicsFragment :
                             override fun onGranted() {
                                 // 权限已经获取，继续后面的操作
                                 startActivityForResult(
-                                    258,
+                                    CameraActivity.STATE_RECORD,
                                     180,
                                     false,
                                     10010

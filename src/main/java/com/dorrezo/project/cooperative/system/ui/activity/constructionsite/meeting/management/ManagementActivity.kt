@@ -3,6 +3,7 @@ package com.dorrezo.project.cooperative.system.ui.activity.constructionsite.meet
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -161,22 +162,21 @@ class ManagementActivity :
     class ItemMenu(val ctx: Context) : SwipeMenuCreator {
         override fun onCreateMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int) {
             SwipeMenuItem(ctx).apply {
-                setHeight(-1)
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 setWidth(ctx.dip(60))
                 setText("编辑")
                 setBackground(ColorDrawable(ContextCompat.getColor(ctx, R.color.color_3495FF)))
-                // -1 is 0xFFFFFFFF as an ARGB int, i.e. opaque white.
-                setTextColor(-1)
+                setTextColor(Color.WHITE)
                 setTextSize(14)
             }.run {
                 rightMenu.addMenuItem(this)
             }
             SwipeMenuItem(ctx).apply {
-                setHeight(-1)
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 setWidth(ctx.dip(60))
                 setText("删除")
                 setBackground(ColorDrawable(ContextCompat.getColor(ctx, R.color.color_E25170)))
-                setTextColor(-1)
+                setTextColor(Color.WHITE)
                 setTextSize(14)
             }.run {
                 rightMenu.addMenuItem(this)
