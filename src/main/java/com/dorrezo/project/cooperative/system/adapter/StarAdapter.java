@@ -34,8 +34,7 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the item's root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_big_danger_layout,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -337,8 +337,7 @@ class LoadData<T> : BaseRetrofitLoadData<Api, T> {
                 e.printStackTrace()
             }
         }
-        val jsonBody = jsonObject.toString()
-        return jsonBody
+        return jsonObject.toString()
     }
 
     /* 下个页码比基类的页码小1 */

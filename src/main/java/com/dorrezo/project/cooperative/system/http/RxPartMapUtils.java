@@ -12,18 +12,15 @@ public class RxPartMapUtils {
 
 
     public static RequestBody toRequestBodyOfText(String s) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), s);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), s);
     }
 
     public static RequestBody toRequestBodyOfImage(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("image/png"), file);
     }
 
     public static RequestBody convertToRequestBodyMap(File file){
-        RequestBody requestBodyA = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        return requestBodyA;
+        return RequestBody.create(MediaType.parse("multipart/form-data"), file);
     }
 
     public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files, String mTag) {
@@ -61,8 +58,7 @@ public class RxPartMapUtils {
 
     public static MultipartBody.Part filesToMultipartBodyParts(File file, String mTag) {
         RequestBody requestBodyA = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(mTag, file.getName(), requestBodyA);
-        return part;
+        return MultipartBody.Part.createFormData(mTag, file.getName(), requestBodyA);
     }
 
 }

@@ -348,8 +348,7 @@ public class SPUtil {
             ObjectInputStream objectInputStream = null;
             try {
                 objectInputStream = new ObjectInputStream(byteArrayInputStream);
-                T t = (T) objectInputStream.readObject();
-                return t;
+                return (T) objectInputStream.readObject();
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -39,8 +39,7 @@ class ZajsjdFragment : LazyFragment<QSManageContract.ZajsjdView, QSManageContrac
 
     companion object {
         fun newInstance(): ZajsjdFragment {
-            val fragment = ZajsjdFragment()
-            return fragment
+            return ZajsjdFragment()
         }
     }
 
