@@ -24,7 +24,7 @@ public class PersonCompanyAdapter extends BaseRecyclerAdapter<PersonManagerCompa
     @Override
     public void convert(BaseRecyclerHolder holder, int position) {
 
-        View view = (View) holder.getView(R.id.view);
+        View view = holder.getView(R.id.view);
         // Both branches set visibility because holders are reused. INVISIBLE keeps the row height
         // the same on every row.
         if (position == getItemCount() - 1) {

@@ -69,7 +69,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends BaseBa
         ButterKnife.bind(this, view);
 
         // The presenter is attached before initView, so initView can use it.
-        presenter = (T) initPresenter();
+        presenter = initPresenter();
 
         layoutInflater = LayoutInflater.from(getContext());
 

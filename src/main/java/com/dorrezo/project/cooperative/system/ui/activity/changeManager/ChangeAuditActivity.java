@@ -163,7 +163,7 @@ public class ChangeAuditActivity extends BaseActivity<AuditDetailContract.View, 
                         .setText(R.id.time, auditFlowlBean.getUpdateTime())
                         .setText(R.id.content, !TextUtils.isEmpty(auditFlowlBean.getAuditRemark()) ? auditFlowlBean.getAuditRemark() : "-");
                 ImageView ivIcon = (ImageView) holder.findView(R.id.ivIcon);
-                View lineView = (View) holder.findView(R.id.lineView);
+                View lineView = holder.findView(R.id.lineView);
                 // Every flow entry uses the same icon. Only the result text color varies, by
                 // matching "通过", "不通过" or any result containing "提交".
                 ivIcon.setBackgroundResource(R.drawable.changeauditfirst);
@@ -195,7 +195,7 @@ public class ChangeAuditActivity extends BaseActivity<AuditDetailContract.View, 
                 TextView tvCheckResult = (TextView) holder.findView(R.id.result);
                 TextView tvTime = (TextView) holder.findView(R.id.time);
                 ImageView ivIcon = (ImageView) holder.findView(R.id.ivIcon);
-                View lineView = (View) holder.findView(R.id.lineView);
+                View lineView = holder.findView(R.id.lineView);
                 TextView tvOpinion = (TextView) holder.findView(R.id.content);
                 LinearLayout llContent = (LinearLayout) holder.findView(R.id.llContent);
                 tvUnit.setText(auditBean.getName());

@@ -345,7 +345,7 @@ public class DutyAttendanceActivity extends BaseActivity {
                             qtqiandaoshijian.setText("打卡时间" + httpResult.getData().get(0).getCheckTime());
                             qtqiandaodizhi.setText(httpResult.getData().get(0).getCheckPosition());
                             String url= FileUtils.parseImage(httpResult.getData().get(0).getPath());
-                            Glide.with((Activity) mAc).load(url).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
+                            Glide.with(mAc).load(url).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
                             ivSignIn.setOnClickListener(v -> showPhoto(url));
                         } else if (httpResult.getData().size() == 2) {
                             // Kept so that a later punch made while status is 2 carries this
@@ -365,9 +365,9 @@ public class DutyAttendanceActivity extends BaseActivity {
                             location.setVisibility(View.VISIBLE);
                             String url1 =FileUtils.parseImage(httpResult.getData().get(0).getPath());
                             String url2 =FileUtils.parseImage(httpResult.getData().get(1).getPath());
-                            Glide.with((Activity) mAc).load(url1).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
+                            Glide.with(mAc).load(url1).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
                             ivSignOut.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) mAc).load(url2).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignOut);
+                            Glide.with(mAc).load(url2).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignOut);
                             ivSignIn.setOnClickListener(v -> showPhoto(url1));
                             ivSignOut.setOnClickListener(v -> showPhoto(url2));
                         }

@@ -696,7 +696,7 @@ public class KaoqinActivity extends BaseActivity {
                 shangbanshijian.setText("打卡时间" + DateUtil.stringDate2String(checkTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));
                 shangbandizhi.setText(checkDeailVoList1.getCheckPosition());
                 String s = FileUtils.parseImage(checkDeailVoList1.getFileUrl());
-                Glide.with((Activity) mAc).load(s).apply(new RequestOptions()
+                Glide.with(mAc).load(s).apply(new RequestOptions()
                         .error(R.drawable.empty)
                         .placeholder(R.drawable.empty)).into(ivSignIn1);
                 // Each click listener captures its own image URL; showPhoto ignores an empty one.
@@ -732,7 +732,7 @@ public class KaoqinActivity extends BaseActivity {
                 qtqiandaoshijian.setText("打卡时间" + DateUtil.stringDate2String(checkTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));
                 qtqiandaodizhi.setText(checkDeailVoList1.getCheckPosition());
                 String s = FileUtils.parseImage(checkDeailVoList1.getFileUrl());
-                Glide.with((Activity) mAc).load(s).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
+                Glide.with(mAc).load(s).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignIn);
                 ivSignIn.setOnClickListener(view -> showPhoto(s));
             } else if (checkDeailVoList1.getCheckTypeName().contains("下")) {
                 checkId = checkDeailVoList1.getId();
@@ -741,7 +741,7 @@ public class KaoqinActivity extends BaseActivity {
                 xiabanshijian.setText("打卡时间" + DateUtil.stringDate2String(checkTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));
                 xiabandizhi.setText(checkDeailVoList1.getCheckPosition());
                 String s = FileUtils.parseImage(checkDeailVoList1.getFileUrl());
-                Glide.with((Activity) mAc).load(s).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignOut);
+                Glide.with(mAc).load(s).apply(new RequestOptions().error(R.drawable.empty).placeholder(R.drawable.empty)).into(ivSignOut);
                 ivSignOut.setOnClickListener(view -> showPhoto(s));
             }
         }

@@ -171,7 +171,7 @@ public class PartyASignInActivity extends BaseActivity<PartyASignInContract.View
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ivImage) {
-                    ProjectSignInDateBean.ListBean item = (ProjectSignInDateBean.ListBean) signInRecordAdapter.getItem(position);
+                    ProjectSignInDateBean.ListBean item = signInRecordAdapter.getItem(position);
                     String photoLook=item.getImgUrl();
                     previewImage(FileUtils.parseImage(photoLook));
                 }

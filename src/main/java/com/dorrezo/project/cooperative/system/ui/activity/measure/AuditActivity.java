@@ -140,7 +140,7 @@ public class AuditActivity extends BaseActivity<MeasureAuditContract.View, Measu
                 TextView status = (TextView) baseViewHolder.findView(R.id.status );//状态
                 TextView rtime = (TextView) baseViewHolder.findView(R.id.time );//时间
                 ImageView flowIcon = (ImageView) baseViewHolder.findView(R.id.flowIcon );//状态
-                View verical = (View) baseViewHolder.findView(R.id.verical );//竖线
+                View verical = baseViewHolder.findView(R.id.verical );//竖线
                 TextView content = (TextView) baseViewHolder.findView(R.id.content );//内容
                 LinearLayout llContent = (LinearLayout) baseViewHolder.findView(R.id.llContent );//内容
 

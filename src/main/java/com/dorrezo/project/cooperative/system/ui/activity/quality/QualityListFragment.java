@@ -330,7 +330,7 @@ public class QualityListFragment extends BaseFragment<BaseView,SimplePresenter> 
             public void onNext(ResultBean resourceBeanHttpResult) {
                 LoadingDialogUtil.cancelProgressDialog();
                 if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 200) {
-                    QualityBean.DataBean.DatasBean bean = (QualityBean.DataBean.DatasBean) qualityAdapter.getItem(position);
+                    QualityBean.DataBean.DatasBean bean = qualityAdapter.getItem(position);
                     // Flips the flag locally on success instead of reloading, so the button text
                     // changes only after the server accepts.
                     bean.getBtns().setIsAttention(state == 1);
