@@ -29,7 +29,7 @@ open class BindingAdapter<T, VDB: ViewDataBinding>  constructor(private val layo
         // Only this adapter's own layout gets a data-binding holder. Other layouts use the base
         // creation.
         if (layoutResId != layoutId) {
-            return super.createBaseViewHolder(parent, layoutResId) as ViewHolder<VDB>
+            return super.createBaseViewHolder(parent, layoutResId)
         }
         // The !! throws if the item layout is not a data-binding layout.
         return ViewHolder(DataBindingUtil.bind<VDB>(parent.getItemView(layoutResId))!!)

@@ -43,7 +43,7 @@ data class ResumptionResult (val msg:String,val code:Int,val companys:List<Compa
             }
             // entries are kept as read, including nulls
             @Suppress("UNCHECKED_CAST")
-            val posts:List<ResumptionX> = preResultPosts as List<ResumptionX>
+            val posts:List<ResumptionX> = preResultPosts
             return ResumptionResult(msg,code,companys,posts)
         }
 

@@ -97,7 +97,7 @@ class EnvironmentalActivity :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicking the device that is already selected returns early, so nothing reloads.
         // Otherwise the old row is unselected and both rows are redrawn.
-        val deviceModel = this.adapter.getItemOrNull(position) as? DeviceModel ?: return
+        val deviceModel = this.adapter.getItemOrNull(position) ?: return
         val selected = this.adapter.data.find { it.isSelected }
         if (selected != null) {
             val index = this.adapter.data.indexOf(selected)

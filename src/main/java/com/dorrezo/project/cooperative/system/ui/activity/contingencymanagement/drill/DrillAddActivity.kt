@@ -241,7 +241,7 @@ class DrillAddActivity : BaseActivity<DrillAddContract.View, DrillAddPresenter>(
             override fun onItemClick(v: View, position: Int) {
                 VideoPlayActivity.startActivity(
                     mAc,
-                    FileUtils.parseImage(((addVideoAdapter.getData()[position]) as MaterialListBean.FileListBean).path),
+                    FileUtils.parseImage((addVideoAdapter.getData()[position]).path),
                     "视频播放"
                 )
             }

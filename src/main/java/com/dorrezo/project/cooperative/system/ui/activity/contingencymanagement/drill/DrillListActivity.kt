@@ -261,10 +261,10 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
                         override fun onItemClick(v: View, position: Int) {
                             // Videos open in the player with their parsed path. Anything else
                             // opens the photo preview at the tapped position.
-                            if ((adapter.getData()[position] as MaterialListBean.FileListBean).type == "video"){
+                            if (adapter.getData()[position].type == "video"){
                                 VideoPlayActivity.startActivity(
                                     mAc,
-                                    FileUtils.parseImage((adapter.getData()[position] as MaterialListBean.FileListBean).path),
+                                    FileUtils.parseImage(adapter.getData()[position].path),
                                     "视频播放"
                                 )
 

@@ -285,7 +285,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
     private fun previewPhotos(data: DataManageFileBean) {
         val urlList: MutableList<ThumbViewInfo> = mutableListOf()
         // Only the tapped file is previewed, so the list holds one entry and starts at index 0.
-        val bean = ThumbViewInfo(FileUtils.parseImage(data.fileUrl)) as ThumbViewInfo
+        val bean = ThumbViewInfo(FileUtils.parseImage(data.fileUrl))
         urlList.add(bean)
 
         GPreviewBuilder.from(this)
