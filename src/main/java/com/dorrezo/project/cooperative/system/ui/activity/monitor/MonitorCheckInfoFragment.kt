@@ -115,7 +115,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
 
     private fun initRequest() {
         val data = LoadData<SendPeopleEntity>(Api.SendPeople, this)
-        data._setOnLoadingListener(MonitorCheckInfoFragmentInitRequest1(this))
+        data._setOnLoadingListener(SendPeopleListener(this))
         data._refreshData("projectId" to Constant.currentProjectId)
         loadData = LoadData<CheckInfoEntity>(Api.CheckInfo, this)
         loadData._setOnLoadingListener(object : LoadData.OnLoadingListener<CheckInfoEntity> {
@@ -139,7 +139,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             }
         })
         startData = LoadData<String>(Api.CheckSend, this)
-        startData._setOnLoadingListener(MonitorCheckInfoFragmentInitRequest4(this))
+        startData._setOnLoadingListener(CheckSendListener(this))
         endData = LoadData<Any>(Api.EndUploadLocation, this)
         endData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
             override fun onSucceed(entity: Any?, msg: String?) {
@@ -638,7 +638,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
      */
     private fun fetchReportStatus() {
         val data = LoadData<Boolean>(Api.ReportStatus, this)
-        data._setOnLoadingListener(MonitorCheckInfoFragmentFetchReportStatus1(this))
+        data._setOnLoadingListener(FetchReportStatusListener(this))
         data._refreshData("itemId" to id_2)
     }
 
@@ -918,14 +918,14 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             11 -> {
                 val filePath = data?.getStringExtra("filePath")
                 val loadData = LoadData<FaceResult>(Api.Face, this)
-                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult1(this))
+                loadData._setOnLoadingListener(FaceRejectListener(this))
                 loadData._refreshData("file" to filePath)
             }
             // Passing runs the same face check as rejecting, then calls doPass on success.
             22 -> {
                 val filePath = data?.getStringExtra("filePath")
                 val loadData = LoadData<FaceResult>(Api.Face, this)
-                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult2(this))
+                loadData._setOnLoadingListener(FacePassListener(this))
                 loadData._refreshData("file" to filePath)
             }
             33 -> {
@@ -947,7 +947,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             77 -> {
                 val filePath = data?.getStringExtra("filePath")
                 val loadData = LoadData<FaceResult>(Api.Face, this)
-                loadData._setOnLoadingListener(MonitorCheckInfoFragmentOnActivityResult4(this))
+                loadData._setOnLoadingListener(FaceSendListener(this))
                 loadData._refreshData("file" to filePath)
             }
             44 -> {
@@ -957,7 +957,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 data?.getStringExtra("filePath")
             }
             35 -> {
-                MediaSelectorUtil.handleResult(requestCode, resultCode, data, MonitorCheckInfoFragmentOnActivityResult3(this))
+                MediaSelectorUtil.handleResult(requestCode, resultCode, data, SamplePhotoUploadCallback(this))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.zhusx.core.network.HttpRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
-class MonitorCheckInfoFragmentOnActivityResult4(private val fragment: MonitorCheckInfoFragment) :
+class FaceSendListener(private val fragment: MonitorCheckInfoFragment) :
     SimpleProgressRequestListener<FaceResult>(fragment) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
         // The list always starts with the face-check file tagged FILE_190, followed by each entry

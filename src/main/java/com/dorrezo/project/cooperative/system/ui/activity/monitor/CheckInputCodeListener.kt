@@ -5,7 +5,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class MonitorCheckInfoFragmentInitRequest3(
+class CheckInputCodeListener(
     private val fragment: MonitorCheckInfoFragment
 ) :
     SimpleProgressRequestListener<Any>(fragment) {

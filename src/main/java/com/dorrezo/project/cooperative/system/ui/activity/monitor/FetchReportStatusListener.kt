@@ -9,7 +9,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class MonitorCheckInfoFragmentFetchReportStatus1(private val fragment: MonitorCheckInfoFragment) :
+class FetchReportStatusListener(private val fragment: MonitorCheckInfoFragment) :
     SimpleRequestListener<Boolean>() {
 
     override fun onLoadComplete(

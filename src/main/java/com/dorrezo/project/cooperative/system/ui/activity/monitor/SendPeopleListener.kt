@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class MonitorCheckInfoFragmentInitRequest1(
+class SendPeopleListener(
     private val fragment: MonitorCheckInfoFragment
 ) :
     SimpleRequestListener<SendPeopleEntity>() {

@@ -6,7 +6,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class MonitorCheckInfoFragmentFetchDetail1(
+class FetchDetailListener(
     private val fragment: MonitorCheckInfoFragment
 ) :
     SimpleRequestListener<CheckInfoEntity>() {

@@ -5,7 +5,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class MonitorCheckInfoFragmentOnActivityResult2(private val fragment: MonitorCheckInfoFragment) :
+class FacePassListener(private val fragment: MonitorCheckInfoFragment) :
     SimpleProgressRequestListener<FaceResult>(fragment) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
 

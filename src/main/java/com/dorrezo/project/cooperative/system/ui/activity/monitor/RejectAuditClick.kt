@@ -4,24 +4,25 @@ import com.dorrezo.project.cooperative.system.tools.Tools
 import com.dorrezo.project.cooperative.system.utils.DialogShowUtils
 import org.json.JSONArray
 
-class MonitorCheckInfoFragmentDoPass5(
+class RejectAuditClick(
     private val fragment: MonitorCheckInfoFragment,
     private val fileLists: JSONArray
 ) :
     DialogShowUtils.EditClick {
 
     /**
-     * Sends status "1". isPass is ignored, so the outcome depends only on which listener the
-     * dialog was given.
+     * Same keys as the pass handler except status "2". isPass is ignored, so the outcome depends
+     * only on which listener the dialog was given.
      */
     override fun onConfirm(content: String?, isPass: Boolean) {
         fragment.auditData._refreshData(
             "code" to fragment.id_2,
-            "status" to "1",
+            "status" to "2",
             "remark" to content,
             "list" to fileLists,
             "longitude" to Tools.longitude,
             "latitude" to Tools.latitude
+
         )
     }
 

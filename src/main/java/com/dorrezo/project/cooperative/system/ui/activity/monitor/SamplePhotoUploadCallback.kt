@@ -7,7 +7,7 @@ import com.dorrezo.project.cooperative.system.tools.Tools
 import com.dorrezo.project.cooperative.system.utils.MediaSelectCallback
 import java.io.File
 
-class MonitorCheckInfoFragmentOnActivityResult3(
+class SamplePhotoUploadCallback(
     private val fragment: MonitorCheckInfoFragment
 ) : MediaSelectCallback {
     override fun onSuccess(
