@@ -211,8 +211,8 @@ class MonitorCheckAppendActivity : BaseBaseActivity(), View.OnClickListener {
     /** addType "2" keeps the check as a draft; "1" submits it (as an update for a pending edit). */
     fun doAdd(addType: String) {
         val (api, listener) = when {
-            addType == "2" -> Api.AddSaveCheck to FinishOnResultListener3(this)
-            !id.isNullOrBlank() && !isSave -> Api.UpdateCheck to FinishOnResultListener4(this)
+            addType == "2" -> Api.AddSaveCheck to AddSaveCheckListener(this)
+            !id.isNullOrBlank() && !isSave -> Api.UpdateCheck to UpdateCheckListener(this)
             else -> Api.AddCheck to FinishOnResultListener(this)
         }
         LoadData<Any>(api, this).apply { _setOnLoadingListener(listener) }._refreshData(*params(addType))
@@ -221,14 +221,14 @@ class MonitorCheckAppendActivity : BaseBaseActivity(), View.OnClickListener {
     /** Sends the re-taken sample of a check whose sample has to be sent again (补样). */
     fun doSupp() {
         LoadData<Any>(Api.CheckPatch, this).apply {
-            _setOnLoadingListener(FinishOnResultListener5(this@MonitorCheckAppendActivity))
+            _setOnLoadingListener(CheckPatchListener(this@MonitorCheckAppendActivity))
         }._refreshData(*params("1"))
     }
 
     /** Sends the new sample of a check whose sample was changed (换样). */
     fun doChange() {
         LoadData<Any>(Api.CheckChange, this).apply {
-            _setOnLoadingListener(FinishOnResultListener7(this@MonitorCheckAppendActivity))
+            _setOnLoadingListener(CheckChangeListener(this@MonitorCheckAppendActivity))
         }._refreshData(*params("1"))
     }
 

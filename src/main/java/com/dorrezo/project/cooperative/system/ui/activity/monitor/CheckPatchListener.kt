@@ -5,11 +5,11 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class FinishOnResultListener4 constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
+class CheckPatchListener constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
         activity.showToast(result.message)
-        // Any completed request shows its message, reports RESULT_OK to the caller, then closes
-        // this screen.
+        // Order matters: setResult first, then finish, so the caller sees RESULT_OK rather than
+        // cancelled.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

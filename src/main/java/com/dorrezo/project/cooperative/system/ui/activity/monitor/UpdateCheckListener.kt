@@ -5,11 +5,11 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class FinishOnResultListener5 constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
+class UpdateCheckListener constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
         activity.showToast(result.message)
-        // Order matters: setResult first, then finish, so the caller sees RESULT_OK rather than
-        // cancelled.
+        // Any completed request shows its message, reports RESULT_OK to the caller, then closes
+        // this screen.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

@@ -5,7 +5,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class FinishOnResultListener3 constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
+class AddSaveCheckListener constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
         activity.showToast(result.message)
         // The result code must be set before finish; setting it afterwards would not reach the

@@ -5,7 +5,7 @@ import com.dorrezo.project.cooperative.system.http.SimpleProgressRequestListener
 import com.zhusx.core.interfaces.IHttpResult
 import com.zhusx.core.network.HttpRequest
 
-class FinishOnResultListener7 constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
+class CheckChangeListener constructor(val activity: MonitorCheckAppendActivity) : SimpleProgressRequestListener<Any>(activity) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<Any>) {
         activity.showToast(result.message)
         // Shows the server message, then hands RESULT_OK back to the caller before closing the
