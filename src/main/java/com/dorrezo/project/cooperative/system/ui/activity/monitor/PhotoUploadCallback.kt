@@ -20,7 +20,7 @@ class PhotoUploadCallback(private val fragment: MonitorCheckInfoFragment) : Medi
         Tools.upload(
             fragment.requireActivity(),
             paths ?: emptyList(),
-            PhotoUploadCallbackOnSuccess(fragment)
+            AddUploadedPhotos(fragment)
         )
     }
 }

@@ -16,7 +16,7 @@ class SelfPhotoUploadCallback(val fragment: MonitorCheckInfoFragment) : MediaSel
         Tools.upload(
             fragment.requireActivity(),
             paths ?: emptyList(),
-            SelfPhotoUploadCallbackOnSuccess(fragment)
+            AddUploadedSelfPhotos(fragment)
         )
     }
 

@@ -16,7 +16,7 @@ class TagPhotoUploadCallback(private val fragment: MonitorCheckInfoFragment) : M
         Tools.upload(
             fragment.requireActivity(),
             paths ?: emptyList(),
-            TagPhotoUploadCallbackOnSuccess(fragment)
+            AddUploadedTagPhotos(fragment)
         )
     }
 

@@ -16,7 +16,7 @@ class VideoUploadCallback(private val fragment: MonitorCheckInfoFragment) : Medi
         Tools.uploadVideo(
             fragment.requireActivity(),
             paths ?: emptyList(),
-            VideoUploadCallbackOnSuccess(fragment)
+            AddUploadedVideos(fragment)
         )
     }
 

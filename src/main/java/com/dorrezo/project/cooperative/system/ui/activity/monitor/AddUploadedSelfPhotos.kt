@@ -2,7 +2,7 @@ package com.dorrezo.project.cooperative.system.ui.activity.monitor
 
 import com.dorrezo.project.cooperative.system.bean.monitor.UploadFileEntity
 
-internal class SelfPhotoUploadCallbackOnSuccess(private val fragment: MonitorCheckInfoFragment) :
+internal class AddUploadedSelfPhotos(private val fragment: MonitorCheckInfoFragment) :
     Function1<ArrayList<UploadFileEntity>, Unit> {
     override operator fun invoke(it: ArrayList<UploadFileEntity>) {
         // selfPhotoAdapter must be set before this upload completes, or !! throws.
