@@ -34,7 +34,7 @@ class FaceSendListener(private val fragment: MonitorCheckInfoFragment) :
                 fragment.requireActivity(),
                 "人脸识别验证成功，开始送样"
             ) {
-                fragment.startData._refreshData("code" to fragment.id_2, "fileList" to list)
+                fragment.startData._refreshData("code" to fragment.checkId, "fileList" to list)
             }
         } else {
             fragment.showToast("人脸识别验证失败")

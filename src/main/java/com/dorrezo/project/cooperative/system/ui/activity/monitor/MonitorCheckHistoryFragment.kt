@@ -20,7 +20,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.textColorResource
 
 /**
- * Lists the check history for one item (id_2), with a check-result badge and a sample-status badge
+ * Lists the check history for one item (checkId), with a check-result badge and a sample-status badge
  * on each row. Tapping a row opens MonitorCheckHomeActivity.
  */
 class MonitorCheckHistoryFragment : BaseBaseFragment() {
@@ -33,7 +33,7 @@ class MonitorCheckHistoryFragment : BaseBaseFragment() {
      * still set it through setId.
      */
     @set:JvmName("setId")
-    var id_2: String? = null
+    var checkId: String? = null
 
     private lateinit var loadData: LoadData<CheckHistoryListEntity>
 
@@ -65,8 +65,8 @@ class MonitorCheckHistoryFragment : BaseBaseFragment() {
                 adapter
             )
         )
-        // id_2 has to be set before the view is created. If it is null, itemId is sent as null.
-        loadData._refreshData("itemId" to id_2)
+        // checkId has to be set before the view is created. If it is null, itemId is sent as null.
+        loadData._refreshData("itemId" to checkId)
     }
 
     private fun initView() {
@@ -186,7 +186,7 @@ class MonitorCheckHistoryFragment : BaseBaseFragment() {
                         AnkoInternals.createIntent(
                             requireActivity(),
                             MonitorCheckHomeActivity::class.java,
-                            arrayOf("id" to id_2, "sub_id" to s.detailId)
+                            arrayOf("id" to checkId, "sub_id" to s.detailId)
                         ),
                         21
                     )

@@ -122,14 +122,14 @@ class MonitorCheckHomeActivity : BaseBaseActivity() {
                         if (checkInfoFragment == null) {
                             checkInfoFragment = MonitorCheckInfoFragment()
                         }
-                        checkInfoFragment!!.id_2 = this@MonitorCheckHomeActivity.id
+                        checkInfoFragment!!.checkId = this@MonitorCheckHomeActivity.id
                         checkInfoFragment!!.detailId = this@MonitorCheckHomeActivity.detailId
                         checkInfoFragment!!.data = data
                         return checkInfoFragment!!
                     }
                     1 -> {
                         val fragment = MonitorCheckHistoryFragment()
-                        fragment.id_2 = this@MonitorCheckHomeActivity.id
+                        fragment.checkId = this@MonitorCheckHomeActivity.id
                         return fragment
                     }
                     else -> null!!

@@ -76,7 +76,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
      * "itemId" depending on the endpoint.
      */
     @set:JvmName("setId")
-    var id_2: String? = null
+    var checkId: String? = null
     var detailId: String? = null
 
 
@@ -132,7 +132,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             override fun onSucceed(entity: Any?, msg: String?) {
                 // After any successful write, check info is reloaded with the same id and
                 // detailId, so the panels reflect the new state.
-                loadData._refreshData("id" to id_2, "detailId" to detailId)
+                loadData._refreshData("id" to checkId, "detailId" to detailId)
             }
 
             override fun onComplete() {
@@ -145,7 +145,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             override fun onSucceed(entity: Any?, msg: String?) {
                 // The !! throws if the server sends a success with no message.
                 showToast(msg!!)
-                loadData._refreshData("id" to id_2, "detailId" to detailId)
+                loadData._refreshData("id" to checkId, "detailId" to detailId)
             }
 
             override fun onComplete() {
@@ -154,7 +154,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
         auditData = LoadData<Any>(Api.CheckAudit, this)
         auditData._setOnLoadingListener(object : LoadData.OnLoadingListener<Any> {
             override fun onSucceed(entity: Any?, msg: String?) {
-                loadData._refreshData("id" to id_2, "detailId" to detailId)
+                loadData._refreshData("id" to checkId, "detailId" to detailId)
             }
 
             override fun onComplete() {
@@ -507,7 +507,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe {
-                        loadData._refreshData("id" to id_2, "detailId" to detailId)
+                        loadData._refreshData("id" to checkId, "detailId" to detailId)
                     }
             )
         }
@@ -639,7 +639,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
     private fun fetchReportStatus() {
         val data = LoadData<Boolean>(Api.ReportStatus, this)
         data._setOnLoadingListener(FetchReportStatusListener(this))
-        data._refreshData("itemId" to id_2)
+        data._refreshData("itemId" to checkId)
     }
 
     internal fun fetchDetail() {
@@ -648,14 +648,14 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
             override fun onSucceed(entity: Any?, msg: String?) {
                 // This reload passes only id, without detailId, so the check values are shown
                 // instead of the detail values.
-                loadData._refreshData("id" to id_2)
+                loadData._refreshData("id" to checkId)
             }
 
             override fun onComplete() {
 
             }
         })
-        data._refreshData("id" to id_2, "detailId" to detailId)
+        data._refreshData("id" to checkId, "detailId" to detailId)
     }
 
     override fun onClick(v: View?) {
@@ -671,7 +671,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     showToast("请输入检测报告编号")
                     return
                 }
-                inputCodeData._refreshData("codeId" to id_2, "checkFormId" to modeStatus)
+                inputCodeData._refreshData("codeId" to checkId, "checkFormId" to modeStatus)
             }
             R.id.tv_start -> {
                 if (!isSend) {
@@ -733,7 +733,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                             // sends "1". Otherwise the three actions build the same request.
                             endData._refreshData(
                                 "acceptModeStatus" to "3",
-                                "codeId" to id_2,
+                                "codeId" to checkId,
                                 "seeStatus" to tv_seeStatus,
                                 "modeStatus" to modeStatus,
                                 "remark" to remark, "detailId" to detailId,
@@ -743,7 +743,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 } else {
                     endData._refreshData(
                         "acceptModeStatus" to "3",
-                        "codeId" to id_2,
+                        "codeId" to checkId,
                         "seeStatus" to tv_seeStatus,
                         "modeStatus" to modeStatus,
                         "remark" to remark, "detailId" to data?.checkDetail?.id,
@@ -776,7 +776,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     .toString()
                 endData._refreshData(
                     "acceptModeStatus" to "2",
-                    "codeId" to id_2,
+                    "codeId" to checkId,
                     "seeStatus" to tv_seeStatus,
                     "modeStatus" to modeStatus,
                     "remark" to remark, "detailId" to data?.checkDetail?.id,
@@ -808,7 +808,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     .toString()
                 endData._refreshData(
                     "acceptModeStatus" to "1",
-                    "codeId" to id_2,
+                    "codeId" to checkId,
                     "seeStatus" to tv_seeStatus,
                     "modeStatus" to modeStatus,
                     "remark" to remark, "detailId" to data?.checkDetail?.id,
@@ -1018,7 +1018,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 auditData._refreshData(
                     "localId" to arrayJson,
                     "remark" to remark.toString(),
-                    "itemId" to id_2,
+                    "itemId" to checkId,
                     "status" to "2"
                 )
             }}
@@ -1102,7 +1102,7 @@ class MonitorCheckInfoFragment : BaseBaseFragment(), View.OnClickListener {
                 auditData._refreshData(
                     "localId" to arrayJson,
                     "remark" to remark.toString(),
-                    "itemId" to id_2,
+                    "itemId" to checkId,
                     "status" to "1"
                 )
             }}

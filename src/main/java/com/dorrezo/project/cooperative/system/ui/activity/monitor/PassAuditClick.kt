@@ -16,7 +16,7 @@ class PassAuditClick(
      */
     override fun onConfirm(content: String?, isPass: Boolean) {
         fragment.auditData._refreshData(
-            "code" to fragment.id_2,
+            "code" to fragment.checkId,
             "status" to "1",
             "remark" to content,
             "list" to fileLists,

@@ -16,7 +16,7 @@ class RejectAuditClick(
      */
     override fun onConfirm(content: String?, isPass: Boolean) {
         fragment.auditData._refreshData(
-            "code" to fragment.id_2,
+            "code" to fragment.checkId,
             "status" to "2",
             "remark" to content,
             "list" to fileLists,
