@@ -10,7 +10,7 @@ import com.dorrezo.project.cooperative.system.contract.BindingPresenter
 import java.io.File
 
 /**
- * Holds two pairs. Presenter drives View for submitting feedback, and Presenter1 drives View1 for
+ * Holds two pairs. Presenter drives View for submitting feedback, and ListPresenter drives ListView for
  * the feedback list.
  */
 interface FeedBackContract {
@@ -21,7 +21,7 @@ interface FeedBackContract {
         fun showExit()
     }
 
-    interface View1 : BaseView {
+    interface ListView : BaseView {
         fun showFeedBackList(bean: FeedBackListBean)
         fun showExit()
     }
@@ -37,7 +37,7 @@ interface FeedBackContract {
         abstract fun addFeedBack(feedBackRequest: AddFeedBackRequest)
     }
 
-    abstract class Presenter1 : BindingPresenter<View1>() {
+    abstract class ListPresenter : BindingPresenter<ListView>() {
         abstract fun getFeedBackList(map: Map<String, Any>)
     }
 }

@@ -9,7 +9,7 @@ import com.dorrezo.project.cooperative.system.utils.ToastUtil
 /**
  * 反馈列表
  */
-class FeedBackListPresenter : FeedBackContract.Presenter1() {
+class FeedBackListPresenter : FeedBackContract.ListPresenter() {
     /**
      * The "401" check runs only when isSuccess() is false, so a successful response never triggers
      * showExit.

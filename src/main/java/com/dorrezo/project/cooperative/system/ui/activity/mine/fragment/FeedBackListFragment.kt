@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_feed_back_list.view.*
 /**
  * 反馈列表页面
  */
-class FeedBackListFragment : BaseFragment<FeedBackContract.View1, FeedBackListPresenter>(), FeedBackContract.View1 {
+class FeedBackListFragment : BaseFragment<FeedBackContract.ListView, FeedBackListPresenter>(), FeedBackContract.ListView {
 
     private var adapter: BaseQuickAdapter<FeedBackListBean.ListBean, BaseViewHolder>? = null
 
