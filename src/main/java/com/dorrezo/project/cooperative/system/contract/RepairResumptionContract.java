@@ -18,27 +18,27 @@ public class RepairResumptionContract {
     }
 
     /**
-     * View1 extends View, so a Presenter1 view must also implement setParticipants.
+     * MySubmittedAbsenceView extends View, so a MySubmittedAbsencePresenter view must also implement setParticipants.
      */
-    public interface View1 extends View{
+    public interface MySubmittedAbsenceView extends View{
         void mySubmitAbsence(List<Statistics> statistics);
     }
 
     /**
-     * View2 does not extend View. It has its own onShowToast for messages.
+     * AbsenceStatisticsView does not extend View. It has its own onShowToast for messages.
      */
-    public interface View2{
+    public interface AbsenceStatisticsView{
         void onShowToast(String msg);
         void setStatistics(List<Statistics> statistics);
         void setMyExamine(HttpResult<List<MyExamine>> result);
         void setDate(Participant.DateTime dateTime);
     }
 
-    public static abstract class Presenter1 extends PresenterExt<View1>{
+    public static abstract class MySubmittedAbsencePresenter extends PresenterExt<MySubmittedAbsenceView>{
         public abstract void getMySubmitAbsence(int status);
     }
 
-    public static abstract class Presenter2 extends  PresenterExt<View2>{
+    public static abstract class AbsenceStatisticsPresenter extends  PresenterExt<AbsenceStatisticsView>{
         /**
          * projectId and status are boxed and can hold null. projectType is a primitive int and
          * cannot.

@@ -30,7 +30,7 @@ import com.dorrezo.project.cooperative.system.widget.ListDialog
  * shows statistics with single selection, 2 opens the status page per row, and 3 lists examine
  * records. Other values load nothing.
  */
-class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumptionContract.Presenter2>(), RepairResumptionContract.View2 {
+class RepairFragment : RepairFrag<RepairResumptionContract.AbsenceStatisticsView, RepairResumptionContract.AbsenceStatisticsPresenter>(), RepairResumptionContract.AbsenceStatisticsView {
     lateinit var headerView: View
     var participantList: List<Participant>? = null
     var state: Int? = null
@@ -164,7 +164,7 @@ class RepairFragment : RepairFrag<RepairResumptionContract.View2, RepairResumpti
             }
         }
         headerView.findViewById<ItemView>(R.id.date).setContentClickListener { v ->
-            if (dateDialog == null) dateDialog = DateDialog(v.context) { (presenter as RepairResumptionContract.Presenter2).getAttendanceWeek(it) }
+            if (dateDialog == null) dateDialog = DateDialog(v.context) { (presenter as RepairResumptionContract.AbsenceStatisticsPresenter).getAttendanceWeek(it) }
             dateDialog!!.show()
         }
         view.findViewById<View>(R.id.tv_right).setOnClickListener { v ->

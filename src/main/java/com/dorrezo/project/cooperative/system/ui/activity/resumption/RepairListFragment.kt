@@ -9,10 +9,10 @@ import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.contract.RepairResumptionContract
 import com.dorrezo.project.cooperative.system.model.resumption.Statistics
 
-open class RepairListFragment : RepairFrag<RepairResumptionContract.View1, RepairResumptionContract.Presenter1>(),
-    RepairResumptionContract.View1,
+open class RepairListFragment : RepairFrag<RepairResumptionContract.MySubmittedAbsenceView, RepairResumptionContract.MySubmittedAbsencePresenter>(),
+    RepairResumptionContract.MySubmittedAbsenceView,
     View.OnClickListener {
-    override fun initPresenter(): RepairResumptionContract.Presenter1 = RepairListPresenter()
+    override fun initPresenter(): RepairResumptionContract.MySubmittedAbsencePresenter = RepairListPresenter()
 
     companion object {
         fun newInstance(index: Int, title: String): RepairFrag<*, *> {

@@ -5,7 +5,7 @@ import com.dorrezo.project.cooperative.system.http.HttpResult
 import com.dorrezo.project.cooperative.system.model.resumption.Statistics
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 
-open class RepairListPresenter: RepairResumptionContract.Presenter1() {
+open class RepairListPresenter: RepairResumptionContract.MySubmittedAbsencePresenter() {
 
     override fun getMySubmitAbsence(pageNum: Int) {
 

@@ -9,7 +9,7 @@ import com.dorrezo.project.cooperative.system.model.resumption.Statistics
 import com.dorrezo.project.cooperative.system.model.resumption.StatisticsDatas
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 
-class RepairPresenter : RepairResumptionContract.Presenter2() {
+class RepairPresenter : RepairResumptionContract.AbsenceStatisticsPresenter() {
 
     override fun getStatistics(companyId: Long?, dateTime: Participant.DateTime?, page: Int) {
         val map = HashMap<String, Any>()
