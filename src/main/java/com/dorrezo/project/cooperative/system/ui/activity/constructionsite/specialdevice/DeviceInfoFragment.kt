@@ -65,8 +65,8 @@ class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfo
     /**
      * Both adapters are built up front, but initView attaches only the one that matches state.
      */
-    val adapter = Adapter()
-    private val adapter1 = Adapter1()
+    val adapter = InfoAdapter()
+    private val adapter1 = TaskRecordAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.frag_device
@@ -171,13 +171,13 @@ class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfo
     override fun onLoadmore(refreshLayout: RefreshLayout?) {
     }
 
-    class Adapter :
+    class InfoAdapter :
         BindingAdapter<DeviceSpeechModel, ItemDeviceInfoListBinding>(R.layout.item_device_info_list) {
         override fun bindItem(binding: ItemDeviceInfoListBinding, item: DeviceSpeechModel, position: Int) {
         }
     }
 
-    class Adapter1 :
+    class TaskRecordAdapter :
         BindingAdapter<DeviceTakeModel, ItemDeviceTakeListBinding>(R.layout.item_device_take_list) {
         override fun bindItem(binding: ItemDeviceTakeListBinding, item: DeviceTakeModel, position: Int) {
         }
