@@ -34,7 +34,7 @@ import com.dorrezo.project.cooperative.system.bean.leaderbord.AllFuncBeanItem
 import com.dorrezo.project.cooperative.system.bean.leaderbord.AllFuncChildren
 import com.dorrezo.project.cooperative.system.bean.leaderbord.MainFuncBean
 import com.dorrezo.project.cooperative.system.contract.WorkMoreContract
-import com.dorrezo.project.cooperative.system.presenter.WorkMorePresenter2
+import com.dorrezo.project.cooperative.system.presenter.LeaderWorkMorePresenter
 import com.dorrezo.project.cooperative.system.utils.DateUtil
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.GDLocationUtil
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 class WorkBenchBottomSheetDialogFragment :
     BaseBottomSheetDialogFragment(), WorkMoreContract.View {
     lateinit var state: StateLayout
-    private val presenter = WorkMorePresenter2()
+    private val presenter = LeaderWorkMorePresenter()
     var isEditMode = false
 
     override fun onCreateView(

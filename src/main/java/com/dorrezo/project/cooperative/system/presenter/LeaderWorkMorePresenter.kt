@@ -14,7 +14,7 @@ import com.dorrezo.project.cooperative.system.utils.WeatherCacheUtils
  * This follows the same flow as WorkMorePresenter, but every request goes to the ByLeader
  * endpoints and each observer is built with false.
  */
-class WorkMorePresenter2 : WorkMoreContract.Presenter() {
+class LeaderWorkMorePresenter : WorkMoreContract.Presenter() {
 
     override fun getAllFunc() {
         subscribe0(service.allWorkbenchByLeader, object :
