@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.previewlibrary.GPreviewBuilder
 import com.dorrezo.project.cooperative.system.R
-import com.dorrezo.project.cooperative.system.adapter.FilterAdapter2
+import com.dorrezo.project.cooperative.system.adapter.StateFilterAdapter
 import com.dorrezo.project.cooperative.system.adapter.YJImageAdapter
 import com.dorrezo.project.cooperative.system.base.BaseActivity
 import com.dorrezo.project.cooperative.system.bean.contingencymanagement.MaterialListBean
@@ -282,7 +282,7 @@ class AddMilepostActivity : BaseActivity<AddMilePostContract.View, AddMilePostPr
         // If the state list is not loaded yet, it is only requested. The user has to tap again
         // once it arrives.
         if (!presenter.getStateList().isNullOrEmpty()) {
-            val adapter = FilterAdapter2()
+            val adapter = StateFilterAdapter()
             adapter.setList(presenter.getStateList())
             adapter.setOnItemClickListener { _, _, position ->
                 val item = adapter.getItem(position)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.adapter.FilterAdapter
-import com.dorrezo.project.cooperative.system.adapter.FilterAdapter2
+import com.dorrezo.project.cooperative.system.adapter.StateFilterAdapter
 import com.dorrezo.project.cooperative.system.base.BaseActivity
 import com.dorrezo.project.cooperative.system.bean.enum_.ProgressCycleEnum
 import com.dorrezo.project.cooperative.system.bean.plan.AddProgressRequest
@@ -32,7 +32,7 @@ import com.dorrezo.project.cooperative.system.utils.SPUtil
 class AddProjectProgressActivity :
     BaseActivity<AddProjectProgressContract.View, AddProjectProgressPresenter>(),
     AddProjectProgressContract.View {
-    private val filterAdapter by lazy { FilterAdapter2() }
+    private val filterAdapter by lazy { StateFilterAdapter() }
     private val auditAdapter by lazy { AuditAdapter() }
     private val userAdapter by lazy { UserAdapter() }
     private var progressId: String? = null

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.adapter.FilterAdapter
-import com.dorrezo.project.cooperative.system.adapter.FilterAdapter2
+import com.dorrezo.project.cooperative.system.adapter.StateFilterAdapter
 import com.dorrezo.project.cooperative.system.adapter.IndexMyProjectAdapter
 import com.dorrezo.project.cooperative.system.adapter.PlanProgressAdapter
 import com.dorrezo.project.cooperative.system.base.BaseActivity
@@ -146,7 +146,7 @@ class ProjectProgressActivity : BaseActivity<ProjectProgressContract.View, Proje
 		if (presenter.auditStateList == null || presenter.auditStateList?.isEmpty()!!) {
 			presenter.getAuditState(mAc)
 		} else {
-			val adapter = FilterAdapter2()
+			val adapter = StateFilterAdapter()
 			adapter.setList(presenter.auditStateList)
 			adapter.setOnItemClickListener { _, _, position ->
 				findViewById<TextView>(R.id.tv_state_filter).text = adapter.getItem(position).msg

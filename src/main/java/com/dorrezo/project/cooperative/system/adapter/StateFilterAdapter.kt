@@ -8,7 +8,7 @@ import com.dorrezo.project.cooperative.system.bean.plan.FilterBean
 /**
  * Choice list of server-side states (audit or progress state), one title row each.
  */
-class FilterAdapter2 : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.list_item_deal_project) {
+class StateFilterAdapter : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.list_item_deal_project) {
 
     override fun convert(holder: BaseViewHolder, item: FilterBean) {
         holder.setText(R.id.title, item.msg)
