@@ -18,7 +18,7 @@ class ImageTitleAdapter(mDatas: List<BannerBean>) :
     BannerAdapter<BannerBean, ImageTitleAdapter.ImageTitleHolder>(mDatas) {
 
     /**
-     * Inflates the same banner_image_title layout as ImageTitleAdapter2, but this adapter never
+     * Inflates the same banner_image_title layout as ImageTitleDateAdapter, but this adapter never
      * touches its date view.
      */
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageTitleHolder {

@@ -25,7 +25,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.util.BannerUtils
 import com.dorrezo.project.cooperative.system.R
-import com.dorrezo.project.cooperative.system.adapter.ImageTitleAdapter2
+import com.dorrezo.project.cooperative.system.adapter.ImageTitleDateAdapter
 import com.dorrezo.project.cooperative.system.adapter.IndexMyProjectAdapter
 import com.dorrezo.project.cooperative.system.base.BaseActivity
 import com.dorrezo.project.cooperative.system.bean.BannerBean
@@ -223,8 +223,8 @@ class ProjectIndexActivity : BaseActivity<ProjectIndexContract.View, ProjectInde
             findViewById<View>(R.id.banner).visibility = View.VISIBLE
             findViewById<TextView>(R.id.moreSite).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.banner_container).visibility = View.VISIBLE
-            val viewPager = findViewById<Banner<BannerBean, ImageTitleAdapter2>>(R.id.banner)
-            viewPager.setAdapter(ImageTitleAdapter2(images))
+            val viewPager = findViewById<Banner<BannerBean, ImageTitleDateAdapter>>(R.id.banner)
+            viewPager.setAdapter(ImageTitleDateAdapter(images))
             viewPager.setIndicator(RectangleIndicator(this))
             viewPager.setIndicatorSelectedColorRes(R.color.white)// 小圆点选中颜色
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)// 小圆点对齐方向

@@ -14,8 +14,8 @@ import com.dorrezo.project.cooperative.system.R
 import com.dorrezo.project.cooperative.system.bean.BannerBean
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 
-class ImageTitleAdapter2(mDatas: List<BannerBean>) :
-    BannerAdapter<BannerBean, ImageTitleAdapter2.ImageTitleHolder>(mDatas) {
+class ImageTitleDateAdapter(mDatas: List<BannerBean>) :
+    BannerAdapter<BannerBean, ImageTitleDateAdapter.ImageTitleHolder>(mDatas) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageTitleHolder {
         return ImageTitleHolder(
