@@ -66,7 +66,7 @@ class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfo
      * Both adapters are built up front, but initView attaches only the one that matches state.
      */
     val adapter = InfoAdapter()
-    private val adapter1 = TaskRecordAdapter()
+    private val taskRecordAdapter = TaskRecordAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.frag_device
@@ -109,8 +109,8 @@ class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfo
             binding.recyclerView.adapter = adapter
             presenter.deviceInfo(deviceNo, deviceType, requireActivity())
         } else {
-            adapter1.onAttachedToRecyclerView(binding.recyclerView)
-            binding.recyclerView.adapter = adapter1
+            taskRecordAdapter.onAttachedToRecyclerView(binding.recyclerView)
+            binding.recyclerView.adapter = taskRecordAdapter
             presenter.deviceTake(deviceNo, deviceType, requireActivity())
         }
     }
@@ -131,9 +131,9 @@ class DeviceInfoFragment() : BindingFragment<DeviceInfoContract.View, DeviceInfo
      * Same null and empty rules as setDeviceList, for the task-record adapter.
      */
     override fun deviceTaskRecord(it: List<DeviceTakeModel>) {
-        val adapter1 = it ?: return
-        this.adapter1.setList(adapter1)
-        if (adapter1.isNotEmpty()) {
+        val list = it ?: return
+        taskRecordAdapter.setList(list)
+        if (list.isNotEmpty()) {
             binding.empty.visibility = View.GONE
         }
     }
