@@ -71,7 +71,7 @@ class MonitorTestHomeActivity : BaseBaseActivity() {
                 return when (position) {
                     0 -> {
                         MonitorTestInfoFragment().apply {
-                            this.id_2 = this@MonitorTestHomeActivity.id
+                            this.testId = this@MonitorTestHomeActivity.id
                             this.data = data
                         }
                     }

@@ -37,10 +37,10 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
     lateinit var confirmData: LoadData<Any>
     /**
      * A Kotlin property named id would clash with Fragment's getId(). Only the setter is renamed,
-     * so Java callers write setId(...) while Kotlin keeps id_2.
+     * so Java callers write setId(...) while Kotlin keeps testId.
      */
     @set:JvmName("setId")
-    var id_2: String? = null
+    var testId: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -252,10 +252,10 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                                                     return@setOnClickListener
                                                 }
                                             }
-                                        // id_2 is sent as-is. It must be set alongside data before
+                                        // testId is sent as-is. It must be set alongside data before
                                         // the user submits.
                                         confirmData._refreshData(
-                                            "id" to id_2,
+                                            "id" to testId,
                                             "status" to status,
                                             "remark" to requireView().findViewById<EditText>(R.id.edit_confirmRemark).text.toString()
                                         )
@@ -286,7 +286,7 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                                             }
                                         }
                                     audit2Data._refreshData(
-                                        "id" to id_2,
+                                        "id" to testId,
                                         "status" to status,
                                         "remark" to requireView().findViewById<EditText>(R.id.edit_auditRemark).text.toString()
                                     )
@@ -318,7 +318,7 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                             return@setOnClickListener
                         }
                         timeData._refreshData(
-                            "id" to id_2,
+                            "id" to testId,
                             "testTime" to testTime
                         )
                     }
@@ -353,7 +353,7 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     object : DialogShowUtils.EditClick {
                         override fun onConfirm(content: String, isPass: Boolean) {
                             auditData._refreshData(
-                                "id" to id_2,
+                                "id" to testId,
                                 "status" to "2",
                                 "remark" to content
                             )
@@ -369,7 +369,7 @@ class MonitorTestInfoFragment : BaseBaseFragment(), View.OnClickListener {
                     object : DialogShowUtils.EditClick {
                         override fun onConfirm(content: String, isPass: Boolean) {
                             auditData._refreshData(
-                                "id" to id_2,
+                                "id" to testId,
                                 "status" to "3",
                                 "remark" to content
                             )
