@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * 人脸比对结果: "boolean" is true when the face matches; file is the stored photo of the check.
  */
 data class FaceResult(
-    @SerializedName("boolean") val isBooleanX: Boolean = false,
+    @SerializedName("boolean") val isMatch: Boolean = false,
     val file: FileListEntity = FileListEntity(),
 )

@@ -10,7 +10,7 @@ class FaceAddListener(val activity: MonitorCheckAppendActivity) : SimpleProgress
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
         // doAdd("1") runs only from the success dialog's callback, not immediately; a failed match
         // only shows a toast.
-        if(result.data.isBooleanX) DialogShowUtils.showSuccessDialog(activity,"人脸识别成功") { view -> activity.doAdd("1") }
+        if(result.data.isMatch) DialogShowUtils.showSuccessDialog(activity,"人脸识别成功") { view -> activity.doAdd("1") }
         else  activity.showToast("人脸识别失败")
 
     }

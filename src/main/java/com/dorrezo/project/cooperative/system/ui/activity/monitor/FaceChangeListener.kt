@@ -9,7 +9,7 @@ class FaceChangeListener(val activity: MonitorCheckAppendActivity) : SimpleProgr
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
         // doChange runs only when the face check passes; a failed match shows a toast and changes
         // nothing.
-        if(result.data.isBooleanX)activity.doChange()
+        if(result.data.isMatch)activity.doChange()
         else  activity.showToast("人脸识别失败")
     }
 

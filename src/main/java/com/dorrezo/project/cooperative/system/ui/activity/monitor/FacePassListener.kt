@@ -9,9 +9,9 @@ class FacePassListener(private val fragment: MonitorCheckInfoFragment) :
     SimpleProgressRequestListener<FaceResult>(fragment) {
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
 
-        // Pass goes ahead only when the face check reports isBooleanX; otherwise a toast is shown
+        // Pass goes ahead only when the face check reports isMatch; otherwise a toast is shown
         // and nothing is sent.
-        if (result.data.isBooleanX) {
+        if (result.data.isMatch) {
             fragment.doPass()
         } else {
             fragment.showToast("人脸识别验证失败")

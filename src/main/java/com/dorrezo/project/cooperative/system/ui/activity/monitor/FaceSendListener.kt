@@ -29,7 +29,7 @@ class FaceSendListener(private val fragment: MonitorCheckInfoFragment) :
 
         // The list is built even when the check fails. It is sent only after a successful check,
         // and only once the success dialog's callback runs.
-        if (result.data.isBooleanX) {
+        if (result.data.isMatch) {
             DialogShowUtils.showSuccessDialog(
                 fragment.requireActivity(),
                 "人脸识别验证成功，开始送样"

@@ -9,7 +9,7 @@ class FaceSuppListener(val activity: MonitorCheckAppendActivity) : SimpleProgres
     override fun __onComplete(request: HttpRequest, result: IHttpResult<FaceResult>) {
         // doSupp proceeds only after a passing face check; otherwise a failure toast is shown and
         // nothing runs.
-        if(result.data.isBooleanX) activity.doSupp()
+        if(result.data.isMatch) activity.doSupp()
         else  activity.showToast("人脸识别失败")
     }
 
