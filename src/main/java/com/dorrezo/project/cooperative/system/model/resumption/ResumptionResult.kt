@@ -42,7 +42,6 @@ data class ResumptionResult (val msg:String,val code:Int,val companys:List<Compa
                 parcel.readParcelable<ResumptionX>(ResumptionResult::class.java.classLoader)
             }
             // entries are kept as read, including nulls
-            @Suppress("UNCHECKED_CAST")
             val posts:List<ResumptionX> = preResultPosts
             return ResumptionResult(msg,code,companys,posts)
         }
