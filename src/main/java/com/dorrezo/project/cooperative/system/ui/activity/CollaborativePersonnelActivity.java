@@ -68,11 +68,11 @@ public class CollaborativePersonnelActivity extends BaseActivity implements Coop
                 LoadingDialogUtil.cancelProgressDialog();
                 if (result != null && result.getCode() == 200) {
                     adapter.setData(result.getData());
-                    loading.setStatus(result.getData() != null && result.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(result.getData() != null && result.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (result != null && result.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (result != null) {
-                    loading.setStatus(2);
+                    loading.setStatus(LoadingLayout.Error);
                     ToastUtil.toast(mAc, result.getCode() + result.getMsg());
                 } else {
                     ToastUtil.toast(mAc, "数据异常");
@@ -82,7 +82,7 @@ public class CollaborativePersonnelActivity extends BaseActivity implements Coop
             @Override
             public void onError(Throwable e) {
                 LoadingDialogUtil.cancelProgressDialog();
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.showHttpError(e, mAc);
             }
 

@@ -83,7 +83,7 @@ public class MyProjectActivity extends BaseActivity implements MyprojectAdapter.
                         adapter.addDataAll(resourceBeanHttpResult.getList());
                     }
                     // Status 0 for a non-empty list, 1 for an empty or missing one.
-                    loading.setStatus(resourceBeanHttpResult.getList() != null && resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
+                    loading.setStatus(resourceBeanHttpResult.getList() != null && resourceBeanHttpResult.getList().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (resourceBeanHttpResult != null) {

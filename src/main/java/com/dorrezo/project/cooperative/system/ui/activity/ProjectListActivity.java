@@ -112,7 +112,7 @@ public class ProjectListActivity extends BaseActivity implements IndexMoreProjec
                         indexMyProjectAdapter.setData(resourceBeanHttpResult.getList());
                         // Status 0 means there are items and 1 means the list is empty. A null
                         // list leaves both the adapter and the status untouched.
-                        loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
+                        loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                     }
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401)
                 {

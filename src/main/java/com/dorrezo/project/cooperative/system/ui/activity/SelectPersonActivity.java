@@ -176,7 +176,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
                     exUserAdapter.setData(list);
                     // Counts groups, not people, so groups with no members still show the list
                     // state.
-                    loading.setStatus(response.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(response.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (response != null && response.getCode() == 401)
                 {
                     ToastUtil.showExitDialog(mAc);
@@ -301,7 +301,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
                 {
                     exUserAdapter.setData(response.getData());
                     // Assumes getData() is non-null on a 200 response.
-                    loading.setStatus(response.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(response.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (response != null && response.getCode() == 401)
                 {
                     ToastUtil.showExitDialog(mAc);
@@ -332,10 +332,10 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
                     exUserAdapter.setData(item.getCompanyUserInfo());
                     if (item.getCompanyUserInfo() == null || item.getCompanyUserInfo().size() == 0)
                     {
-                        loading.setStatus(1);
+                        loading.setStatus(LoadingLayout.Empty);
                     } else
                     {
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                     }
                     break;
                 }
@@ -343,7 +343,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
         } else
         {
             // No cache at all shows the empty state.
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         }
         LoadingDialogUtil.cancelProgressDialog();
     }
@@ -374,7 +374,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
                 {
                     // Appends rather than replaces, so a repeated load would duplicate entries.
                     cooperationAdapter.addDataAll(resourceBeanHttpResult.getData());
-                    loading.setStatus(resourceBeanHttpResult.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(resourceBeanHttpResult.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401)
                 {
                     ToastUtil.showExitDialog(mAc);
@@ -422,7 +422,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonAd
         LoadingDialogUtil.cancelProgressDialog();
         // Appends, and the status then reflects the total count, not just this batch.
         personAdapter.addData(data);
-        loading.setStatus(personAdapter.getItemCount() == 0 ? 1 : 0);
+        loading.setStatus(personAdapter.getItemCount() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                 exUserAdapter.setData(oldBeans);
                 // The size is above zero in this branch, so the status is always 0 here. A list
                 // with no rows would give 1.
-                loading.setStatus(oldBeans.size() > 0 ? 0 : 1);
+                loading.setStatus(oldBeans.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             }
         }else {
             if (oldBeans == null || oldBeans.size() <= 0) {
@@ -132,7 +132,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                 loadProjectUserList();//加载所有项目协作人员
             }else {
                 exUserAdapter.setData(oldBeans);
-                loading.setStatus(oldBeans.size() > 0 ? 0 : 1);
+                loading.setStatus(oldBeans.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             }
         }
     }
@@ -186,7 +186,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                         newBeans.add(newBean);
                     }
                     exUserAdapter.setData(newBeans);
-                    loading.setStatus(response.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(response.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
 
                 } else if (response != null && response.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
@@ -299,7 +299,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                 LoadingDialogUtil.cancelProgressDialog();
                 if (response != null && response.getCode() == 200) {
                     exUserAdapter.setData(response.getData());
-                    loading.setStatus(response.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(response.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
 
                 } else if (response != null && response.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
@@ -323,9 +323,9 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                     exUserAdapter.setData(userBean.getCompanyUserInfo());
                     if (userBean.getCompanyUserInfo() == null || userBean.getCompanyUserInfo().size() == 0) {
                         // A matching entry with a null or empty user list shows status 1.
-                        loading.setStatus(1);
+                        loading.setStatus(LoadingLayout.Empty);
                     } else {
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                     }
                     LoadingDialogUtil.cancelProgressDialog();
                     return;
@@ -334,7 +334,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
         } else {
             // No cache at all shows status 1. A cache without a matching project leaves the status
             // unchanged.
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         }
         // Reached only when no project matched, so the dialog still closes.
         LoadingDialogUtil.cancelProgressDialog();
@@ -365,7 +365,7 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
                 if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 200) {
                     // Appends to the existing rows rather than replacing them.
                     cooperationAdapter.addDataAll(resourceBeanHttpResult.getData());
-                    loading.setStatus(resourceBeanHttpResult.getData().size() > 0 ? 0 : 1);
+                    loading.setStatus(resourceBeanHttpResult.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
 
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
@@ -526,8 +526,8 @@ public class SelectPersonMoreActivity extends BaseActivity implements SelectPers
         // Appends the received people. Status 1 is shown only when the adapter ends up with no
         // items.
         personAdapter.addData(datas);
-        loading.setStatus(personAdapter.getItemCount() == 0 ? 1 :
-                0);
+        loading.setStatus(personAdapter.getItemCount() == 0 ? LoadingLayout.Empty :
+                LoadingLayout.Success);
     }
 
     @Override

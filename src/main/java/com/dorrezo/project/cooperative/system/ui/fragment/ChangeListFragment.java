@@ -87,7 +87,7 @@ public class ChangeListFragment extends BaseFragment<ChangeManagerListContract.V
         map.put("projectId", mProjectId);
         // Set before the request. The callbacks later replace it with 0 when rows arrive, 1 on a
         // null or empty result, and 2 on error.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         presenter.getChangeManagerList(map, getContext());
     }
 
@@ -193,16 +193,16 @@ public class ChangeListFragment extends BaseFragment<ChangeManagerListContract.V
             recordNumber.setText("共" + data.getChangeRequestList().size() + "条变更记录");
             ((ChangeManagerListActivity) getActivity()).setNumMark(data.getCount());
             changeAdapter.setList(data.getChangeRequestList());
-            loading.setStatus(0);
+            loading.setStatus(LoadingLayout.Success);
         } else {
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         }
     }
 
     @Override
     public void getChangeManagerListError(String msg) {
         // The toast text is whatever message the presenter reports.
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(getContext(), msg);
     }
 }

@@ -187,7 +187,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
                     }
 
                     // 0: content, 1: empty
-                    loading.setStatus(adapter.items.size() > 0 ? 0 : 1);
+                    loading.setStatus(adapter.items.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
 
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(getContext());

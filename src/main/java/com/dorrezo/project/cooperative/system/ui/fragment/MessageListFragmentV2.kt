@@ -214,7 +214,7 @@ class MessageListFragmentV2 :
                         } else {
                             adapter.addData(resourceBeanHttpResult.data.datas)
                         }
-                        requireView().findViewById<LoadingLayout>(R.id.loading).status = 0
+                        requireView().findViewById<LoadingLayout>(R.id.loading).status = LoadingLayout.Success
                     } else if (resourceBeanHttpResult.code == 401) {
                         ToastUtil.showExitDialog(context)
                     } else {

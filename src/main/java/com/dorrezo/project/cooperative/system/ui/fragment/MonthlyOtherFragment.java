@@ -111,7 +111,7 @@ public class MonthlyOtherFragment extends BaseFragment {
      */
     private void setProjectData() {
         // 4: loading
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         Map<String, Object> map = new HashMap<>();
         map.put("time", month);
         compositeDisposable.add(HttpMethod.getInstance()
@@ -139,7 +139,7 @@ public class MonthlyOtherFragment extends BaseFragment {
 
                         }
                         // 0: content, 1: empty
-                        loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);
+                        loading.setStatus(adapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class MonthlyOtherFragment extends BaseFragment {
                         LoadingDialogUtil.cancelProgressDialog();
                         ToastUtil.toast(getContext(), Msg);
                         // 0: content, 1: empty
-                        loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);
+                        loading.setStatus(adapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                     }
                 }, getContext()), map));
     }

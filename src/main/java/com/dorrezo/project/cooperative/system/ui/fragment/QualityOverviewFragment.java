@@ -359,7 +359,7 @@ public class QualityOverviewFragment extends BaseFragment {
      * Loads the per-project rate list for the month.
      */
     private void setProjectData() {
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         Map<String, Object> map = new HashMap<>();
         map.put("time", month);
         compositeDisposable.add(HttpMethod.getInstance().projectsFocus(new MySubscriber<>(new SubscriberOnNextListener<QualityOverviewProjectBean>() {
@@ -374,14 +374,14 @@ public class QualityOverviewFragment extends BaseFragment {
                 }
                 // 1 is set when the list has no rows, 0 otherwise. If this response had no rate
                 // list, the count is that of the previous rows.
-                loading.setStatus(projectAdapter.getItemCount() <= 0 ? 1 : 0);
+                loading.setStatus(projectAdapter.getItemCount() <= 0 ? LoadingLayout.Empty : LoadingLayout.Success);
             }
 
             @Override
             public void onError(String Code, String Msg) {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(getContext(), Msg);
-                loading.setStatus(projectAdapter.getItemCount() <= 0 ? 1 : 0);
+                loading.setStatus(projectAdapter.getItemCount() <= 0 ? LoadingLayout.Empty : LoadingLayout.Success);
             }
         }, getContext()), map));
     }

@@ -32,6 +32,7 @@ import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import io.reactivex.observers.DisposableObserver
 import android.content.Intent
 import kotlinx.android.synthetic.main.activity_certification_list.*
@@ -155,7 +156,7 @@ class CertificationListActivity : BaseActivity<CertificationListContract.View, C
 
     private fun initAdapter() {
         // Status 4 is set while the adapters are built, then 0 once the list is attached.
-        loading.setStatus(4)
+        loading.setStatus(LoadingLayout.Loading)
         // 项目
         indexMyProjectAdapter =
             IndexMyProjectAdapter(R.layout.list_item_index_project) { bean ->
@@ -228,7 +229,7 @@ class CertificationListActivity : BaseActivity<CertificationListContract.View, C
         }
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        loading.setStatus(0)
+        loading.setStatus(LoadingLayout.Success)
     }
 
     //请求项目
@@ -347,7 +348,7 @@ class CertificationListActivity : BaseActivity<CertificationListContract.View, C
         }
         // Status 0 shows the list and 1 shows the empty state, based on the rows held after this
         // response.
-        loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
+        loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

@@ -117,7 +117,7 @@ public class RevisedRecordsActivity extends BaseActivity<RevisedRecordsContract.
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
 
-    loading.setStatus(0);
+    loading.setStatus(LoadingLayout.Success);
     // Load-more stays off until a response shows that further pages exist.
     smart.setEnableLoadmore(false);
 
@@ -179,9 +179,9 @@ public class RevisedRecordsActivity extends BaseActivity<RevisedRecordsContract.
     smart.setEnableLoadmore(bean.getPageNum() < (bean.getPages() - 1));
     // 1: empty view, 0: show content
     if (adapter.getItemCount() == 0) {
-      loading.setStatus(1);
+      loading.setStatus(LoadingLayout.Empty);
     } else {
-      loading.setStatus(0);
+      loading.setStatus(LoadingLayout.Success);
     }
   }
 
@@ -191,7 +191,7 @@ public class RevisedRecordsActivity extends BaseActivity<RevisedRecordsContract.
     if (mPageNo.get() > 0) {
       mPageNo.decrementAndGet();
     }
-    loading.setStatus(0);
+    loading.setStatus(LoadingLayout.Success);
     smart.finishLoadmore();
     smart.finishRefresh();
     ToastUtil.toast(this, s);

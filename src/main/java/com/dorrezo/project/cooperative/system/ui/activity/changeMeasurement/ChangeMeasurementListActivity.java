@@ -85,7 +85,7 @@ public class ChangeMeasurementListActivity extends BaseActivity<ChangeMeasureCon
         // Registers this screen with the application so that exitGoWorkActivity, run from the
         // forward button, can close it together with the other registered screens.
         MyApplication.getInstance().addGoWorkActivity(this);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         showTitleLine();
         // The adapter is created before initData starts the request, so it already exists when the
         // reply calls setList on it.
@@ -99,7 +99,7 @@ public class ChangeMeasurementListActivity extends BaseActivity<ChangeMeasureCon
         numberBase.setText("计量期次："+bean.getMeteringBetch());
         timeBase.setText("计量时间："+bean.getMeteringDate());
         contract.setText(bean.getContractName());
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         LoadingDialogUtil.showLoadingProgressDialog(this);
         // The two request parameters, contractId and meteringId, are both taken from the bean
         // passed in.
@@ -156,14 +156,14 @@ public class ChangeMeasurementListActivity extends BaseActivity<ChangeMeasureCon
         number.setText("数量："+data.getList().size());
         // One loading-layout status is used when the adapter holds rows and another when it is
         // empty.
-        loading.setStatus(adaper.getItemCount()>0?0:1);
+        loading.setStatus(adaper.getItemCount()>0?LoadingLayout.Success:LoadingLayout.Empty);
     }
 
     @Override
     public void getChangeMeasureListError(String Msg) {
         LoadingDialogUtil.cancelProgressDialog();
         ToastUtil.toast(this,Msg);
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ContractAndSupplermentListActivity extends BaseActivity<ConAndSupLi
         showBackwardViewIco(R.drawable.back);
         MyApplication.getInstance().addGoWorkActivity(this);
         // 4: loading
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         projectName.setText(SPUtil.getUserInfo().getProjectName());
         // projectId must be set before initData sends it. The adapter is created first so the
         // response has a list to fill.
@@ -252,13 +252,13 @@ public class ContractAndSupplermentListActivity extends BaseActivity<ConAndSupLi
                 contractAdapter.addData(data.getList());
             }
             // 0: success
-            loading.setStatus(0);
+            loading.setStatus(LoadingLayout.Success);
         } else if (mPage > 0) {
             smart.setLoadmoreFinished(true);
         } else {
             number.setText("当前合同记录0条");
             // 1: empty
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         }
     }
 
@@ -273,7 +273,7 @@ public class ContractAndSupplermentListActivity extends BaseActivity<ConAndSupLi
             mPage--;
         }
         // 2: error
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         number.setText("当前合同记录0条");
         ToastUtil.toast(this, msg);
     }

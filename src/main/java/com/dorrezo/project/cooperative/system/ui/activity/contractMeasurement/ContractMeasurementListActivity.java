@@ -114,7 +114,7 @@ public class ContractMeasurementListActivity extends BaseActivity<ContractMeaesu
         // Registering here lets onForward's exitGoWorkActivity close this screen together with the
         // others registered the same way.
         MyApplication.getInstance().addGoWorkActivity(this);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         showTitleLine();
         initAdapter();
 
@@ -223,7 +223,7 @@ public class ContractMeasurementListActivity extends BaseActivity<ContractMeaesu
         pay.setText("¥ " + contractMeasurementBean.getTotalPay()); // 已付 申请付款
         // This must run after setList so getItemCount reflects the new data; an empty result
         // switches the loading layout to 1.
-        loading.setStatus((adaper.getItemCount() > 0) ? 0 : 1);
+        loading.setStatus((adaper.getItemCount() > 0) ? LoadingLayout.Success : LoadingLayout.Empty);
 
     }
 

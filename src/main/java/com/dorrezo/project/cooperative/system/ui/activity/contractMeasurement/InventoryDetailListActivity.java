@@ -102,7 +102,7 @@ public class InventoryDetailListActivity extends BaseActivity<InventoryDetailLis
         showBackwardViewIco(R.drawable.back);
         showForwardViewIco(R.drawable.gowork);
         // The starting loading-layout status is set before the request; both callbacks replace it.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         MyApplication.getInstance().addGoWorkActivity(this);
         // Read with no null check and used at once in initData, so this screen must be opened
         // through startActivityWithData with a non-null bean.
@@ -175,11 +175,11 @@ public class InventoryDetailListActivity extends BaseActivity<InventoryDetailLis
     public void getDetailListSuccess(List<InventoryBean> data) {
         LoadingDialogUtil.cancelProgressDialog();
         if (data == null || data.size() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
             ToastUtil.toast(this, "暂无数据");
             return;
         }
-        loading.setStatus(0);
+        loading.setStatus(LoadingLayout.Success);
         List<InventoryBean> beans = new ArrayList<>();
         // Children are concatenated in server order, and groups with a null child list are
         // skipped.
@@ -198,7 +198,7 @@ public class InventoryDetailListActivity extends BaseActivity<InventoryDetailLis
         LoadingDialogUtil.cancelProgressDialog();
         // Takes the same status as the empty-data case, and the toast shows the server message as
         // is.
-        loading.setStatus(1);
+        loading.setStatus(LoadingLayout.Empty);
         ToastUtil.toast(this, message);
     }
 }

@@ -97,7 +97,7 @@ public class InventoryEditRecordActivity extends BaseActivity<InventoryEditRecor
         detailId = getIntent().getStringExtra("detailId");
         // The adapter is built before the request so the success callback can fill it.
         initAdapter();
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         number.setText("记量期次：" + meteringPayMapListBean.getMeteringBetch());
         time.setText("记量时间：" + meteringPayMapListBean.getMeteringDate());
         contract.setText(meteringPayMapListBean.getContractName());
@@ -187,7 +187,7 @@ public class InventoryEditRecordActivity extends BaseActivity<InventoryEditRecor
         editAdapter.setList(data.getList());
         editNUmber.setText("修改次数：" + editAdapter.getItemCount());
         // An empty history takes the same status as a failed request.
-        loading.setStatus(editAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(editAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     @Override
@@ -195,6 +195,6 @@ public class InventoryEditRecordActivity extends BaseActivity<InventoryEditRecor
         LoadingDialogUtil.cancelProgressDialog();
         ToastUtil.toast(this, message);
         // The toast shows the server message as is.
-        loading.setStatus(1);
+        loading.setStatus(LoadingLayout.Empty);
     }
 }

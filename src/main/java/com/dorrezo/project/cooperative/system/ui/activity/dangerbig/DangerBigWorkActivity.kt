@@ -40,6 +40,7 @@ import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import io.reactivex.observers.DisposableObserver
 
@@ -306,9 +307,9 @@ class DangerBigWorkActivity : BaseActivity<DangerBigWorkContract.View, DangerBig
         // A null or empty result shows status 1 on the loading view, and any other result shows 0.
         // Models are assigned in both cases, so a reload also clears old rows.
         if (bean.isNullOrEmpty())
-            loading.setStatus(1)
+            loading.setStatus(LoadingLayout.Empty)
         else
-            loading.setStatus(0)
+            loading.setStatus(LoadingLayout.Success)
         recyclerView.models = bean
     }
 

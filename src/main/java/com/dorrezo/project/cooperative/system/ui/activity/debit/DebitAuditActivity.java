@@ -289,7 +289,7 @@ public class DebitAuditActivity extends BaseActivity<DebitAuditLogContract.View,
         LoadingDialogUtil.cancelProgressDialog();
         // 状态：0 成功，1 无数据，2 出错
         if (data == null) {
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
             return;
         }
         // A finished audit hides the buttons even when the screen was opened as a reviewer.
@@ -301,13 +301,13 @@ public class DebitAuditActivity extends BaseActivity<DebitAuditLogContract.View,
         // If the list is empty the no-data status is shown, even though the title and state text
         // were already filled in.
         auditAdapter.setList(data.getList());
-        loading.setStatus(auditAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(auditAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     @Override
     public void getDebitAuditLogError(String msg) {
         LoadingDialogUtil.cancelProgressDialog();
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 

@@ -335,7 +335,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
                 smart.setLoadmoreFinished(true);
             } else {
                 // 1: empty state
-                loading.setStatus(1);
+                loading.setStatus(LoadingLayout.Empty);
             }
             setNumberViewVisTxt(alterationNumber, data.getMineNo());
             setNumberViewVisTxt(checkingTextNumber, data.getDoingNo());
@@ -367,7 +367,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
         }
 
         // 0: content shown, 1: empty state
-        loading.setStatus(debitAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(debitAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     /**
@@ -390,7 +390,7 @@ public class DebitListActivity extends BaseActivity<DebitListContract.View, Debi
         LoadingDialogUtil.cancelProgressDialog();
         if (mPage > 0) mPage--;
         // 2: error state
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 }

@@ -164,7 +164,7 @@ public class EducationListActivity extends BaseActivity implements EducationAdap
                     educationAdapter.setTime(times);
                     educationAdapter.setData(resourceBeanHttpResult.getList());
                     // Status 0 when the list has rows, 1 when it is empty.
-                    loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
+                    loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     // A 401 reply shows the exit dialog instead of a toast.
                     ToastUtil.showExitDialog(mAc);

@@ -121,7 +121,7 @@ public class ExchangeActivity extends BaseActivity implements ExchangeListAdapte
                 // "500x".
                 if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 200) {
                     exchangeAdapter.setData(resourceBeanHttpResult.getList());
-                    loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? 0 : 1);
+                    loading.setStatus(resourceBeanHttpResult.getList().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (resourceBeanHttpResult != null) {

@@ -149,7 +149,7 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeaveContract.View, Ap
     protected void initView() {
         setTitle("请假申请");
         showBackwardViewIco(R.drawable.back);
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         initRecyclerView();
 
         tvLeaveProject.setText(SPUtil.getUserInfo().getProjectName());
@@ -282,11 +282,11 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeaveContract.View, Ap
         // With no posts, the layout is switched to status 2 and currentPostBean and the request's
         // post fields stay unset. Submit then stops at the post check.
         if (list == null || list.isEmpty()) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             showToast("暂无可请假岗位信息");
             return;
         }
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
 
         // The first post is preselected by default. The can-leave check then runs with whatever
         // times are set so far, which may still be empty.

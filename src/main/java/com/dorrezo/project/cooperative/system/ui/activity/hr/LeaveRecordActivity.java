@@ -189,7 +189,7 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
             }
         }
         // status 1: empty, 0: content
-        loading.setStatus(recordAdapter.getItemCount() <= 0 ? 1 : 0);
+        loading.setStatus(recordAdapter.getItemCount() <= 0 ? LoadingLayout.Empty : LoadingLayout.Success);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LeaveRecordActivity extends BaseActivity<LeaveRecordContract.View, 
         LoadingDialogUtil.cancelProgressDialog();
         // A failure shows status 2 instead of the 1/0 empty/content states that getRecordNext
         // sets.
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, errorMsg);
     }
 

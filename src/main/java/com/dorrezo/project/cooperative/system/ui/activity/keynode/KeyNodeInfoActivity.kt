@@ -28,6 +28,7 @@ import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import com.dorrezo.project.cooperative.system.widget.monitor.ApproveKeyNodeDialog
 import kotlinx.android.synthetic.main.activity_key_node_info.*
 
@@ -197,7 +198,7 @@ class KeyNodeInfoActivity : BaseActivity<KeyNodeInfoContract.View, KeyNodeInfoPr
         // turns it on again. A refresh therefore never leaves a stale button from an earlier
         // state.
         subRl.visibility=View.GONE
-        lodingLayout.status = 0
+        lodingLayout.status = LoadingLayout.Success
         if (bean != null) {
             // Status values other than 0 to 3 leave status_tv's text and background unchanged.
             when(bean.status){

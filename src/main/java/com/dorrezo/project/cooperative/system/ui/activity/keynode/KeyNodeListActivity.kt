@@ -65,7 +65,7 @@ class KeyNodeListActivity : BaseActivity<KeyNodeListContract.View, KeyNodeListPr
         setTitle("关键节点识别清单")
         textScreen.setText("输入关键节点名称进行搜索")
         showBackwardViewIco(R.drawable.back)
-        loading.setStatus(4)
+        loading.setStatus(LoadingLayout.Loading)
         projectName.text = SPUtil.getUserInfo().projectName
         initAdapter()
         initData()
@@ -430,6 +430,6 @@ class KeyNodeListActivity : BaseActivity<KeyNodeListContract.View, KeyNodeListPr
         }
         // The loading view is set to 0 when there are rows and 1 when the list is empty. initView
         // sets it to 4 before the first response arrives.
-        loading.setStatus(if (listAdapter.itemCount > 0) 0 else 1)
+        loading.setStatus(if (listAdapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 }

@@ -17,6 +17,7 @@ import com.dorrezo.project.cooperative.system.utils.DateUtil
 import com.dorrezo.project.cooperative.system.utils.DialogShowUtils
 import com.dorrezo.project.cooperative.system.utils.DialogUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.activity_da_ka_info.*
 import org.jetbrains.anko.setTextColorResource
 import java.util.ArrayList
@@ -115,9 +116,9 @@ class DaKaInfoActivity : BaseActivity<LeaderDaKaInfoContract.View, LeaderDakaInf
         // A null or empty result shows load status 1 and leaves the current models unchanged.
         // Refresh ends either way.
         if (list.isNullOrEmpty()) {
-            loading.setStatus(1)
+            loading.setStatus(LoadingLayout.Empty)
         }else{
-            loading.setStatus(0)
+            loading.setStatus(LoadingLayout.Success)
             listShow.models = list
         }
     }

@@ -105,7 +105,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
         showBackwardViewIco(R.drawable.back)
         // The layout stays in this state until a template or detail arrives. Both callbacks then
         // set status 0.
-        findViewById<LoadingLayout>(R.id.loadingLayout).status = 4
+        findViewById<LoadingLayout>(R.id.loadingLayout).status = LoadingLayout.Loading
 
         findViewById<TextView>(R.id.tvCreator).text = SPUtil.getUserInfo().user.userName
 
@@ -253,7 +253,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
 
     override fun showLogsDetail(logsDetail: LogsDetailBean) {
         val loadingLayout = findViewById<LoadingLayout>(R.id.loadingLayout)
-        loadingLayout.status = 0
+        loadingLayout.status = LoadingLayout.Success
 
         findViewById<TextView>(R.id.tvLogsTitle).text = logsDetail.title
         request.title = logsDetail.title
@@ -304,7 +304,7 @@ class AddLogActivity: BaseActivity<AddLogContract.View, AddLogPresenter>(), AddL
     }
 
     override fun showTemplateView(template: LogsTemplateBean) {
-        findViewById<LoadingLayout>(R.id.loadingLayout).status = 0
+        findViewById<LoadingLayout>(R.id.loadingLayout).status = LoadingLayout.Success
 
         findViewById<LinearLayoutCompat>(R.id.contentLayout).removeAllViews()
 

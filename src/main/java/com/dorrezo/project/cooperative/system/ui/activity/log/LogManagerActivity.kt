@@ -22,6 +22,7 @@ import com.dorrezo.project.cooperative.system.utils.DialogUtil
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.activity_log_manage.*
 
 class LogManagerActivity : BaseActivity<LogManageContract.View, LogManagePresenter>(),
@@ -144,14 +145,14 @@ class LogManagerActivity : BaseActivity<LogManageContract.View, LogManagePresent
         // arrive.
         smart.setEnableLoadmore(!list.isNullOrEmpty())
         // Status 0 means rows are shown and 1 means the list is empty. getLogsFailed uses 2.
-        loading.setStatus(if (logAdapter.itemCount > 0) 0 else 1)
+        loading.setStatus(if (logAdapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun getLogsFailed(errorMsg: String?) {
         smart?.finishRefresh()
         smart?.finishLoadmore()
         LoadingDialogUtil.cancelProgressDialog()
-        loading.setStatus(2)
+        loading.setStatus(LoadingLayout.Error)
         ToastUtil.toast(this, errorMsg)
     }
 

@@ -97,7 +97,7 @@ class LogsDetailActivity : BaseActivity<LogDetailsContract.View, LogsDetailsPres
         modify = intent?.getIntExtra("modify", 1)
         val loadingLayout = findViewById<LoadingLayout>(R.id.loadingLayout)
         // Status 4 stays until showLogsDetail sets 0 or showLogsFailed sets 2.
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         findViewById<RecyclerView>(R.id.recyclerPhoto).adapter = photoAdapter
         findViewById<RecyclerView>(R.id.recyclerRecords).adapter = reviewAdapter
         findViewById<RecyclerView>(R.id.recyclerDocument).adapter = docAdapter
@@ -130,7 +130,7 @@ class LogsDetailActivity : BaseActivity<LogDetailsContract.View, LogsDetailsPres
 
     override fun showLogsDetail(logsDetail: LogsDetailBean) {
         val loadingLayout = findViewById<LoadingLayout>(R.id.loadingLayout)
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         this.logsDetail = logsDetail
         findViewById<TextView>(R.id.tvTitle).text = logsDetail.title
         // showLogsDetail runs again after each resume. Clearing first keeps the form rows from
@@ -263,7 +263,7 @@ class LogsDetailActivity : BaseActivity<LogDetailsContract.View, LogsDetailsPres
     override fun showLogsFailed(msg: String) {
         showToast(msg)
         val loadingLayout = findViewById<LoadingLayout>(R.id.loadingLayout)
-        loadingLayout.setStatus(2)
+        loadingLayout.setStatus(LoadingLayout.Error)
     }
 
     override fun showLogsRecord(list: List<LogsViewRecordBean>) {

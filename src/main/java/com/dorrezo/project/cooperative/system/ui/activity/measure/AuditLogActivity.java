@@ -188,10 +188,10 @@ public class AuditLogActivity extends BaseActivity<AuditLogListContract.View, Au
         // the adapter contents and sets status 0.
         if (auditBeans == null || auditBeans.size() == 0) {
             ToastUtil.toast(this, "暂无数据");
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         } else {
             auditAdapter.setList(auditBeans);
-            loading.setStatus(0);
+            loading.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -199,7 +199,7 @@ public class AuditLogActivity extends BaseActivity<AuditLogListContract.View, Au
     public void getAuditLogListError(String msg) {
         LoadingDialogUtil.cancelProgressDialog();
         // Status 2 marks the error state, distinct from 1 for no data.
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 }

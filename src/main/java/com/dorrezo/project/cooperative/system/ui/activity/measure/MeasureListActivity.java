@@ -113,7 +113,7 @@ public class MeasureListActivity extends BaseActivity<MeaesureListContract.View,
         }
         // This status is set before any data arrives. getMeasureListNext later sets 0 or 1, and
         // getMeasureListError sets 2.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         initAdapter();
         projectName.setText(projectTitle);
     }
@@ -283,9 +283,9 @@ public class MeasureListActivity extends BaseActivity<MeaesureListContract.View,
             }
             adapter.setList(measureBeanList.get(mLastCheckIndex).getMeteringPayMapList());
             contractNo.setText(measureBeanList.get(mLastCheckIndex).getContractName());
-            loading.setStatus(0);
+            loading.setStatus(LoadingLayout.Success);
         } else {
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
         }
     }
 
@@ -293,6 +293,6 @@ public class MeasureListActivity extends BaseActivity<MeaesureListContract.View,
     public void getMeasureListError(String Msg) {
         LoadingDialogUtil.cancelProgressDialog();
         ToastUtil.toast(this, Msg);
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
     }
 }

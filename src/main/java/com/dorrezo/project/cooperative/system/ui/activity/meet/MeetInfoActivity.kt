@@ -41,7 +41,7 @@ class MeetInfoActivity : BaseActivity<MeetInfoContract.View, MeetInfoPresenter>(
     override fun initView() {
         setTitle("会议详情")
         showBackwardViewIco(R.drawable.back)
-        findViewById<LoadingLayout>(R.id.layout).setStatus(4)
+        findViewById<LoadingLayout>(R.id.layout).setStatus(LoadingLayout.Loading)
         meetId = intent.getStringExtra("meetId").toString()
         initAdapter()
         presenter.getMeetingInfo(meetId)
@@ -150,7 +150,7 @@ class MeetInfoActivity : BaseActivity<MeetInfoContract.View, MeetInfoPresenter>(
         // The action bar is hidden on every refresh so that the checks below start from GONE. Each
         // later branch tests this visibility, so the first one that matches sets the button text.
         findViewById<RelativeLayout>(R.id.subRl).visibility = View.GONE
-        findViewById<LoadingLayout>(R.id.layout).setStatus(0)
+        findViewById<LoadingLayout>(R.id.layout).setStatus(LoadingLayout.Success)
         findViewById<TextView>(R.id.meetName).text = item.meetingName
         findViewById<TextView>(R.id.projectName).text = "关联项目：" + item.projectName
 

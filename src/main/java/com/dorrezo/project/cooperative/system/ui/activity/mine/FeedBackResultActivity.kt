@@ -21,6 +21,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.VideoPlayActivity
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.activity_feed_back_result.*
 
 class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBackResultPresenter>(),FeedBackResultContract.View{
@@ -33,7 +34,7 @@ class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBack
 
     override fun initView() {
         // Loading status is changed to 0 only once non-null feedback info arrives.
-        loading.setStatus(4)
+        loading.setStatus(LoadingLayout.Loading)
         setTitle("反馈结果")
         showBackwardViewIco(R.drawable.back)
         initAdapter()
@@ -98,7 +99,7 @@ class FeedBackResultActivity : BaseActivity<FeedBackResultContract.View,FeedBack
 
     override fun showFeedBackInfo(feedBackInfoBean: FeedBackInfoBean?) {
         if (feedBackInfoBean!=null){
-            loading.setStatus(0)
+            loading.setStatus(LoadingLayout.Success)
             // The reply view is shown only when a reply exists.
             result.visibility= if (feedBackInfoBean.reply!=null) View.VISIBLE else View.GONE
             result.text=(feedBackInfoBean.reply?:"").toString()

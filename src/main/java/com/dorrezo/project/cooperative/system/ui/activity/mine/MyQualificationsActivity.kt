@@ -34,6 +34,7 @@ import com.dorrezo.project.cooperative.system.utils.MediaSelectorUtil
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import com.dorrezo.project.cooperative.system.widget.RoundImageView
 import kotlinx.android.synthetic.main.activity_my_qualifications.*
 import java.io.File
@@ -239,7 +240,7 @@ class MyQualificationsActivity : BaseActivity<MyQualificationContract.View, MyQu
         // This points at the adapter's own data, so showAddFile edits the rows on screen.
         list = adapter!!.data
         // 0 shows the content, 1 the empty state
-        loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
+        loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showAddFile(addFileBean: AddFileBean) {

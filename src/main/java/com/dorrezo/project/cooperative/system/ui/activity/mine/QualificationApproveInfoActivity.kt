@@ -21,6 +21,7 @@ import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.dorrezo.project.cooperative.system.widget.ApproveQualificationDialog
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import com.dorrezo.project.cooperative.system.widget.RoundImageView
 import kotlinx.android.synthetic.main.activity_qualification_approve_info.*
 
@@ -38,7 +39,7 @@ class QualificationApproveInfoActivity:
         setTitle("审批资质")
         showBackwardViewIco(R.drawable.back)
         // Status 4 holds until showInfo swaps it for 1 or 0.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         initAdapter()
         // A missing "beanid" extra turns into the text "null", not an empty string. That text is
         // sent to both loads and later used as the approval request id.
@@ -185,7 +186,7 @@ class QualificationApproveInfoActivity:
         state= qualificationInfoBean.state ?: -1
         subRl.visibility=if (state==1) View.VISIBLE else View.GONE
         // Status 1 when there are no files, otherwise 0.
-        loading.setStatus(if (adapter!!.itemCount<=0) 1 else 0)
+        loading.setStatus(if (adapter!!.itemCount<=0) LoadingLayout.Empty else LoadingLayout.Success)
 
     }
 

@@ -21,6 +21,7 @@ import com.dorrezo.project.cooperative.system.presenter.mine.QualificationApprov
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.activity_qualification_approve_list.*
 import java.util.LinkedHashMap
 
@@ -203,7 +204,7 @@ class QualificationApproveListActivity :
         } else {
             adapter!!.addData(list)
         }
-        loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
+        loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun getContentViewId(): Int {

@@ -465,7 +465,7 @@ public class OutComeListActivity extends BaseActivity<OutComeListContract.View, 
 
         // Status 0 shows the content and 1 the empty layout, based on the total item count after
         // merging, not this page alone.
-        loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);//设置空布局
+        loading.setStatus(adapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);//设置空布局
 
     }
 
@@ -482,7 +482,7 @@ public class OutComeListActivity extends BaseActivity<OutComeListContract.View, 
             mPage -= 1;
 
         // A failure shows the failure layout even if earlier pages are still in the adapter.
-        loading.setStatus(2);//设置失败布局
+        loading.setStatus(LoadingLayout.Error);//设置失败布局
 
         ToastUtil.toast(this, msg);
 

@@ -31,6 +31,7 @@ import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.dorrezo.project.cooperative.system.utils.recyclerUtils.BaseRecyclerAdapter
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.activity_person_manager_list.*
@@ -301,7 +302,7 @@ class PersonManagerListActivity : BaseActivity<PersonManagerListContract.View, P
             adapter!!.addData(data.datas)
         }
         // Status 0 shows the list, and status 1 is used when no rows exist after this page.
-        loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
+        loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

@@ -189,14 +189,14 @@ class ProjectProgressActivity : BaseActivity<ProjectProgressContract.View, Proje
 		findViewById<SmartRefreshLayout>(R.id.smart).setEnableLoadmore(!(list == null || list.isEmpty()))
 		// The status depends on the whole adapter, not this page, so an empty load-more page keeps
 		// the list showing.
-		findViewById<LoadingLayout>(R.id.loading).setStatus(if (adapter.itemCount <= 0) 1 else 0)
+		findViewById<LoadingLayout>(R.id.loading).setStatus(if (adapter.itemCount <= 0) LoadingLayout.Empty else LoadingLayout.Success)
 	}
 
 	override fun getFailed(errorMsg: String) {
 		findViewById<SmartRefreshLayout>(R.id.smart)?.finishRefresh()
 		findViewById<SmartRefreshLayout>(R.id.smart)?.finishLoadmore()
 		LoadingDialogUtil.cancelProgressDialog()
-		findViewById<LoadingLayout>(R.id.loading).setStatus(2)
+		findViewById<LoadingLayout>(R.id.loading).setStatus(LoadingLayout.Error)
 		ToastUtil.toast(this, errorMsg)
 	}
 

@@ -129,9 +129,9 @@ public class DocumentActivity extends BaseActivity {
             // Unchecked cast. The extra is expected to be the ArrayList put by start().
             ArrayList<ChangeFileBean> list = (ArrayList<ChangeFileBean>) getIntent().getSerializableExtra("list");
             documentAdapter.setList(list);
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 

@@ -13,6 +13,7 @@ import com.dorrezo.project.cooperative.system.presenter.pricing.PricingMeansPres
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.DownFileUtil
 import com.dorrezo.project.cooperative.system.utils.FileUtils
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import com.dorrezo.project.cooperative.system.widget.decorator.LinearMarginDecoration
 import kotlinx.android.synthetic.main.fragment_pricing_means.*
 import org.greenrobot.eventbus.EventBus
@@ -96,7 +97,7 @@ class MeansFragment : LazyFragment<PricingMeansContract.View, PricingMeansContra
 
         // Pull-to-refresh repeats the same query with the same id and type.
         refreshLayout.setOnRefreshListener { init() }
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
     }
 
     /**
@@ -136,7 +137,7 @@ class MeansFragment : LazyFragment<PricingMeansContract.View, PricingMeansContra
         // Both load-more and refresh are finished, so the spinner stops whichever gesture started
         // it.
         refreshLayout.finishLoadmore().finishRefresh()
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
     }
 
     override fun getLayoutId() = R.layout.fragment_pricing_means

@@ -47,7 +47,7 @@ class PricingManageActivity : BaseActivity<PricingManageContract.View, PricingMa
         showBackwardViewIco(R.drawable.back)
         showForwardView("筛选", resources.getColor(R.color.color_3495FF), true)
         // showData later sets status 0 once data arrives.
-        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         EventBus.getDefault().register(this)
 
         findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter
@@ -118,7 +118,7 @@ class PricingManageActivity : BaseActivity<PricingManageContract.View, PricingMa
         } else {
             adapter.addData(list ?: emptyList())
         }
-        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         // Turns load-more off when the last page has arrived.
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setLoadmoreFinished(!hasMore)
         // Both indicators are closed whichever one triggered the request.

@@ -106,7 +106,7 @@ public class DealRocordActivity extends BaseActivity implements DealRecordeAdapt
                 if (response != null && response.getCode() == 200) {
                     dealRecordeAdapter.setData(response.getData());
                     // Status 0 means records exist and 1 means the list is empty.
-                    loading.setStatus(dealRecordeAdapter.items.size() > 0 ? 0 : 1);
+                    loading.setStatus(dealRecordeAdapter.items.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (response != null && response.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (response != null) {

@@ -102,7 +102,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.On
                 if (response != null && response.getCode() == 200) {
                     downloadAdapter.setData(response.getData());
                     // Status 0 means files exist and 1 means the list is empty.
-                    loading.setStatus(downloadAdapter.items.size() > 0 ? 0 : 1);
+                    loading.setStatus(downloadAdapter.items.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (response != null && response.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (response != null) {

@@ -155,9 +155,9 @@ public class DraftsListActivity extends BaseActivity {
                 // The error status is used only when nothing is listed. If rows are present, the
                 // same status as a successful load keeps them visible.
                 if (draftsAdapter.getItemCount() == 0) {
-                    loading.setStatus(2);
+                    loading.setStatus(LoadingLayout.Error);
                 } else {
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                 }
                 if (qualityListBean.getPageNum() > 0) {
                     qualityListBean.setPageNum(qualityListBean.getPageNum() - 1);
@@ -201,7 +201,7 @@ public class DraftsListActivity extends BaseActivity {
                             smart.setLoadmoreFinished(false);
                         }
                     }
-                    loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 1);
+                    loading.setStatus(draftsAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     ToastUtil.showExitDialog(mAc);
                 } else if (resourceBeanHttpResult != null) {
@@ -309,7 +309,7 @@ public class DraftsListActivity extends BaseActivity {
         LocalDraftManager.getInstance().removeItem(mAc, item.getUuid());
         draftsAdapter.remove(item);
         ToastUtil.toast(mAc, "删除成功");
-        loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(draftsAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     void showDialogs(String id, int position) {
@@ -335,7 +335,7 @@ public class DraftsListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showHttpError(e,mAc);
-                        loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 2);
+                        loading.setStatus(draftsAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Error);
                         MyLog.i(e.getLocalizedMessage() + "错误信息");
                         LoadingDialogUtil.cancelProgressDialog();
                     }
@@ -358,7 +358,7 @@ public class DraftsListActivity extends BaseActivity {
                                 }
                             }
                             ToastUtil.toast(mAc, "删除成功");
-                            loading.setStatus(draftsAdapter.getItemCount() > 0 ? 0 : 1);
+                            loading.setStatus(draftsAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                         } else if (resultBean != null && resultBean.getCode() == 401) {
                             ToastUtil.showExitDialog(mAc);
                         } else if (resultBean != null) {

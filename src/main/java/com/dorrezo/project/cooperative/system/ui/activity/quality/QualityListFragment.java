@@ -253,7 +253,7 @@ public class QualityListFragment extends BaseFragment<BaseView,SimplePresenter> 
                     // Decided on the whole adapter, not this page. A load-more that returns no
                     // rows keeps status 0 as long as earlier rows exist; 1 only when the list is
                     // empty.
-                    loadingLayout.setStatus(qualityAdapter.getDataAll().size() > 0 ? 0 : 1);
+                    loadingLayout.setStatus(qualityAdapter.getDataAll().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
                     // Code 401 shows the exit dialog instead of a toast.
                     ToastUtil.showExitDialog(requireActivity());

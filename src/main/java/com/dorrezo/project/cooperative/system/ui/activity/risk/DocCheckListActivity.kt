@@ -71,9 +71,9 @@ class DocCheckListActivity : BaseActivity<BaseView, SimplePresenter>(), BaseView
         // The LoadingLayout status follows whether any rows exist: 1 when the list is empty, 0
         // otherwise.
         if (adapter.itemCount <= 0) {
-            findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(1)
+            findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Empty)
         } else {
-            findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+            findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         }
         registerListeners()
         // The submit/refuse bar is shown only when the activity was opened with isVerify true. A

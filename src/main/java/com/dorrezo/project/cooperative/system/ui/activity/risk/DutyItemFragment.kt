@@ -50,7 +50,7 @@ class DutyItemFragment :
             .finishLoadmore()
 
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout)
-            .setStatus(if (adapter.itemCount > 0) 0 else 1)
+            .setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun init() {
@@ -63,7 +63,7 @@ class DutyItemFragment :
 
         presenter.status = status
 
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recycler_list).addItemDecoration(LinearMarginDecoration(0, SizeUtils.dp2px(10f), 0, SizeUtils.dp2px(10f)))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)

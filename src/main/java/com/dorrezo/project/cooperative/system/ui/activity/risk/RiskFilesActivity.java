@@ -121,7 +121,7 @@ public class RiskFilesActivity extends BaseActivity implements RiskDocAdapter.On
                     setData(resourceBeanHttpResult.getData());
                     // Status is 0 when the adapter has items and 1 when it is empty. It is set
                     // only on the 200 path.
-                    loading.setStatus(downloadAdapter.items.size() > 0 ? 0 : 1);
+                    loading.setStatus(downloadAdapter.items.size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode().equals("401")) {
                     ToastUtil.showExitDialog(mAc);
                 } else {

@@ -13,6 +13,7 @@ import com.dorrezo.project.cooperative.system.contract.risk.RiskItemContract
 import com.dorrezo.project.cooperative.system.presenter.risk.RiskItemPresenter
 import com.dorrezo.project.cooperative.system.ui.activity.ImageLookActivity
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_risk_item.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,7 +56,7 @@ class RiskItemFragment : LazyFragment<RiskItemContract.View, RiskItemPresenter>(
         refreshLayout.setLoadmoreFinished(!hasMore)
         refreshLayout.finishRefresh().finishLoadmore()
         // The layout status depends on the merged row count, not on this page's size.
-        loadingLayout.setStatus(if (adapter.itemCount > 0) 0 else 1)
+        loadingLayout.setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun init() {
@@ -66,7 +67,7 @@ class RiskItemFragment : LazyFragment<RiskItemContract.View, RiskItemPresenter>(
         super.onViewCreated(view, savedInstanceState)
         // Set before any request so each tab's queries carry its own status.
         presenter.status = status
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         recycler_list.adapter = adapter
         refreshLayout.setOnRefreshListener(this)
         refreshLayout.setOnLoadmoreListener {

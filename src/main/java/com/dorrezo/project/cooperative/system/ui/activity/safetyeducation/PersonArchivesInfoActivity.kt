@@ -27,6 +27,7 @@ import com.dorrezo.project.cooperative.system.utils.DownFileUtil
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.activity_person_archives_info.*
 
 class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View, PersonArchivesInfoPresenter>(),
@@ -50,7 +51,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
     override fun initView() {
         setTitle("人员详情")
         showBackwardViewIco(R.drawable.back)
-        loading.setStatus(4)
+        loading.setStatus(LoadingLayout.Loading)
         // This id is used for loading the person, for the add screen and for every audit request.
         id = intent.getStringExtra("beanId").toString()
         withFinish = intent.getBooleanExtra("withFinish", false)
@@ -174,7 +175,7 @@ class PersonArchivesInfoActivity : BaseActivity<PersonArchivesInfoContract.View,
     // This runs again after an audit succeeds and after returning from the add screen. Each grid
     // clears its data before refilling, so a reload does not duplicate files.
     override fun showList(bean: PersonArchivesInfoBean) {
-        loading.setStatus(0)
+        loading.setStatus(LoadingLayout.Success)
         userName = bean.name
         user_name.text = bean.name ?: ""
         name_img.text = bean.name?.firstOrNull()?.toString() ?: ""

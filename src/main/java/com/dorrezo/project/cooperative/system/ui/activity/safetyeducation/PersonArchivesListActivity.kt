@@ -289,7 +289,7 @@ class PersonArchivesListActivity : BaseActivity<PersonArchivesListContract.View,
 			} else {
 				listAdapter.addData(list)
 			}
-			findViewById<LoadingLayout>(R.id.loading).setStatus(0)
+			findViewById<LoadingLayout>(R.id.loading).setStatus(LoadingLayout.Success)
 		}
 	}
 

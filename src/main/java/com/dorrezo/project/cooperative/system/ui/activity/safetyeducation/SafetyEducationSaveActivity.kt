@@ -82,9 +82,9 @@ class SafetyEducationSaveActivity :
         listAdapter.setList(bean)
         // A null list clears the adapter the same way an empty one does, and both set status 4.
         if (bean.isNullOrEmpty()) {
-            findViewById<LoadingLayout>(R.id.loading).status = 4
+            findViewById<LoadingLayout>(R.id.loading).status = LoadingLayout.Loading
         } else {
-            findViewById<LoadingLayout>(R.id.loading).status = 0
+            findViewById<LoadingLayout>(R.id.loading).status = LoadingLayout.Success
         }
     }
 

@@ -197,7 +197,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
                 SafetyEducationInfoActivity::class.java
             ).putExtra("beanId", bean.id))
         }
-        findViewById<LoadingLayout>(R.id.loading).status = 0
+        findViewById<LoadingLayout>(R.id.loading).status = LoadingLayout.Success
 
     }
 
@@ -221,7 +221,7 @@ class SafetyEducationWorkActivity : BaseActivity<EducationPersonListContract.Vie
         }
         // The status comes from the whole adapter, not this page, so an empty later page keeps
         // status 0.
-        findViewById<LoadingLayout>(R.id.loading).status = if (listAdapter.itemCount > 0) 0 else 1
+        findViewById<LoadingLayout>(R.id.loading).status = if (listAdapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty
     }
 
     override fun showBzList(bean: List<EducationTeamBean>) {

@@ -36,6 +36,7 @@ import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
 import com.dorrezo.project.cooperative.system.widget.ApproveDynamicsDialog
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import kotlinx.android.synthetic.main.activity_approval_dynamics.*
 
@@ -60,7 +61,7 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
         showBackwardViewIco(R.drawable.back)
         // The layout leaves this status once details arrive (status 0) or a request fails (status
         // 2).
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         when (intoType) {
             0, 3 -> {
                 setTitle("现场动态详情")
@@ -238,7 +239,7 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
     }
 
     override fun showSiteDynamicsIfo(template: LookDynamicsBean) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         lookDynamicsBean = template
         content.text = template.substance
         projectName.text = template.projectName
@@ -310,7 +311,7 @@ class ApprovalDynamicsActivity() : BaseActivity<ApprovalDynamicsContract.View, A
     }
 
     override fun showError(msg: String) {
-        loadingLayout.setStatus(2)
+        loadingLayout.setStatus(LoadingLayout.Error)
     }
 
     override fun showExit() {

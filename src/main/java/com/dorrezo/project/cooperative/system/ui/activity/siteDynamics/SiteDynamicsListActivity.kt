@@ -20,6 +20,7 @@ import com.dorrezo.project.cooperative.system.presenter.siteDynamics.SiteDynamic
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import kotlinx.android.synthetic.main.activity_site_dynamics_list.*
 
@@ -181,7 +182,7 @@ class SiteDynamicsListActivity :
             adapter.addData(data.list)
         }
         // 0: content, 1: empty
-        loading.setStatus(if (adapter.itemCount > 0) 0 else 1)
+        loading.setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

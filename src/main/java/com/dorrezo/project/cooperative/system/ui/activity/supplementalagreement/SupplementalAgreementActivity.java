@@ -101,7 +101,7 @@ public class SupplementalAgreementActivity extends BaseActivity<SupAgreementCont
         showForwardViewIco(R.drawable.gowork);
         showTitleLine();
         // 4: loading state of LoadingLayout
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         // The rest of initView dereferences this bean without a check, so the activity expects to
         // be started through startActivityWithMeasureDetailId.
         bean = (MeasureBean.MeteringPayMapListBean) getIntent().getSerializableExtra("bean");
@@ -264,14 +264,14 @@ public class SupplementalAgreementActivity extends BaseActivity<SupAgreementCont
         pay.setText(data.getTotalPay());
         adapter.setList(data.getList());
         // 0: content shown, 1: empty
-        loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(adapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     @Override
     public void getSupAgreementError(String msg) {
         LoadingDialogUtil.cancelProgressDialog();
         // 2: error state
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 

@@ -313,7 +313,7 @@ public class VisaAuditActivity extends BaseActivity<VisaAuditLogContract.View, V
         // A null response shows the empty state and leaves the header as set in initView.
         if (data == null) {
             // 1: empty
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
             return;
         }
 
@@ -328,7 +328,7 @@ public class VisaAuditActivity extends BaseActivity<VisaAuditLogContract.View, V
 
         auditAdapter.setList(data.getList());
         // 0: success, 1: empty
-        loading.setStatus(auditAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(auditAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class VisaAuditActivity extends BaseActivity<VisaAuditLogContract.View, V
         LoadingDialogUtil.cancelProgressDialog();
 
         // 2: error
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 

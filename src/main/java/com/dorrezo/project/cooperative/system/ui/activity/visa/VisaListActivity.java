@@ -345,7 +345,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
 
         // loading status: 0 = content, 1 = empty, 2 = error
         if (data == null) {
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.Empty);
             return;
         }
         // For an empty page the two count badges still update, but the title and tab summary keep
@@ -354,7 +354,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
             if (mPage == 0) {
                 visaAdapter.setList(null);
             }
-            loading.setStatus(visaAdapter.getItemCount() > 0 ? 0 : 1);
+            loading.setStatus(visaAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             setNumberViewVisTxt(alterationNumber, data.getMineNo());
             setNumberViewVisTxt(checkingTextNumber, data.getDoingNo());
             smart.setLoadmoreFinished(true);
@@ -383,7 +383,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
             visaAdapter.addData(data.getPageData());
         }
         // The status follows the adapter's total item count, not only the size of this page.
-        loading.setStatus(visaAdapter.getItemCount() > 0 ? 0 : 1);
+        loading.setStatus(visaAdapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
     }
 
     /**
@@ -409,7 +409,7 @@ public class VisaListActivity extends BaseActivity<VisaListContract.View, VisaLi
         smart.finishRefresh();
         smart.finishLoadmore();
         LoadingDialogUtil.cancelProgressDialog();
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.Error);
         ToastUtil.toast(this, msg);
     }
 

@@ -260,7 +260,7 @@ class PlanListActivity : BaseActivity<PlanListContract.View, PlanListPresenter>(
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mAc)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = listAdapter
         // 0: content shown
-        findViewById<LoadingLayout>(R.id.loading).setStatus(0)
+        findViewById<LoadingLayout>(R.id.loading).setStatus(LoadingLayout.Success)
     }
 
     override fun getContentViewId(): Int {
@@ -276,7 +276,7 @@ class PlanListActivity : BaseActivity<PlanListContract.View, PlanListPresenter>(
         if (bean == null) return
         listAdapter.setList(bean)
         // 0: content shown, 1: empty
-        findViewById<LoadingLayout>(R.id.loading).setStatus(if (listAdapter.itemCount > 0) 0 else 1)
+        findViewById<LoadingLayout>(R.id.loading).setStatus(if (listAdapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

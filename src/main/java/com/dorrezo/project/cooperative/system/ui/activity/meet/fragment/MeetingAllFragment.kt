@@ -26,6 +26,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.meet.MeetingFilterActi
 import com.dorrezo.project.cooperative.system.utils.MyUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_meeting_all.view.*
 
 /**
@@ -83,7 +84,7 @@ class MeetingAllFragment : BaseFragment<MeetListContract.View, MeetListPresenter
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         // Starts in status 1, the same status showMeetList sets when the list is empty.
-        view?.loading!!.setStatus(1)
+        view?.loading!!.setStatus(LoadingLayout.Empty)
         initAdapter()
         initData()
         initListener()
@@ -330,7 +331,7 @@ class MeetingAllFragment : BaseFragment<MeetListContract.View, MeetListPresenter
         // mPage to 0 before calling initData.
         if (mPage == 0) adapter!!.setList(data.list)
         else adapter!!.addData(data.list)
-        view.loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)//为空的样式
+        view.loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)//为空的样式
     }
 
     override fun showExit() {

@@ -51,7 +51,7 @@ class FeedBackListFragment : BaseFragment<FeedBackContract.ListView, FeedBackLis
         // The adapter and its load-more listener must exist before initData, since the response
         // goes straight into them.
         initAdapter()
-        view?.findViewById<LoadingLayout>(R.id.loading)?.setStatus(0)
+        view?.findViewById<LoadingLayout>(R.id.loading)?.setStatus(LoadingLayout.Success)
         initListener()
         initData()
     }
@@ -209,7 +209,7 @@ class FeedBackListFragment : BaseFragment<FeedBackContract.ListView, FeedBackLis
             adapter!!.addData(data.list!!)
 
         // 0: content shown, 1: empty
-        view.loading.setStatus(if (adapter!!.itemCount > 0) 0 else 1)
+        view.loading.setStatus(if (adapter!!.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

@@ -52,7 +52,7 @@ class CbglActivity : BaseActivity<CbglContract.View, CbglPresenter>(), CbglContr
         showBackwardViewIco(R.drawable.back)
         setTitle("成本管理")
         val loadingLayout = findViewById<LoadingLayout>(R.id.loadingLayout)
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         initTab()
         initAdapter()
         initListeners()

@@ -31,6 +31,7 @@ import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.MyLog
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.activity_pm_check_evaluation.*
@@ -66,7 +67,7 @@ class CheckEvaluationActivity : BaseActivity<CheckEvaluationContract.View, Check
         refreshLayout.finishRefresh().finishLoadmore()
         // This checks the whole adapter after the merge, not just this page, so an empty load-more
         // page keeps the content status.
-        loadingLayout.setStatus(if (adapter.itemCount > 0) 0 else 1)
+        loadingLayout.setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun getContentViewId(): Int {
@@ -81,7 +82,7 @@ class CheckEvaluationActivity : BaseActivity<CheckEvaluationContract.View, Check
         setTitle("检查考评")
         showBackwardView(true)
         showForwardViewIco(R.drawable.screen)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         recycler_list.adapter = adapter
         // The catalog is requested only while catalogAdapter is empty. Once it has items, later
         // taps reopen the popup without a request.

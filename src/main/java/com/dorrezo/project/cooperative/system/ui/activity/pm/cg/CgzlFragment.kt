@@ -86,7 +86,7 @@ class CgzlFragment : LazyFragment<CgzlView, CgzlItemPresenter>(), CgzlView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 4: loading state
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         adapter.run {
@@ -118,7 +118,7 @@ class CgzlFragment : LazyFragment<CgzlView, CgzlItemPresenter>(), CgzlView {
 
     override fun showData(list: List<CgzlBean>?, type: String) {
         // 0: content state
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         // Both are finished because either a refresh or a load-more may have started the request.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore().finishRefresh()
         // Flattens directories into one row per file, each row carrying its directory's names.

@@ -66,7 +66,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
         // The status follows the adapter's total item count after the update, not the size of the
         // page just received.
-        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(if (adapter.itemCount > 0) 0 else 1)
+        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showTotal(total: Int?) {
@@ -95,7 +95,7 @@ class DataManagementActivity : BaseActivity<DataManageContract.View, DataManageP
         showBackwardView(true)
         showForwardViewIco(R.drawable.screen)
         // This status holds only until the first showData call replaces it.
-        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter
         findViewById<TextView>(R.id.tv_upload).setOnClickListener {
             // The catalog is fetched only while the adapter is empty. After one successful load,

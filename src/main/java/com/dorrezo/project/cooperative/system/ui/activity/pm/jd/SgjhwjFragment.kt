@@ -55,7 +55,7 @@ class SgjhwjFragment : LazyFragment<ProjectJDContract.SgjhwjView, ProjectJDContr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout)
-            .setStatus(4)
+            .setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.recycler_sgjh).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
@@ -72,7 +72,7 @@ class SgjhwjFragment : LazyFragment<ProjectJDContract.SgjhwjView, ProjectJDContr
     }
 
     override fun showData(list: List<ChangeFileBean>) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         // Stops both the refresh and the load-more indicator, whichever one started this request.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
         adapter.setList(list)

@@ -97,7 +97,7 @@ class XmjdFragment : LazyFragment<ProjectJDContract.XmjdView, ProjectJDContract.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout)
-            .setStatus(4)
+            .setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.recycler_xmjd).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
@@ -112,7 +112,7 @@ class XmjdFragment : LazyFragment<ProjectJDContract.XmjdView, ProjectJDContract.
     }
 
     override fun showData(data: XmjdBean?) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
 
         if (data != null) {

@@ -49,7 +49,7 @@ class XmlcbFragment : LazyFragment<ProjectJDContract.XmlcbView, ProjectJDContrac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        view.findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         view.findViewById<RecyclerView>(R.id.recycler_xmlcb).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
@@ -65,13 +65,13 @@ class XmlcbFragment : LazyFragment<ProjectJDContract.XmlcbView, ProjectJDContrac
     }
 
     override fun showData(list: MutableList<ProjectMilePostBean>) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
         adapter.setList(list)
     }
 
     override fun onShowToast(toast: String) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
         super.onShowToast(toast)
     }

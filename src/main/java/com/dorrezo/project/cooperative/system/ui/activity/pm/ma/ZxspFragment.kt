@@ -60,7 +60,7 @@ class ZxspFragment : LazyFragment<ProjectJDContract.XmjdView, ProjectJDContract.
 
         // This is the status ClglFragment sets once its data arrives. Here the content is fixed,
         // so it is set at once.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
     }
 
     /**

@@ -38,7 +38,7 @@ class ClglFragment : LazyFragment<QSManageContract.ClglView, QSManageContract.Cl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Status 4 stays until showData switches it to 0.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         requireView().findViewById<TextView>(R.id.back_project).setOnClickListener {
             requireActivity().finish()
@@ -72,7 +72,7 @@ class ClglFragment : LazyFragment<QSManageContract.ClglView, QSManageContract.Cl
      */
     override fun showData(data: MaterialManagement?) {
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout)
-            .setStatus(0)
+            .setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
         if (data != null) {

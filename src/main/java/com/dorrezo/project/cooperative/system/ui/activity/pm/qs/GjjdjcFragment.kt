@@ -15,6 +15,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.keynode.KeyNodeInfoAct
 import com.dorrezo.project.cooperative.system.ui.activity.keynode.KeyNodeListActivity
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import kotlinx.android.synthetic.main.fragment_qs_gjjdjc.*
 
@@ -44,7 +45,7 @@ class GjjdjcFragment : LazyFragment<QSManageContract.GjjdjcView, QSManageContrac
     override fun showData(data: KeyNoteBean?) {
         // The indicators close before the null check, so a null result still stops the spinners
         // but keeps the previous list and counts.
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
 
@@ -62,7 +63,7 @@ class GjjdjcFragment : LazyFragment<QSManageContract.GjjdjcView, QSManageContrac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set on creation; showData switches it to 0 once a response arrives.
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         recycler_hcyc.adapter = adapter
         // Shown whenever the list is empty, including before the first response.

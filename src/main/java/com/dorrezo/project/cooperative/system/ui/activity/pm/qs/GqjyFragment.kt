@@ -19,6 +19,7 @@ import com.dorrezo.project.cooperative.system.utils.DateUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.widget.CustomMonthView2
 import com.dorrezo.project.cooperative.system.widget.CustomWeekView2
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 
 import kotlinx.android.synthetic.main.fragment_qs_gqjy.*
 
@@ -28,7 +29,7 @@ class GqjyFragment : LazyFragment<QSManageContract.GqjyView, QSManageContract.Gq
     private lateinit var dayAdapter: DayAdapter
     private var month: String? = null
     override fun showData(data: ProjectEduData?) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
 
@@ -79,7 +80,7 @@ class GqjyFragment : LazyFragment<QSManageContract.GqjyView, QSManageContract.Gq
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         tv_month.setOnClickListener {
             showMonthDialog()

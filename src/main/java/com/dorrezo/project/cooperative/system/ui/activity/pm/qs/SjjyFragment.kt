@@ -47,7 +47,7 @@ class SjjyFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Status stays 4 until showData sets it to 0.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         // This fragment is the pull-to-refresh listener, and showData ends the refresh.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.recycler_jdjl).adapter = adapter
@@ -75,7 +75,7 @@ class SjjyFragment :
     }
 
     override fun showData(data: TertiaryEduBean?) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         // Both indicators are finished so whichever gesture started the load stops.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()

@@ -38,7 +38,7 @@ class WdgczlFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Status stays 4 until showData sets it to 0.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.recycler_wdgc).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
@@ -69,7 +69,7 @@ class WdgczlFragment :
     }
 
     override fun showData(list: List<BigDangerousBean>?) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         // Ends both refresh and load-more indicators, whichever one started the load.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()

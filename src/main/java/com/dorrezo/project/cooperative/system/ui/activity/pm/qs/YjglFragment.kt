@@ -21,6 +21,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.pm.DocumentActivity
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.FileUtils
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_qs_yjgl.*
 
 class YjglFragment : LazyFragment<QSManageContract.YjglView, QSManageContract.YjglPresenter>(),
@@ -82,7 +83,7 @@ class YjglFragment : LazyFragment<QSManageContract.YjglView, QSManageContract.Yj
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
 
         refreshLayout.setOnRefreshListener(this)
 
@@ -134,7 +135,7 @@ class YjglFragment : LazyFragment<QSManageContract.YjglView, QSManageContract.Yj
     }
 
     override fun showYjglData(data: List<YjglBean>) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         // Both the refresh and the load-more indicators are stopped, so neither keeps spinning.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
@@ -142,7 +143,7 @@ class YjglFragment : LazyFragment<QSManageContract.YjglView, QSManageContract.Yj
     }
 
     override fun showYjylData(data: List<YjylBean>) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
         yjylAdapter?.setList(data)

@@ -53,7 +53,7 @@ class ZajsjdFragment : LazyFragment<QSManageContract.ZajsjdView, QSManageContrac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         // Only empty fields are filled, so a year and month picked earlier survive the view being
         // recreated.
@@ -198,14 +198,14 @@ class ZajsjdFragment : LazyFragment<QSManageContract.ZajsjdView, QSManageContrac
     override fun showData(data: MutableList<ZajsjdBean>) {
         // Both result callbacks end the refresh and reset the loading layout, since either request
         // may finish last.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
         monthAdapter?.setList(data)
     }
 
     override fun showSafetyData(data: ProjectExchangeBean?) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
         recordAdapter?.setList(data?.list)

@@ -65,7 +65,7 @@ class ZaxjFragment : LazyFragment<QSManageContract.ZaxjView, QSManageContract.Za
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        view.findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         view.findViewById<RecyclerView>(R.id.recycler_inspection).adapter = inspectionAdapter
         view.findViewById<RecyclerView>(R.id.recycler_party).adapter = partyAdapter
@@ -102,7 +102,7 @@ class ZaxjFragment : LazyFragment<QSManageContract.ZaxjView, QSManageContract.Za
     }
 
     private fun loaded() {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(0)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Success)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
     }
 

@@ -13,6 +13,7 @@ import com.dorrezo.project.cooperative.system.presenter.pm.QjglPresenterImpl
 import com.dorrezo.project.cooperative.system.ui.activity.hr.LeaveRecordActivity
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_ry_qjcl.*
 
 class QjclFragment : LazyFragment<RYManageContract.QjglView, RYManageContract.QjglPresenter>(), RYManageContract.QjglView {
@@ -37,7 +38,7 @@ class QjclFragment : LazyFragment<RYManageContract.QjglView, RYManageContract.Qj
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         recycler_apply.adapter = adapterApply
         recycler_audit.adapter = adapterAudit
@@ -72,7 +73,7 @@ class QjclFragment : LazyFragment<RYManageContract.QjglView, RYManageContract.Qj
     // Loading and refresh end on the first reply of any type, not after all three. A type other
     // than "1", "2" or "3" changes no list.
     override fun showData(data: List<ProjectLeaveBean>?, type: String) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
         when(type){

@@ -11,6 +11,7 @@ import com.dorrezo.project.cooperative.system.contract.pm.RYManageContract
 import com.dorrezo.project.cooperative.system.presenter.pm.QqcfPresenterImpl
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_ry_qqcf.*
 
 class QqcfFragment : LazyFragment<RYManageContract.QqcfView, RYManageContract.QqcfPresenter>(), RYManageContract.QqcfView {
@@ -58,7 +59,7 @@ class QqcfFragment : LazyFragment<RYManageContract.QqcfView, RYManageContract.Qq
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         recycler_qqcl.adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
@@ -73,7 +74,7 @@ class QqcfFragment : LazyFragment<RYManageContract.QqcfView, RYManageContract.Qq
     // Ends the loading and refresh states before the list is filled. Every call replaces the whole
     // list.
     override fun showData(data: List<QqcfBean>?) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
         adapter.setList(data)

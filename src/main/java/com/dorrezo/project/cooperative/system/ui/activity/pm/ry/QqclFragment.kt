@@ -13,6 +13,7 @@ import com.dorrezo.project.cooperative.system.presenter.pm.QqclPresenterImpl
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.ui.activity.resumption.RepairActivity
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_ry_qqcl.*
 
 class QqclFragment : LazyFragment<RYManageContract.QqclView, RYManageContract.QqclPresenter>(), RYManageContract.QqclView {
@@ -34,7 +35,7 @@ class QqclFragment : LazyFragment<RYManageContract.QqclView, RYManageContract.Qq
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout keeps this status until the first showData call sets it to 0.
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         recycler_apply.adapter = adapterApply
         recycler_audit.adapter = adapterAudit
@@ -82,7 +83,7 @@ class QqclFragment : LazyFragment<RYManageContract.QqclView, RYManageContract.Qq
     // Every response stops the loading state and the refresh, whatever its type. A type other than
     // "1", "2" or "3" fills no list. BaseQuickAdapter.setList(null) leaves the list empty.
     override fun showData(data: List<ProjectAbsenceBean>?, type: String) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
 

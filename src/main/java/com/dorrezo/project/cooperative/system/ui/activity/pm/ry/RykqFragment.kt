@@ -53,7 +53,7 @@ class RykqFragment : LazyFragment<RYManageContract.RykqView, RYManageContract.Ry
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = 4
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = LoadingLayout.Loading
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         // The adapters are properties initialised with the fragment, so they exist before the view
         // is bound here.
@@ -364,7 +364,7 @@ class RykqFragment : LazyFragment<RYManageContract.RykqView, RYManageContract.Ry
      * Ends both refresh and load-more, since either may have started the request.
      */
     override fun showRykqTopData(data: List<RykqItemBean>) {
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = 0
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = LoadingLayout.Success
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
         ykhAdapter?.setList(data)
@@ -372,7 +372,7 @@ class RykqFragment : LazyFragment<RYManageContract.RykqView, RYManageContract.Ry
 
     override fun showRykqMx(data: RykqMxDataBean?) {
         requireView().findViewById<LinearLayout>(R.id.kqLayout).visibility = View.VISIBLE
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = 0
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).status = LoadingLayout.Success
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
         requireView().findViewById<RecyclerView>(R.id.recycler_kqmx).visibility = View.VISIBLE

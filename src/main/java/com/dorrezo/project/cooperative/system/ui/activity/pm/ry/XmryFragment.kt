@@ -18,6 +18,7 @@ import com.dorrezo.project.cooperative.system.utils.DialogUtil
 import com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_ry_xmry.*
 
 class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.XmryPresenter>(), RYManageContract.XmryView {
@@ -42,7 +43,7 @@ class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.Xm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayout.setStatus(4)
+        loadingLayout.setStatus(LoadingLayout.Loading)
         refreshLayout.setOnRefreshListener(this)
         recycler_ry.adapter = ryAdapter
         ryAdapter?.setEmptyView(R.layout.empty_page)
@@ -128,7 +129,7 @@ class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.Xm
     }
 
     override fun showData(data: ProjectMemberTopBean?) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
         // When data is null the counters keep their previous values, but loading and refresh are
@@ -143,7 +144,7 @@ class XmryFragment : LazyFragment<RYManageContract.XmryView, RYManageContract.Xm
     }
 
     override fun showMemberData(data: MutableList<ProjectMemberItemBean>?) {
-        loadingLayout.setStatus(0)
+        loadingLayout.setStatus(LoadingLayout.Success)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
         ryAdapter?.setList(data)

@@ -15,6 +15,7 @@ import com.dorrezo.project.cooperative.system.tools.Tools
 import com.dorrezo.project.cooperative.system.ui.activity.log.AddLogActivity
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.SPUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_xmxz_rizhi.*
 
 class DailyRecordFragment :
@@ -57,7 +58,7 @@ class DailyRecordFragment :
         requireView().findViewById<RecyclerView>(R.id.recycler_rizhi).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
         // Reset to 0 in showData once the list arrives.
-        loadingLayout.status = 4
+        loadingLayout.status = LoadingLayout.Loading
         refreshLayout.setOnRefreshListener(this)
         back_project.setOnClickListener { requireActivity().finish() }
         add_record.setOnClickListener {
@@ -88,7 +89,7 @@ class DailyRecordFragment :
     }
 
     override fun showData(list: List<ProjectEngineeringLogBean>?) {
-        loadingLayout.status = 0
+        loadingLayout.status = LoadingLayout.Success
         // Both are finished because either a pull-refresh or a load-more may have started the
         // spinner.
         refreshLayout.finishRefresh()

@@ -17,6 +17,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.cooperation.WorkDetail
 import com.dorrezo.project.cooperative.system.ui.activity.pm.LazyFragment
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.widget.ExpandRecyclerView
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_xmxz_gongwen.*
 
 class GongwenFragment : LazyFragment<ProjectCooperationContract.GongwenView, ProjectCooperationContract.GongwenPresenter>(),
@@ -43,7 +44,7 @@ class GongwenFragment : LazyFragment<ProjectCooperationContract.GongwenView, Pro
         super.onViewCreated(view, savedInstanceState)
         // showData sets this to 0 on the first response of either type, even though the other list
         // is still pending.
-        loadingLayout.status = 4
+        loadingLayout.status = LoadingLayout.Loading
         requireView().findViewById<ExpandRecyclerView>(R.id.recycler_shouwen).setAdapter(adapter1)
         requireView().findViewById<ExpandRecyclerView>(R.id.recycler_fawen).setAdapter(adapter2)
         adapter1.setEmptyView(R.layout.empty_page)
@@ -94,7 +95,7 @@ class GongwenFragment : LazyFragment<ProjectCooperationContract.GongwenView, Pro
         // This runs for every reply, so the refresh indicator stops at the first of the two
         // responses.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadmore()
-        loadingLayout.status = 0
+        loadingLayout.status = LoadingLayout.Success
         // Any type other than "1" or "2" updates no list, but it has still stopped the refresh and
         // cleared the loading state.
         if (type == "1") {

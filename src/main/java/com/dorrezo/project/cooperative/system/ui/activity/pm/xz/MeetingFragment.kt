@@ -67,7 +67,7 @@ class MeetingFragment :
         requireView().findViewById<RecyclerView>(R.id.recycler_huiyi).adapter = adapter
         adapter.setEmptyView(R.layout.empty_page)
         // Status 4 stays until showData sets it to 0.
-        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(4)
+        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setStatus(LoadingLayout.Loading)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener(this)
         requireView().findViewById<TextView>(R.id.back_project).setOnClickListener {
@@ -94,7 +94,7 @@ class MeetingFragment :
 
     override fun showData(data: ProjectMeetingBean?) {
         requireView().findViewById<LoadingLayout>(R.id.loadingLayout)
-            .setStatus(0)
+            .setStatus(LoadingLayout.Success)
         // Ends both refresh and load-more, so either gesture stops its spinner once data arrives.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             .finishLoadmore()

@@ -18,6 +18,7 @@ import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.ApprovalD
 import com.dorrezo.project.cooperative.system.ui.activity.siteDynamics.DynamicsFliterActivity
 import com.dorrezo.project.cooperative.system.utils.SPUtil
 import com.dorrezo.project.cooperative.system.utils.ToastUtil
+import com.dorrezo.project.cooperative.system.widget.LoadingLayout
 import kotlinx.android.synthetic.main.fragment_look_dynamics.view.*
 import java.util.HashMap
 
@@ -226,7 +227,7 @@ class LookDynamicsFragment : BaseFragment<SiteDynamicsListContract.View, SiteDyn
             adapter.addData(data.list)
         }
         // 0: content shown, 1: empty
-        view.loading.setStatus(if (adapter.itemCount > 0) 0 else 1)
+        view.loading.setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {

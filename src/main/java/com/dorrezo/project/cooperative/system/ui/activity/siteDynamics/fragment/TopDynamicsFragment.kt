@@ -169,7 +169,7 @@ class TopDynamicsFragment : BaseFragment<SiteDynamicsListContract.View, SiteDyna
         } else {
             adapter.addData(data.list)
         }
-        view!!.findViewById<LoadingLayout>(R.id.loading).setStatus(if (adapter.itemCount > 0) 0 else 1)
+        view!!.findViewById<LoadingLayout>(R.id.loading).setStatus(if (adapter.itemCount > 0) LoadingLayout.Success else LoadingLayout.Empty)
     }
 
     override fun showExit() {
