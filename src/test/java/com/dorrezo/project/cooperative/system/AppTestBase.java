@@ -164,6 +164,18 @@ public abstract class AppTestBase {
         return current.calls.stream().anyMatch(c -> c.startsWith(request));
     }
 
+    /** Whether the screens' shared loading dialog is up, i.e. a request or download is still on its way. */
+    protected static boolean loadingShown() {
+        try {
+            java.lang.reflect.Field field = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
+            field.setAccessible(true);
+            android.app.Dialog dialog = (android.app.Dialog) field.get(null);
+            return dialog != null && dialog.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in, then routes the user's function with this router code as its tile does; returns the screen it opens. */
     protected static <T extends Activity> T openTile(String account, String password, String router, Class<T> screen) {
         com.dorrezo.project.cooperative.system.ui.activity.MainActivity main =

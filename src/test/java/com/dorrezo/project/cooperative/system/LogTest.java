@@ -34,18 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Logs (日志管理): tabs, project, filters and fill types; writing from the template, drafts, edits; detail, approval, files. */
 public class LogTest extends AppTestBase {
 
-    /** Whether the screens' shared loading dialog is up, i.e. a list request is still on its way. */
-    private static boolean loadingShown() {
-        try {
-            java.lang.reflect.Field field = com.dorrezo.project.cooperative.system.utils.LoadingDialogUtil.class.getDeclaredField("dialog");
-            field.setAccessible(true);
-            android.app.Dialog dialog = (android.app.Dialog) field.get(null);
-            return dialog != null && dialog.isShowing();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void allowCameraAndFiles() {
         grantCameraAndFiles();

@@ -134,7 +134,7 @@ public class PricingTest extends AppTestBase {
         PreviewActivity pdf = follow(means, PreviewActivity.class);
         Fragment viewer = pdf.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertTrue(viewer instanceof PdfPreviewFragment);
-        waitFor("the PDF downloaded", () -> called("GET files.example/hj-1.pdf"));
+        waitFor("the PDF downloaded", () -> called("GET files.example/hj-1.pdf") && !loadingShown());
     }
 
     @Test
