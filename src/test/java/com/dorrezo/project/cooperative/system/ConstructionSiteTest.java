@@ -113,6 +113,18 @@ public class ConstructionSiteTest extends AppTestBase {
     }
 
     @Test
+    public void anOverviewOfNoMembersShowsAndKeepsATotalOfNone() {
+        server.records("siteMembers").clear();
+        LaborerActivity home = open("ZHGD-LWSMZ", LaborerActivity.class);
+        home.findViewById(R.id.item1).performClick();
+        OverviewActivity overview = follow(home, OverviewActivity.class);
+        waitFor("the totals", () -> overview.getDetails() != null);
+        assertEquals("0", ((TextView) overview.findViewById(R.id.textView5)).getText().toString());
+        assertEquals(0, overview.getDetails().getSum());
+        assertEquals(0, overview.getDetails().getAttendanceSum());
+    }
+
+    @Test
     public void theRosterOpensAPersonAndThePersonsDailyRecords() {
         LaborerActivity home = open("ZHGD-LWSMZ", LaborerActivity.class);
         home.findViewById(R.id.item3).performClick();

@@ -132,11 +132,11 @@ class OverviewActivity : BindingActivity<OverviewContract.View, OverviewContract
         val context = this
 
         val colorLblue = ContextCompat.getColor(context, R.color.color_3495FF)
-        // Clamping to 1 keeps the ratios below finite: a zero total gives 0% instead of NaN. This
-        // mutates the same object held in details, but binding.detail already got its copy above.
-        if (detail.sum <= 0) detail.sum = 1
-        var x = detail.sum.toFloat()
-        val y = detail.sum.toFloat()
+        // Dividing by at least 1 keeps the ratios below finite: a zero total gives 0% instead of
+        // NaN. detail itself keeps its total, so a zero total is shown and saved as 0.
+        val sum = if (detail.sum <= 0) 1 else detail.sum
+        var x = sum.toFloat()
+        val y = sum.toFloat()
 
         // Each company type adds a ring segment covering the remaining share, smallest first
         detail.companyTypeList?.sortedBy { it.num }?.forEachIndexed { index, companyType ->
@@ -159,33 +159,33 @@ class OverviewActivity : BindingActivity<OverviewContract.View, OverviewContract
             x -= companyType.num.toFloat()
         }
         binding.textView1.text = detail.managerSum.toString()
-        binding.textView2.text = decimalFormat.format(detail.managerSum * 1f / detail.sum)
+        binding.textView2.text = decimalFormat.format(detail.managerSum * 1f / sum)
         binding.textView3.text = detail.basicSum.toString()
-        binding.textView4.text = decimalFormat.format(detail.basicSum * 1f / detail.sum)
+        binding.textView4.text = decimalFormat.format(detail.basicSum * 1f / sum)
         binding.textView5.text = detail.sum.toString()
         // Same ratios as textView4/textView2 without the sign. "#.##%" scales by 100, so 0.256
         // shows as "25.6".
-        binding.textView6.text = decimalFormat.format(detail.basicSum * 1f / detail.sum).replace("%", "")
-        binding.textView7.text = decimalFormat.format(detail.managerSum * 1f / detail.sum).replace("%", "")
+        binding.textView6.text = decimalFormat.format(detail.basicSum * 1f / sum).replace("%", "")
+        binding.textView7.text = decimalFormat.format(detail.managerSum * 1f / sum).replace("%", "")
         binding.decoView2.addSeries(
             SeriesItem.Builder(ContextCompat.getColor(context, R.color.color_9B6EC7))
                 .setLineWidth(context.dip(10).toFloat())
                 .setCapRounded(false)
-                .setRange(-0.1f, detail.sum.toFloat(), detail.basicSum.toFloat())
+                .setRange(-0.1f, sum.toFloat(), detail.basicSum.toFloat())
                 .build()
         )
 
 
         // Same divide-by-zero guard as sum, applied to the attendance ratios below.
-        if (detail.attendanceSum <= 0) detail.attendanceSum = 1
+        val attendanceSum = if (detail.attendanceSum <= 0) 1 else detail.attendanceSum
 
-        binding.textView8.text = decimalFormat.format(detail.managerAttendance.toFloat() / detail.attendanceSum)
-        binding.textView9.text = decimalFormat.format(detail.basicAttendance.toFloat() / detail.attendanceSum)
+        binding.textView8.text = decimalFormat.format(detail.managerAttendance.toFloat() / attendanceSum)
+        binding.textView9.text = decimalFormat.format(detail.basicAttendance.toFloat() / attendanceSum)
         binding.decoView3.addSeries(
             SeriesItem.Builder(ContextCompat.getColor(context, R.color.color_9B6EC7))
                 .setLineWidth(context.dip(10).toFloat())
                 .setCapRounded(false)
-                .setRange(-0.1f, detail.attendanceSum.toFloat(), detail.basicAttendance.toFloat())
+                .setRange(-0.1f, attendanceSum.toFloat(), detail.basicAttendance.toFloat())
                 .build()
         )
     }
