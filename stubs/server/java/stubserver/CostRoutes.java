@@ -506,7 +506,7 @@ final class CostRoutes {
         return ok(obj("postType", str(p, "postType"), "projectName", projectName(str(p, "projectId")), "name", str(p, "postName"),
                 "dept", str(p, "getPostDepartment"), "postDept", personCompany(str(p, "companyUserId")), "user",
                 personName(str(p, "companyUserId")), "getPostUser", personName(str(p, "getPostUser")), "copyUser", copies,
-                "postTime", str(p, "createTime"), "startTime", str(p, "auditStartTime"), "violationTime", str(p, "violationTime"),
+                "postTime", str(p, "createTime"), "startTime", str(p, "auditStartTime"), "endTime", str(p, "auditEndTime"), "violationTime", str(p, "violationTime"),
                 "rectificationDays", str(p, "rectificationDays"), "penaltyAmount", str(p, "penaltyAmount"), "urgencyDegree",
                 str(p, "urgencyDegree"), "reason", str(p, "postContent"), "content", str(p, "postGoal"), "state",
                 readBy(p, c.user) ? "1" : "0", "isReader", recipient(p, c.user) ? "1" : "0", "file", arr(attachments(str(p, "id")))));

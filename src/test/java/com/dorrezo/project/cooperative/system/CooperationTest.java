@@ -232,6 +232,18 @@ public class CooperationTest extends AppTestBase {
         assertEquals(Arrays.asList("复工计划.docx"), rows(files.findViewById(R.id.recyclerView), R.id.fileName, 1));
     }
 
+    @Test
+    public void aTaskShowsItsStartAndEndDates() {
+        CooperationListActivity list = list();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        click(list, R.id.rlIsMy);
+        rowsAfter(rows, "外脚手架验收");
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        View v = follow(list, WorkDetailActivity.class).getWindow().getDecorView();
+        waitFor("the task", () -> "2025-02-13".equals(text(v, R.id.tv_down_content1)));
+        assertEquals("2025-02-20", text(v, R.id.tv_down_content2));
+    }
+
     private CooperationListActivity list() {
         CooperationListActivity list = openFunction("TYGN-XZGL", CooperationListActivity.class);
         assertEquals(Arrays.asList("关于二层模板支撑整改的通知"), rows(list.findViewById(R.id.recyclerView), R.id.title, 1));

@@ -14,6 +14,7 @@ public class CooperationDetailBean {
     private String copyUser;
     private String postTime;
     private String startTime;
+    private String endTime;
     private String violationTime;
     private String rectificationDays;
     private String penaltyAmount;
@@ -44,6 +45,8 @@ public class CooperationDetailBean {
     public void setPostTime(String postTime) { this.postTime = postTime; }
     public String getStartTime() { return startTime; }
     public void setStartTime(String startTime) { this.startTime = startTime; }
+    public String getEndTime() { return endTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
     public String getViolationTime() { return violationTime; }
     public void setViolationTime(String violationTime) { this.violationTime = violationTime; }
     public String getRectificationDays() { return rectificationDays; }

@@ -303,7 +303,7 @@ public class WorkDetailActivity extends BaseActivity<CooperationDetailContract.V
                 tvDownTitle1.setText("开始时间");
                 tvDownTitle2.setText("结束时间");
                 tvDownContent1.setText(data.getStartTime().split(" ")[0]);
-                tvDownContent2.setText(data.getStartTime().split(" ")[0]);
+                tvDownContent2.setText(data.getEndTime().split(" ")[0]);
 
                 contentHint.setText("任务内容：");
                 content.setText(data.getReason());
