@@ -3,6 +3,7 @@ package com.dorrezo.project.cooperative.system.bean.plan
 import android.os.Parcelable
 import com.alibaba.fastjson.annotation.JSONField
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 @Parcelize
 data class ProjectProgressBean(
@@ -20,4 +21,4 @@ data class ProjectProgressBean(
     @JSONField(name = "stateCode") val stateCode: String?,
     @JSONField(name = "createTime") val createTime: String,
 
-) : Parcelable
+) : Parcelable, Serializable
