@@ -79,14 +79,15 @@ class RoundedCorners(val shape: RoundRectShape) : BitmapTransformation() {
         // The output keeps the input's dimensions.
         val result = pool[safeBitmap.width, safeBitmap.height, safeConfig]
         result.setHasAlpha(true)
-        // This resizes the shared shape object so its rounded rect spans the whole output bitmap.
-        shape.resize(result.width.toFloat(), result.height.toFloat())
         val paint = Paint()
         paint.isAntiAlias = true
         paint.shader = BitmapShader(inBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        // The lock is static, so drawing is serialised across every instance and thread.
+        // The lock is static, so resizing the shared shape and drawing it are serialised across
+        // every instance and thread.
         BITMAP_DRAWABLE_LOCK.lock()
         try {
+            // This resizes the shared shape object so its rounded rect spans the whole output bitmap.
+            shape.resize(result.width.toFloat(), result.height.toFloat())
             val canvas = Canvas(result)
             // A pooled bitmap may hold old pixels, so it is cleared first; everything outside the
             // shape stays transparent.
