@@ -88,11 +88,16 @@ class CustomWeekView1(context: Context) : WeekView(context) {
                 mCurMonthTextPaint
             }
         }
-        // current is set only when today's cell is drawn, and it keeps its value across draws.
+        // current is set when today's cell is drawn, or from the system date if it is still unset,
+        // and keeps its value across draws.
         // Each year-month index n spans 31 slots, so for n = 10, day 31 gives 341 and the next
         // month's day 1 gives 342. Later dates always compare greater.
         if (calendar.isCurrentDay) {
             current = (calendar.year * 12 + calendar.month) * 31L + calendar.day
+        } else if (current == 0L) {
+            val today = java.util.Calendar.getInstance()
+            current = (today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH) + 1) * 31L +
+                today.get(java.util.Calendar.DAY_OF_MONTH)
         }
         // While current is 0, nothing is greyed. Days after today take the grey paint even when
         // they are selected or have a scheme.
