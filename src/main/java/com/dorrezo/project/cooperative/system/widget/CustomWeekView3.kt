@@ -115,10 +115,15 @@ class CustomWeekView3(context: Context) : WeekView(context) {
                 mCurMonthTextPaint
             }
         }
-        // current is set only when today's cell is drawn and persists across draws. For year-month
-        // index n = 10, day 31 gives 341 and the next month's day 1 gives 342.
+        // current is set when today's cell is drawn, or from the system date if it is still unset,
+        // and persists across draws. For year-month index n = 10, day 31 gives 341 and the next
+        // month's day 1 gives 342.
         if (calendar.isCurrentDay) {
             current = (calendar.year * 12 + calendar.month) * 31L + calendar.day
+        } else if (current == 0L) {
+            val today = java.util.Calendar.getInstance()
+            current = (today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH) + 1) * 31L +
+                today.get(java.util.Calendar.DAY_OF_MONTH)
         }
         // While current is 0, no day is greyed. Days after today override every other paint
         // choice.
