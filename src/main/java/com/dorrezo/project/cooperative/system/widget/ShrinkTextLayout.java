@@ -44,7 +44,7 @@ public class ShrinkTextLayout extends FrameLayout {
         String edit = a.getString(1);
         // Falls back to the default label when the attribute is absent or empty.
         if (TextUtils.isEmpty(edit)) edit = "修改";
-        String text = a.getString(1);
+        String text = a.getString(2);
         a.recycle();
 
         text1.setText(title);
