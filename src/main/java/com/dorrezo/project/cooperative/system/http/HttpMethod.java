@@ -904,11 +904,10 @@ public class HttpMethod {
 
     /**
      * Unlike siteLogin below, the caller builds the whole map, which is sent through
-     * SiteRetrofit's service as given. The Observable is raw, so its element type is not checked
-     * against the observer's.
+     * SiteRetrofit's service as given.
      */
-    public Disposable SiteLogin(DisposableObserver<HttpResult<NumberBean>> subject, Map<String, String> maps) {
-        Observable measureNumber = SiteRetrofit.INSTANCE.getSiteService().siteLogin(maps);
+    public Disposable SiteLogin(DisposableObserver<SiteResult<SiteLoginModel>> subject, Map<String, String> maps) {
+        Observable<SiteResult<SiteLoginModel>> measureNumber = SiteRetrofit.INSTANCE.getSiteService().siteLogin(maps);
         HttpMethod.getInstance().toSubscribe(measureNumber, subject);
         return subject;
     }
