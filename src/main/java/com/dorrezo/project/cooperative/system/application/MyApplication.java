@@ -95,6 +95,11 @@ public class MyApplication extends Application {
         }
     }
 
+    public void removeActivity(Activity activity) {
+        allActivityList.remove(activity);
+        goWorkActivityList.remove(activity);
+    }
+
     public void addGoWorkActivity(Activity activity) {
         if (!goWorkActivityList.contains(activity)){
             goWorkActivityList.add(activity);

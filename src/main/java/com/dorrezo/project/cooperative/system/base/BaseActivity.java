@@ -141,6 +141,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends TitleA
         if(netBroadcastReceiver!=null){
             unregisterReceiver(netBroadcastReceiver);
         }
+        MyApplication.getInstance().removeActivity(mAc);
         super.onDestroy();
         compositeDisposable.clear();
         LoadingDialogUtil.cancelProgressDialog();
