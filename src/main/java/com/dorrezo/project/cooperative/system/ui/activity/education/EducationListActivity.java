@@ -83,7 +83,7 @@ public class EducationListActivity extends BaseActivity implements EducationAdap
         recyclerView.setAdapter(educationAdapter);
 
         // The dialog is closed by the list request's callbacks, which only start once the time
-        // request has answered.
+        // request has answered, or by the time request itself when it answers without 200.
         LoadingDialogUtil.showLoadingProgressDialog(this);
         // The list load is chained from the time request so the adapter receives times before the
         // first setData.
@@ -200,10 +200,13 @@ public class EducationListActivity extends BaseActivity implements EducationAdap
                     times = resourceBeanHttpResult.getData();
                     loadingData();
                 } else if (resourceBeanHttpResult != null && resourceBeanHttpResult.getCode() == 401) {
+                    LoadingDialogUtil.cancelProgressDialog();
                     ToastUtil.showExitDialog(mAc);
                 } else if (resourceBeanHttpResult != null) {
+                    LoadingDialogUtil.cancelProgressDialog();
                     ToastUtil.toast(mAc, resourceBeanHttpResult.getCode() + resourceBeanHttpResult.getMsg());
                 } else {
+                    LoadingDialogUtil.cancelProgressDialog();
                     ToastUtil.toast(mAc, "数据异常");
                 }
             }
