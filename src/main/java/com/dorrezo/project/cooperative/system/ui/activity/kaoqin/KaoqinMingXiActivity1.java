@@ -143,15 +143,15 @@ public class KaoqinMingXiActivity1 extends BaseActivity implements CalendarAdapt
     }
 
     /**
-     * Fetches one month of attendance for bean's user. It reads bean.getUserId(), so bean must be
-     * non-null here. monthDate is the trimmed month label, in "yyyy-MM" form.
+     * Fetches one month of attendance for bean's user, or for the logged-in user when there is no
+     * bean. monthDate is the trimmed month label, in "yyyy-MM" form.
      */
     private void loadingTime(){
         // Every terminal callback (onError, onNext, onComplete) cancels this dialog.
         LoadingDialogUtil.showLoadingProgressDialog(this);
         Map<String, Object> map = new HashMap<>();
         map.put("projectId", SPUtil.getProjectId());
-        map.put("userId", bean.getUserId());
+        map.put("userId", bean != null ? bean.getUserId() : SPUtil.getUserId());
         map.put("monthDate", year.getText().toString().trim());
         compositeDisposable.add(HttpMethod.getInstance().checkPersonList(new DisposableObserver<KaoQinHistoryBean>() {
             @Override
