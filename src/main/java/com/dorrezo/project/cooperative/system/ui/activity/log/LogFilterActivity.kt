@@ -1,6 +1,6 @@
 package com.dorrezo.project.cooperative.system.ui.activity.log
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,10 +24,10 @@ class LogFilterActivity : BaseBaseActivity(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, isAll: Boolean) {
+        fun start(context: Activity, isAll: Boolean, requestCode: Int) {
             val intent = Intent(context, LogFilterActivity::class.java)
                 .putExtra("isAll", isAll)
-            context.startActivity(intent)
+            context.startActivityForResult(intent, requestCode)
         }
     }
 
