@@ -57,6 +57,10 @@ public class CooperationTest extends AppTestBase {
         assertEquals("已阅", text(rows.getLayoutManager().findViewByPosition(0), R.id.readState));
         click(list, R.id.rlIsMy);
         assertEquals(Arrays.asList("外脚手架验收"), rowsAfter(rows, "外脚手架验收"));
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        View task = follow(list, WorkDetailActivity.class).getWindow().getDecorView();
+        waitFor("the task", () -> "2025-02-13".equals(text(task, R.id.tv_down_content1)));
+        assertEquals("2025-02-20", text(task, R.id.tv_down_content2));
     }
 
     @Test
@@ -230,18 +234,6 @@ public class CooperationTest extends AppTestBase {
         click(letter, R.id.attach);
         AttachmentActivity files = follow(letter, AttachmentActivity.class);
         assertEquals(Arrays.asList("复工计划.docx"), rows(files.findViewById(R.id.recyclerView), R.id.fileName, 1));
-    }
-
-    @Test
-    public void aTaskShowsItsStartAndEndDates() {
-        CooperationListActivity list = list();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        click(list, R.id.rlIsMy);
-        rowsAfter(rows, "外脚手架验收");
-        rows.getLayoutManager().findViewByPosition(0).performClick();
-        View v = follow(list, WorkDetailActivity.class).getWindow().getDecorView();
-        waitFor("the task", () -> "2025-02-13".equals(text(v, R.id.tv_down_content1)));
-        assertEquals("2025-02-20", text(v, R.id.tv_down_content2));
     }
 
     private CooperationListActivity list() {
