@@ -22,8 +22,8 @@ class LookDynamicsActivity : BaseActivity<LookDynamicsContract.View, LookDynamic
     }
 
     override fun initView() {
-        // Requests with an empty argument as soon as the view is set up.
-        presenter.getSiteDynamics("")
+        // Requests the dynamic whose id the caller passed as "beanId", as soon as the view is set up.
+        presenter.getSiteDynamics(intent.getStringExtra("beanId") ?: "")
     }
 
     override fun showExit() {
