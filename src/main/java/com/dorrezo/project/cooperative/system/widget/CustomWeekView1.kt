@@ -64,8 +64,10 @@ class CustomWeekView1(context: Context) : WeekView(context) {
         return true
     }
 
+    // A scheme day gets a filled circle, so its white text stays readable.
     override fun onDrawScheme(canvas: Canvas?, calendar: Calendar?, x: Int) {
-        // do nothing
+        mSchemePaint.color = selectedColor
+        canvas?.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, radius, mSchemePaint)
     }
 
     override fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelected: Boolean) {
