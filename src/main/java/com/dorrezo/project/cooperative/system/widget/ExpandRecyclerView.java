@@ -63,8 +63,8 @@ public class ExpandRecyclerView extends FrameLayout {
         // inflated from XML.
         inflate(context, R.layout.view_expand_recyclerview, this);
 
-        // Only onChanged is handled, so only notifyDataSetChanged updates the toggle bar. Range
-        // notifications leave it as it is.
+        // Only onChanged is handled, so only notifyDataSetChanged (and each attach, see
+        // onAttachedToWindow) updates the toggle bar. Range notifications leave it as it is.
         dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -87,7 +87,10 @@ public class ExpandRecyclerView extends FrameLayout {
         this.adapter = adapter;
         // The limit is set before the adapter is attached, so the first layout already uses it.
         adapter.setMaxItems(maxItems);
-        adapter.registerAdapterDataObserver(dataObserver);
+        // While detached, onAttachedToWindow registers the observer instead.
+        if (isAttachedToWindow()) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
         recyclerView.setAdapter(adapter);
 
         // This sets only the label. The bar keeps its layout visibility until the first onChanged.
@@ -110,6 +113,17 @@ public class ExpandRecyclerView extends FrameLayout {
             tvExpand.setText(expandText);
             tvExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_dropdown_blue, 0);
 
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on every attach, as onDetachedFromWindow unregisters, and catches up on changes
+        // made while the observer was not registered.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            dataObserver.onChanged();
         }
     }
 
