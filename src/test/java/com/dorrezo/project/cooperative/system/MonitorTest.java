@@ -468,6 +468,11 @@ public class MonitorTest extends AppTestBase {
         click(filter, R.id.tv_confirm);
         back(filter);
         waitFor("the trial waiting for audit", () -> count(rows) == 1 && "主体结构".equals(text(row(rows, 0), R.id.tv_name)));
+        RecyclerView chips = home.getTestFragment().requireView().findViewById(R.id.recyclerViewFilter);
+        assertEquals("the chosen filter's chip", 1, count(chips));
+        assertEquals("待审核", text(row(chips, 0), R.id.tv_name));
+        click(row(chips, 0), R.id.tv_delete);
+        waitFor("the chip gone and all trials back", () -> count(chips) == 0 && count(rows) == 5);
     }
 
     @Test

@@ -474,6 +474,7 @@ class MonitorHomeCheckFragment : BaseBaseFragment(), View.OnClickListener {
                 22 -> {
                     checkFilter =
                         data?.getSerializableExtra("data") as FilterParams
+                    filterAdapter._setItemToUpdate(checkFilter?.toList())
                     refreshData()
                 }
             }

@@ -171,6 +171,7 @@ class MonitorHomeRequestFragment : BaseBaseFragment(), View.OnClickListener {
                     // The returned filter replaces the old one whole, and the list then reloads
                     // from the first page with it.
                     requestFilter = data?.getSerializableExtra("data") as FilterParams
+                    filterAdapter._setItemToUpdate(requestFilter?.toList())
                     refreshData()
                 }
             }

@@ -287,6 +287,7 @@ class MonitorHomeTestFragment:BaseBaseFragment(), View.OnClickListener {
                         // The filter screen must return a FilterParams under "data". The cast is
                         // to a non-null type, so a null extra throws here.
                         testFilter = data?.getSerializableExtra("data") as FilterParams
+                        filterAdapter._setItemToUpdate(testFilter?.toList())
                         refreshData()
                     }
                 }
