@@ -42,6 +42,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,7 +99,8 @@ public class ConstructionSiteTest extends AppTestBase {
     public void theOverviewCountsMemberTypesAndSearchesByCompany() {
         LaborerActivity home = open("ZHGD-LWSMZ", LaborerActivity.class);
         home.findViewById(R.id.item1).performClick();
-        OverviewActivity overview = follow(home, OverviewActivity.class);
+        ActivityController<OverviewActivity> screen = Robolectric.buildActivity(OverviewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        OverviewActivity overview = screen.get();
         ViewGroup types = overview.findViewById(R.id.memberTypes);
         waitFor("the member types and totals", () -> types.getChildCount() == 2
                 && "4".equals(((TextView) overview.findViewById(R.id.textView5)).getText().toString()));
@@ -110,6 +112,9 @@ public class ConstructionSiteTest extends AppTestBase {
         search(overview.findViewById(R.id.searchEditText), "无此单位");
         waitFor("no members", () -> types.getChildCount() == 0);
         assertEquals("暂无数据", latestToast());
+        ViewGroup legend = screen.recreate().get().findViewById(R.id.chip_group);
+        idle();
+        assertTrue("the restored legend is visible", legend.getChildCount() > 0 && legend.getChildAt(0).getWidth() > 0);
     }
 
     @Test

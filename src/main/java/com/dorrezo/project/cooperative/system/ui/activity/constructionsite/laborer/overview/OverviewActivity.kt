@@ -57,7 +57,8 @@ class OverviewActivity : BindingActivity<OverviewContract.View, OverviewContract
         if (details == null) {
             presenter.detail(this)
         } else {
-            setDetail(details)
+            // Posted so that it runs once bg1 is laid out: newItem sizes the legend by bg1's width.
+            binding.bg1.post { setDetail(details) }
         }
         member = savedInstanceState?.getParcelableArrayList("member")
         // An empty saved list also refetches, because onSaveInstanceState stores a null member as
