@@ -5,21 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrezo.project.cooperative.system.ui.activity.MainActivity;
+import com.dorrezo.project.cooperative.system.ui.activity.VideoPlayActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.contingencymanagement.drill.DrillAddActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.contingencymanagement.drill.DrillListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.contingencymanagement.material.MaterialAddActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.contingencymanagement.material.MaterialListActivity;
 import com.dorrezo.project.cooperative.system.ui.activity.contingencymanagement.plan.PlanListActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +47,33 @@ public class ContingencyTest extends AppTestBase {
         press(drills.findViewById(R.id.startTime));
         chooseDate(2025, 1);
         waitFor("January's drill", () -> dataSize(list) == 1 && "消防疏散演练".equals(text(rowAt(list, 0), R.id.materialName)));
+    }
+
+    @Test
+    public void aLoneVideoPlaysFromTheDrillListAndPickingAProjectStartsAtItsFirstPage() {
+        // drills filed elsewhere, a page and one more in all; the newest has a video and no photo (the add screen asks for one)
+        for (int day = 10; day < 24; day++)
+            server.records("drills").add(JsonParser.parseString("{\"id\": \"yl" + day + "\", \"projectId\": 1, \"drillSubject\": \"塔吊倒塌演练\","
+                    + " \"drillStartTime\": \"2025-03-" + day + " 09:00:00\", \"participantsNum\": \"12\", \"directorId\": \"301\""
+                    + (day == 23 ? ", \"videos\": \"f-edu2\"}" : "}")).getAsJsonObject());
+        DrillListActivity drills = open("YJGL-YJYL", DrillListActivity.class);
+        RecyclerView list = drills.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> dataSize(list) == 15);
+        assertEquals(View.GONE, rowAt(list, 0).findViewById(R.id.oneImg).getVisibility());
+        press(rowAt(rowAt(list, 0).findViewById(R.id.recyclerQuestions), 0));
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(drills).getNextStartedActivity().getComponent().getClassName());
+
+        list.scrollToPosition(15);
+        rowAt(list, 15);
+        // pulls up at the end of the list
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}})
+            drills.findViewById(R.id.smart).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        waitFor("the second page", () -> dataSize(list) == 16);
+        press(drills.findViewById(R.id.rlProject));
+        waitFor("the projects", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        rowAt(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.projectRecyclerView), 0).performClick();
+        waitFor("the project's drills again", () -> dataSize(list) != 16);
+        assertEquals(15, dataSize(list));
     }
 
     @Test

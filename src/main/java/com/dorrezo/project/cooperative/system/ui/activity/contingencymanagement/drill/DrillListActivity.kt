@@ -166,6 +166,7 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
             projectId = ""+it.id
             projectName.text = it.projectName
             pop_micro!!.dismiss()
+            mPage = 0
             initData()
 
         }
@@ -225,15 +226,15 @@ class DrillListActivity : BaseActivity<DrillListContract.View, DrillListPresente
 
                     //多张图
                     var adapter =  YJImageAdapter(holder.itemView.context, files)
-                    // With more than one file, all thumbnails go in a 3-column grid. A single
-                    // image is shown on its own in oneImg instead.
+                    // With more than one file, or a lone video, all thumbnails go in a 3-column
+                    // grid. A single image is shown on its own in oneImg instead.
                     if (files.isNullOrEmpty()) {
                         recyclerQuestions.visibility = View.GONE
                         oneImg.visibility = View.GONE
-                    } else if (files.size > 1) {
+                    } else if (files.size > 1 || item.images.isNullOrEmpty()) {
                         oneImg.visibility = View.GONE
                         adapter.showDelete = false
-                        adapter.selectMax = item.images!!.size
+                        adapter.selectMax = files.size
                         recyclerQuestions.layoutManager = GridLayoutManager(holder.itemView.context, 3)
                         recyclerQuestions.adapter = adapter
                         recyclerQuestions.visibility = View.VISIBLE
