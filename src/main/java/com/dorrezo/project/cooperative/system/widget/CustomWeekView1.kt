@@ -101,8 +101,7 @@ class CustomWeekView1(context: Context) : WeekView(context) {
             current = (today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH) + 1) * 31L +
                 today.get(java.util.Calendar.DAY_OF_MONTH)
         }
-        // While current is 0, nothing is greyed. Days after today take the grey paint even when
-        // they are selected or have a scheme.
+        // Days after today take the grey paint even when they are selected or have a scheme.
         val paint = if (current > 0
             && (calendar.year * 12 + calendar.month) * 31 + calendar.day > current
         ) {

@@ -125,8 +125,7 @@ class CustomWeekView3(context: Context) : WeekView(context) {
             current = (today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH) + 1) * 31L +
                 today.get(java.util.Calendar.DAY_OF_MONTH)
         }
-        // While current is 0, no day is greyed. Days after today override every other paint
-        // choice.
+        // Days after today override every other paint choice.
         val paint = if (current > 0
             && (calendar.year * 12 + calendar.month) * 31 + calendar.day > current
         ) {
